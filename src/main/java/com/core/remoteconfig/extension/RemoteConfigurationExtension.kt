@@ -1,0 +1,14 @@
+package com.core.remoteconfig.extension
+
+import com.core.remoteconfig.RemoteAdsConfiguration
+import com.core.remoteconfig.RemoteDataConfiguration
+import com.core.remoteconfig.RemoteLogicConfiguration
+import com.core.remoteconfig.RemoteUiConfiguration
+
+/**
+ * Each getter re-reads the singleton's instance on every access instead of caching it.
+ */
+val remoteData get() = RemoteDataConfiguration.instance
+val remoteAds get() = RemoteAdsConfiguration.instance
+val remoteLogic get() = RemoteLogicConfiguration.instance
+val remoteUi get() = RemoteUiConfiguration.instance

@@ -1,0 +1,20 @@
+package com.elrino.core.data.repo
+
+import arrow.core.Either
+import arrow.core.raise.either
+import com.elrino.core.data.model.Corners
+import com.elrino.core.data.model.PdfPageId
+import com.elrino.core.processing.image.model.CropTransformation
+import kotlinx.coroutines.withContext
+
+suspend fun WritePdfPageRepository.updateCrop(newCorners: Corners, pageId: PdfPageId): Either<Exception, Unit> {
+    return either {
+        val rounded = newCorners.rounded()
+        // Sorting comes after rounding because fromClockwiseOrderedList expects its corners in
+        // clockwise order.
+        val sortedCorners = sortContoursUseCase(rounded)
+        val transformation = CropTransformation.fromClockwiseOrderedList(sortedCorners)
+        // The crop write runs on limitParallelism.
+        withContext(limitParallelism) { pdfPageQueries.updateCrop(transformation, pageId) }
+    }
+}

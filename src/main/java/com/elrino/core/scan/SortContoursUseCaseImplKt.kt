@@ -1,0 +1,1 @@
+package com.elrino.core.scan

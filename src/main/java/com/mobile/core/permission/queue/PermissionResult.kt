@@ -1,0 +1,6 @@
+/*
+ * Carries whether a requested permission ended up granted.
+ */
+package com.mobile.core.permission.queue
+
+data class PermissionResult(val isGranted: Boolean)

@@ -1,0 +1,129 @@
+package com.zenbenix.simplescan.scanpdf
+
+import android.os.Bundle
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.core.splashscreen.installSplashScreen
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.lifecycleScope
+import com.ads.control.admob.AppOpenManager
+import com.ads.control.event.AperoAdjust
+import com.elrino.core.data.language.LanguagePreference
+import com.zenbenix.simplescan.analytics.AnalyticsHelper
+import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
+import com.zenbenix.simplescan.scanpdf.ui.DsComposeApp
+import com.zenbenix.simplescan.scanpdf.ui.rememberDsAppState
+import com.zenbenix.simplescan.scanpdf.ui.utils.LocalAppLaunchedCounter
+import com.zenbenix.simplescan.scanpdf.utils.AppLaunchedCounter
+import com.zenbenix.simplescan.scanpdf.utils.UriHandlerDisableAppResume
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.compose.KoinAndroidContext
+import org.koin.androidx.scope.createActivityScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import timber.log.Timber
+
+class MainActivity : AppCompatActivity(), AndroidScopeComponent {
+    /**
+     * Created on first access and tied to this activity's lifecycle, so activity-scoped Koin
+     * definitions live as long as it does.
+     */
+    override val scope: Scope by lazy {
+        createActivityScope(AppCompatActivity::class)
+    }
+    private val viewModel: MainViewModel by viewModel()
+
+    internal val languagePreference: LanguagePreference by inject()
+    private val analyticsHelper: AnalyticsHelper by inject(named("FirebaseAnalyticsHelper"))
+    private val appOpenManager: AppOpenManager by inject()
+
+    /**
+     * Built during construction, so the Koin scope lookup runs before onCreate and Koin must
+     * already be started.
+     */
+    private val appLaunchedCounter = AppLaunchedCounter(
+        this,
+        getKoinScope().get<DataStore<Preferences>>(named("app_preferences")),
+        { count: Int ->
+            // Track the very first launch only
+            if (count == 0) {
+                AperoAdjust.onTrackEvent("nmc727")
+            }
+        },
+    )
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        enableEdgeToEdge()
+
+        installSplashScreen().apply {
+            // Polled while the splash is shown; it stays up until the language reset below has
+            // completed.
+            setKeepOnScreenCondition {
+                !languagePreference.hasResetCurrentLanguage()
+            }
+        }
+        // The splash screen has to be installed before super.onCreate.
+        super.onCreate(savedInstanceState)
+
+        if (!languagePreference.hasResetCurrentLanguage()) {
+            Timber.d("onCreate: resettingCurrentLanguage")
+            lifecycleScope.launch {
+                // NonCancellable lets the reset finish even if the activity is destroyed and
+                // lifecycleScope is cancelled; otherwise the flag could stay unset.
+                withContext(NonCancellable) {
+                    languagePreference.resetCurrentLanguage()
+                }
+            }
+        }
+        setContent {
+            val appState = rememberDsAppState(mainViewModel = viewModel, analyticsHelper = analyticsHelper)
+
+            val defaultUriHandler = LocalUriHandler.current
+            // Remembered so one wrapper is reused across recompositions; it keeps the first
+            // default handler it captured.
+            val uriHandler = remember {
+                UriHandlerDisableAppResume(defaultUriHandler, appOpenManager)
+            }
+            BackHandler(enabled = false) {
+                if(appState.isFinish){
+                    finishAffinity()
+                }
+            }
+            // Every composable under DsComposeApp reads these three through the composition
+            // locals.
+            CompositionLocalProvider(
+                LocalAnalyticsHelper provides analyticsHelper,
+                LocalUriHandler provides uriHandler,
+                LocalAppLaunchedCounter provides appLaunchedCounter
+            ) {
+                KoinAndroidContext {
+                    DsComposeApp(
+                        modifier = Modifier.fillMaxSize(),
+                        appState = appState,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun finishAffinity() {
+        Timber.v("finishing")
+        // Runs before super so the ad manager is updated before the task's activities finish.
+        appOpenManager.disableAdResumeByClickAction()
+        super.finishAffinity()
+    }
+}

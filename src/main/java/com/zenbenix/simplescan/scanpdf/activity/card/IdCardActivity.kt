@@ -1,0 +1,150 @@
+package com.zenbenix.simplescan.scanpdf.activity.card
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.utils.ImageUtils
+import com.zenbenix.simplescan.scanpdf.utils.OpenCVCallback
+import com.zenbenix.simplescan.scanpdf.utils.PathUtil
+import com.zenbenix.simplescan.scanpdf.views.CustomToolbar
+import kotlinx.android.synthetic.main.activity_id_card.*
+import java.io.FileNotFoundException
+
+class IdCardActivity : AppCompatActivity() {
+
+    val TAG = "IdCardActivity"
+
+    private var mOpenCVLoaderCallback: OpenCVCallback? = null
+
+    lateinit var fontPage: Uri
+    lateinit var backPage: Uri
+
+    companion object {
+        fun start(context: Context, fontPage: Uri, backPage: Uri) {
+            val intent = Intent(context, IdCardActivity::class.java)
+            intent.putExtra("font_page", fontPage.toString())
+            intent.putExtra("back_page", backPage.toString())
+            context.startActivity(intent)
+        }
+    }
+
+    private fun initData() {
+        val intent = intent
+        if (intent != null) {
+            // Keys must match start(), which stores both URIs with toString().
+            fontPage = Uri.parse(intent.getStringExtra("font_page"))
+            backPage = Uri.parse(intent.getStringExtra("back_page"))
+        }
+    }
+
+    private fun initView() {
+        toolbar.setOnActionToolbarFull(object : CustomToolbar.OnActionToolbarFull {
+            override fun onAction() {
+
+            }
+
+            override fun onBack() {
+                finish()
+            }
+        })
+        mOpenCVLoaderCallback = IdCardOpenCVCallback(this)
+
+        // A null result from onResultBitmap leaves the image view unchanged.
+        onResultBitmap(fontPage)?.let { imgFontPage.setImageBitmap(it) }
+        onResultBitmap(backPage)?.let { imgBackPage.setImageBitmap(it) }
+
+        imgFontPage.setOnClickListener {
+
+            EditCardsActivity.start(this, fontPage, backPage)
+        }
+    }
+
+    /**
+     * ScaleToFit.CENTER keeps the aspect ratio and fits the bitmap inside newWidth x newHeight.
+     * For example, 2000x1000 into 500x500 gives a scale of 0.25, so the result is 500x250.
+     * createBitmap keeps only the scale size, not the centering offset. The final true turns on
+     * bilinear filtering.
+     */
+    private fun scaledBitmap(selectedImageBitmap: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
+        Log.e(TAG, "scaledBitmap ${newWidth}/${newHeight}")
+
+        val matrix = Matrix()
+        matrix.setRectToRect(
+            RectF(
+                0f,
+                0f,
+                selectedImageBitmap.getWidth().toFloat(),
+                selectedImageBitmap.getHeight().toFloat()
+            ),
+            RectF(0f, 0f, newWidth.toFloat(), newHeight.toFloat()),
+            Matrix.ScaleToFit.CENTER
+        )
+        return Bitmap.createBitmap(
+            selectedImageBitmap,
+            0,
+            0,
+            selectedImageBitmap.width,
+            selectedImageBitmap.height,
+            matrix,
+            true
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_id_card)
+        initData()
+        initView()
+    }
+
+    fun onProcessBitmap(selectedImageBitmap: Bitmap) {
+        // Posted so it runs after layout, when flFontPage has its real size rather than 0.
+        flFontPage.post {
+            val mBitmap = scaledBitmap(
+                selectedImageBitmap,
+                flFontPage.getWidth(),
+                flFontPage.getHeight()
+            )
+        }
+    }
+
+    /**
+     * Returns null when the stream cannot be opened. Rotation by the file's orientation is applied
+     * only when PathUtil resolves a non-empty path.
+     */
+    fun onResultBitmap(uriPicture: Uri): Bitmap? {
+        var selectedImageBitmap: Bitmap? = null
+        try {
+            selectedImageBitmap = BitmapFactory.decodeStream(
+                contentResolver.openInputStream(uriPicture)
+            )
+
+
+            val picturePath = PathUtil.getPath(this, uriPicture)
+            if (!TextUtils.isEmpty(picturePath)) {
+                selectedImageBitmap = ImageUtils.modifyOrientation(
+                    selectedImageBitmap,
+                    picturePath
+                )
+            }
+        } catch (fne: FileNotFoundException) {
+            fne.printStackTrace()
+            selectedImageBitmap = null
+        }
+        return selectedImageBitmap
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.zenbenix.simplescan.scanpdf.activity.idphoto
+
+import a3.BaseActivity
+import android.app.ProgressDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.zenbenix.simplescan.scanpdf.R
+import com.talroza.egcamera.CameraV1Activity
+import h4.ProcessIdPhotoBinding
+import java.io.File
+import t4.DialogHelper
+import te.CameraResultCallback
+import ue.CameraResultType
+
+class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
+
+    private var idSize = 0
+    private var progressDialog: ProgressDialog? = null
+    private var imageUri: Uri? = null
+    private var backPressed = false
+    private var fromSplash = false
+    private var processing = false
+    private var imagePath = ""
+
+    override val layoutId: Int
+        get() = R.layout.activity_process_id_photo
+
+    override fun initViews() {
+        // The "path" extra is required, and without it the !! throws NullPointerException. idSize
+        // falls back to 0 and fromSplash to false.
+        imagePath = intent.getStringExtra("path")!!
+        idSize = intent.getIntExtra("idSizePhoto", 0)
+        fromSplash = intent.getBooleanExtra("fromSplash", false)
+        imageUri = Uri.fromFile(File(imagePath))
+        viewBinding().photoImage.setImageURI(imageUri)
+        viewBinding().backButton.setOnClickListener { onBackClick(it) }
+    }
+
+    private fun onBackClick(view: View) {
+        onBackPressed()
+    }
+
+    private fun handleCameraResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        CameraV1Activity.handleResult(requestCode, resultCode, data,
+            object : CameraResultCallback {
+                override fun onResult(
+                    dataImage: ArrayList<String>, resultType: CameraResultType?,
+                    flag: Boolean, idSizePhoto: Int
+                ) {
+                    try {
+                        // Replaces this screen with a fresh copy showing the new image. Only path
+                        // and idSizePhoto are passed on, so fromSplash reads false there. An empty
+                        // dataImage throws at index 0 and is caught below.
+                        if (resultType === CameraResultType.ID_PHOTO) {
+                            val intent =
+                                Intent(this@ProcessIdPhotoActivity,
+                                    ProcessIdPhotoActivity::class.java)
+                            intent.putExtra("path", dataImage[0])
+                            intent.putExtra("idSizePhoto", idSizePhoto)
+                            startActivity(intent)
+                            finish()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // Result code 107 closes the screen whatever the result type.
+                    if (resultCode == 107) {
+                        finish()
+                    }
+                }
+            })
+        if (requestCode == 69 && resultCode == 107) {
+            finish()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        handleCameraResult(requestCode, resultCode, data)
+    }
+
+    // Shows a blocking progress dialog instead of leaving the screen right away
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        // This is recorded even while processing. super is never called, so back never closes the
+        // screen here. While processing nothing else happens; otherwise each press creates a new
+        // non-cancelable dialog.
+        backPressed = true
+        if (processing) {
+            return
+        }
+        progressDialog = ProgressDialog(this)
+        progressDialog!!.setTitle(getString(com.ironsource.sdk.mediation.R.string.please_wait))
+        progressDialog!!.setCancelable(false)
+        DialogHelper.applyWindow(progressDialog!!.window)
+        progressDialog!!.show()
+    }
+}

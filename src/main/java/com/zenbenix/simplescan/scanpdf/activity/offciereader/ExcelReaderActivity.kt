@@ -1,0 +1,8 @@
+package com.zenbenix.simplescan.scanpdf.activity.offciereader
+
+import com.zenbenix.simplescan.scanpdf.activity.viewfile.ReadAllDocActivity
+
+/**
+ * Adds no behaviour of its own; all viewing comes from ReadAllDocActivity.
+ */
+class ExcelReaderActivity : ReadAllDocActivity()

@@ -1,0 +1,6 @@
+package com.zenbenix.simplescan.scanpdf.model
+
+/**
+ * A singleton with no members or state.
+ */
+object FileNativeAds

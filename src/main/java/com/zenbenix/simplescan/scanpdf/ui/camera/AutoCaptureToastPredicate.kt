@@ -1,0 +1,6 @@
+package com.zenbenix.simplescan.scanpdf.ui.camera
+
+/**
+ * Predicate deciding when to show the auto-capture toast: true while the count is at most 1.
+ */
+private val AutoCaptureToastPredicate: (Int) -> Boolean = { session -> session <= 1 }

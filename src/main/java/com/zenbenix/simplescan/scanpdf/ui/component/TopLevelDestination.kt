@@ -1,0 +1,11 @@
+package com.zenbenix.simplescan.scanpdf.ui.component
+
+/**
+ * Type for the top level destinations in the application.
+ */
+@Deprecated("DS-2291, v4.0.0 design removed this")
+data class TopLevelDestination(
+    val route: String,
+    val icon: Int,
+    val title: Int,
+)

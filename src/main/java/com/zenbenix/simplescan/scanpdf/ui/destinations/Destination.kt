@@ -1,0 +1,1 @@
+package com.zenbenix.simplescan.scanpdf.ui.destinations

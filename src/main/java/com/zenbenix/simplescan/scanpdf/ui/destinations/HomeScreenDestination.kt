@@ -1,0 +1,53 @@
+package com.zenbenix.simplescan.scanpdf.ui.destinations
+
+import androidx.compose.runtime.Composable
+import com.zenbenix.simplescan.scanpdf.ui.home.HomeScreen
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
+
+// Destination cho HomeScreen (Main navigation)
+object HomeScreenDestination : DirectionDestination {
+
+    override val baseRoute = "home_screen"
+
+    override val route = baseRoute
+
+    operator fun invoke(): Direction = this
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        // Each callback is resolved by type from the dependencies the caller supplied. Require
+        // fails if none of that type was provided.
+        val deps = buildDependencies()
+        // Names inside the function types are labels only. Where no type argument is written, it
+        // is inferred from HomeScreen's parameter.
+        HomeScreen(
+            onNavigateToDocumentCamera =
+                deps.require<(
+                    shouldAutoCapture: Boolean,
+                    hasImported: Boolean
+                ) -> Unit>(),
+
+            onNavigateToScanType =
+                deps.require(),
+
+            onNavigateToDocumentDetail =
+                deps.require<(
+                    documentId: String
+                ) -> Unit>(),
+
+            onNavigateToEditDocument =
+                deps.require(),
+
+            onNavigateToFiles =
+                deps.require<() -> Unit>(),
+
+            onNavigateToSettings =
+                deps.require<() -> Unit>(),
+
+                onNavigateToQrScanner =
+                deps.require<() -> Unit>()
+        )
+    }
+}

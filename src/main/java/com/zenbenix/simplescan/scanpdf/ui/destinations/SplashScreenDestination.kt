@@ -1,0 +1,32 @@
+package com.zenbenix.simplescan.scanpdf.ui.destinations
+
+import androidx.compose.runtime.Composable
+import com.zenbenix.simplescan.scanpdf.ui.splash.SplashScreen
+import com.zenbenix.simplescan.scanpdf.ui.splash.SplashViewModel
+import com.ramcosta.composedestinations.navigation.require
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.Direction
+
+public object SplashScreenDestination : DirectionDestination {
+  override val route: String = "splash_screen"
+
+  override val baseRoute: String = "splash_screen"
+
+  public operator fun invoke(): Direction = this
+
+  @Composable
+  public override fun DestinationScope<Unit>.Content() {
+    // The view model is taken from the dependency container rather than built here.
+    val dependenciesContainer = buildDependencies()
+    val dependency0 = dependenciesContainer.require<SplashViewModel>()
+    // Both navigation callbacks are looked up by the same type, (String) -> Unit; argument
+    // position alone decides which parameter each fills.
+    val dependency1 = dependenciesContainer.require<(String) -> Unit>()
+    val dependency2 = dependenciesContainer.require<(String) -> Unit>()
+    SplashScreen(
+      viewModel = dependency0,
+      navigateToOnBoardingScreen = dependency1,
+      navigateToHomeScreen = dependency2,
+    )
+  }
+}

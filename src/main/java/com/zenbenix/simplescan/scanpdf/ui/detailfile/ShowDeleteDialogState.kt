@@ -1,0 +1,13 @@
+package com.zenbenix.simplescan.scanpdf.ui.detailfile
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+internal object ShowDeleteDialogState : () -> MutableState<Boolean> {
+    /**
+     * Each call creates a separate state starting at false; calls never share one.
+     */
+    override operator fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+}

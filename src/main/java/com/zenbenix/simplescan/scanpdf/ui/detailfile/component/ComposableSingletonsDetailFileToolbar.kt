@@ -1,0 +1,25 @@
+package com.zenbenix.simplescan.scanpdf.ui.detailfile.component
+
+import androidx.compose.runtime.Composable
+import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.ViewModeType
+import com.zenbenix.simplescan.scanpdf.utils.noOp
+import com.zenbenix.simplescan.scanpdf.utils.noOp1
+
+object ComposableSingletonsDetailFileToolbarKt {
+  /**
+   * The file name and VERTICAL view mode are fixed, and both click handlers are the shared noOp
+   * callbacks.
+   */
+  internal val lambda_1 = androidx.compose.runtime.internal.composableLambdaInstance(151657806,
+      false,
+      @Composable { ->
+      DetailFileToolbar(
+        fileName = "Untitled Oct 07, 2023",
+        viewModeType = ViewModeType.VERTICAL,
+        onBackClick = noOp1,
+        onPageViewModeClick = noOp,
+      )
+    }
+ 
+)
+}

@@ -1,0 +1,8 @@
+package com.zenbenix.simplescan.scanpdf.ui.edit
+
+/**
+ * Returns its argument unchanged, so any Int passes through as is.
+ */
+internal object EditScreenIntIdentityB : (Int) -> Int {
+    override fun invoke(i: Int): Int = i
+}

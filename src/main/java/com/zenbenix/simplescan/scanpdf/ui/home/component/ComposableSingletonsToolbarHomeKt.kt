@@ -1,0 +1,31 @@
+package com.zenbenix.simplescan.scanpdf.ui.home.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.TextFieldValue
+
+import com.zenbenix.simplescan.scanpdf.utils.noOp
+import com.zenbenix.simplescan.scanpdf.utils.noOp1
+
+internal object ComposableSingletonsToolbarHomeKt {
+
+    /**
+     * Both click handlers are empty lambdas, so taps have no effect.
+     */
+    val lambda1: @Composable () -> Unit = {
+        HomeToolbar(onPhotoClick = {}, onScanClick = {})
+    }
+
+    /**
+     * Search starts empty. Sort does nothing, and the other callbacks are whatever noOp and noOp1
+     * are.
+     */
+    val lambda2: @Composable () -> Unit = {
+        ToolbarHome(
+            searchValue = TextFieldValue(""),
+            onValueChange = noOp1,
+            onSelectClick = noOp,
+            onSortClick = {},
+            onDeleteClick = noOp
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenbenix.simplescan.scanpdf.ui.navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state starting false, with the dialog hidden.
+ */
+private object CameraRationaleDialogStateFactory :
+    () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

@@ -1,0 +1,142 @@
+package com.zenbenix.simplescan.scanpdf.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.navigation.compose.NavHost
+import com.elrino.core.ads.ext.destroyBannerView
+import com.elrino.core.ads.ui.interstitial.InterstitialAdLauncher
+import com.zenbenix.simplescan.analytics.localAnalyticsHelper
+import com.zenbenix.simplescan.scanpdf.ui.DsAppState
+import com.zenbenix.simplescan.scanpdf.ui.destinations.HomeScreenDestination
+import com.zenbenix.simplescan.scanpdf.ui.destinations.SplashScreenDestination
+import com.zenbenix.simplescan.scanpdf.ui.detailfile.DetailFileGraph
+import com.zenbenix.simplescan.scanpdf.ui.ocr.detail.DetailOCRGraph
+import com.zenbenix.simplescan.scanpdf.ui.permission.RequestNotificationPermissionHandler
+import com.zenbenix.simplescan.scanpdf.ui.scan.DocumentScanGraph
+import com.zenbenix.simplescan.scanpdf.ui.setting.SettingNavGraph
+import com.zenbenix.simplescan.scanpdf.ui.utils.ScreenOpenedCounterHandler
+import com.ramcosta.composedestinations.utils.composable
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Top-level [NavHost] for the app.
+ */
+@Composable
+fun DsNavHost(
+    dsAppState: DsAppState,
+    modifier: Modifier = Modifier,
+) {
+    NavHostContent(dsAppState, modifier)
+}
+
+@Composable
+private fun NavHostContent(
+    state: DsAppState,
+    modifier: Modifier,
+) {
+    val navController = state.navController
+    val analyticsHelper = localAnalyticsHelper.current
+
+    val currentDestination = state.getCurrentDestination()
+    // Keyed on the destination, so this reruns on every navigation and calls finishFirstOpenApp
+    // each time any route in the scan graph is entered, not just the first time.
+    LaunchedEffect(currentDestination) {
+        Timber.tag("currentDestination").d(currentDestination?.toString())
+        // Entering the document scan graph marks the first-open flow as done
+        if (currentDestination?.route?.contains(DocumentScanGraph.route) == true) {
+            state.finishFirstOpenApp()
+        }
+    }
+
+    ScreenOpenedCounterHandler(navController)
+    RequestNotificationPermissionHandler(navController)
+
+    // Every launch starts in the first-open graph; the home and scan graphs are reached only by
+    // navigating from it.
+    NavHost(
+        navController = navController,
+        startDestination = FirstOpenGraph.route,
+        modifier = modifier,
+    ) {
+        composable(HomeScreenDestination) {
+            // Captured during composition so the effect below acts on the view hosting Home.
+            val root = LocalView.current
+            val isShowCollapseBannerHome = state.isShowCollapseBannerHome
+            // Keyed on the flag: when it turns false, the banner attached under this screen's root
+            // view is destroyed. Turning it back to true does nothing here.
+            LaunchedEffect(isShowCollapseBannerHome) {
+                if (isShowCollapseBannerHome.not()) destroyBannerView(root)
+            }
+            // Plain remember, so the dialog flag resets when Home leaves composition or is
+            // recreated.
+            var showCameraRationaleDialog by remember { mutableStateOf(false) }
+            // Scope is tied to Home's composition, so a pending ad load is cancelled when Home is
+            // disposed.
+            val coroutineScope = rememberCoroutineScope()
+            HomeScreen(
+                navController = navController,
+                analyticsHelper = analyticsHelper,
+                onSharePdfFile = state::sharePdfFile,
+                onShareJpeg = state::shareJpeg,
+                onPrepareInterSplash = { interSplashState: InterstitialAdLauncher ->
+                    coroutineScope.launch { interSplashState.loadAsyncIfNecessary() }
+                },
+                onShowCameraRationale = { showCameraRationaleDialog = true },
+            )
+            if (showCameraRationaleDialog) {
+                CameraRationaleDialog(onDismiss = { showCameraRationaleDialog = false })
+            }
+        }
+        DetailFileGraph(
+            navController = navController,
+            onClickFolderSelection = state::toFolderSelection,
+            onClickPickImagePdfShared = state::toPickImagePdfShared,
+            onClickPdfViewerShared = state::toPdfViewerShared,
+            onClickBack = { navController.navigateUp() },
+        )
+        DetailOCRGraph(
+            navController = navController,
+            onClickBack = { navController.navigateUp() },
+        )
+        SettingNavGraph(
+            navHostController = navController,
+            onClickBack = { navController.navigateUp() },
+        )
+        composable(SplashScreenDestination) {
+            SplashScreen(navController = navController)
+        }
+        DocumentScanGraph(
+            navController = navController,
+            sendAnalyticsClick = analyticsHelper,
+            onToPremiumFeatureScreen = state::toPremiumFeature,
+            onClickSettingFeature = state::toSettingFeature,
+            onLaunchFeature = state::toFeature,
+            onClickBack = { navController.navigateUp() },
+            onClickToLanguageSettingFromOnboarding = { route ->
+                navController.navigate(route)
+            },
+            onClickToPickImagePdf = { route ->
+                navController.navigate(route)
+            },
+        )
+        // Finishing onboarding navigates into the scan graph, which triggers the
+        // finishFirstOpenApp effect above.
+        FirstOpenGraph(
+            navController = navController,
+            onFinishedOnboarding = {
+                navController.navigate(DocumentScanGraph.route)
+            },
+            onToLanguageSetting = {
+                navController.navigate(SettingNavGraph.route)
+            },
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package com.zenbenix.simplescan.scanpdf.ui.ocr.result
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.elrino.core.data.model.DsProject
+import com.elrino.core.data.model.ProjectId
+import com.elrino.core.data.repo.PdfProjectRepository
+import com.elrino.core.data.repo.WritePageRepository
+import com.zenbenix.simplescan.scanpdf.ui.result.ResultNavArgs
+import com.zenbenix.simplescan.scanpdf.ui.result.model.ResultUiState
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import org.koin.android.annotation.KoinViewModel
+
+import timber.log.Timber
+
+@KoinViewModel
+class OCRResultViewModel(
+    val args: ResultNavArgs,
+    private val pdfProjectRepository: PdfProjectRepository,
+    private val pdfPageRepository: WritePageRepository,
+) : ViewModel() {
+    /**
+     * No replay or buffer, so an emit with no active collector is dropped; the screen must be
+     * collecting before a save finishes.
+     */
+    private val _saveSuccessState = MutableSharedFlow<ProjectId>()
+    val saveSuccessState: SharedFlow<ProjectId> = _saveSuccessState.asSharedFlow()
+    private val _uiState = MutableStateFlow(ResultUiState())
+    val uiState: StateFlow<ResultUiState> = _uiState.asStateFlow()
+
+    init {
+        // Collection starts at construction and runs until viewModelScope is cleared; each project
+        // the repository emits replaces the previous one in uiState.
+        getPdfProject(args.projectId)
+    }
+
+    private fun getPdfProject(id: ProjectId) {
+        viewModelScope.launch {
+            pdfProjectRepository.findProjectBy(id).collect{
+                Timber.d("pdfProject:$it")
+                updatePdfProject(it)
+            }
+        }
+    }
+
+    private fun updatePdfProject(pdfProject: DsProject) {
+        _uiState.update {
+            it.copy(
+                pdfProject = pdfProject
+            )
+        }
+    }
+
+    fun saveOCRScan() {
+        viewModelScope.launch {
+            pdfProjectRepository.saveProject(args.projectId)
+            // Reached only after saveProject returns normally; if it throws, no success is
+            // signalled.
+            _saveSuccessState.emit(args.projectId)
+        }
+    }
+}

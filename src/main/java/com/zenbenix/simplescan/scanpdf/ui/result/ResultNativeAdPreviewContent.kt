@@ -1,0 +1,10 @@
+package com.zenbenix.simplescan.scanpdf.ui.result
+
+import androidx.compose.runtime.Composable
+import com.elrino.core.ads.ui.native_.NativeAdLayoutScope
+import com.elrino.core.ads.ui.native_.NativeAdUiState
+
+@Composable
+internal fun resultNativeAdPreviewContent(scope: NativeAdLayoutScope, state: NativeAdUiState) {
+  ResultNativeAd(scope, state.mediation)
+}

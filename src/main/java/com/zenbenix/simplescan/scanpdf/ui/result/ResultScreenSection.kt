@@ -1,0 +1,17 @@
+package com.zenbenix.simplescan.scanpdf.ui.result
+
+import androidx.compose.runtime.Composable
+import com.zenbenix.simplescan.scanpdf.ui.result.model.ResultUiState
+
+@Composable
+internal fun resultScreenSection() {
+  // Fixed name and empty callbacks, so rename and back do nothing; the ad uses the preview layout.
+  ResultScreen(
+      fileName = "Untitled Oct 07, 2023",
+      uiState = ResultUiState(),
+      onFileNameChange = {},
+      onConfirmRename = {},
+      onBackClick = {},
+      nativeAdSection = { previewNativeAdSection() },
+  )
+}
