@@ -36,3 +36,5 @@ public val com_elrino_core_coroutine_di_CoreCoroutineModule: Module
       single<DefaultCoroutineDispatcherProvider>(qualifier=null, createdAtStart=false) { DefaultCoroutineDispatcherProvider() }.bind(CoroutineDispatcherProvider::class)
     }
   }
+
+public val CoreCoroutineModule.module: Module get() = com_elrino_core_coroutine_di_CoreCoroutineModule

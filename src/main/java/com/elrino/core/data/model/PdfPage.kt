@@ -39,4 +39,6 @@ data class PdfPage(
     val rotateDegrees: RotateTransformation = RotateTransformation(0f),
     val detectedContour: CropTransformation? = null,
     val filter: FilterTransformation? = null,
-)
+) {
+    companion object
+}

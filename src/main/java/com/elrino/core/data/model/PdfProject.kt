@@ -19,4 +19,6 @@ data class PdfProject(
     val pages: PersistentList<PdfPage> = persistentListOf(),
     @Serializable(InstantIso8601Serializer::class) val createdAt: Instant = Clock.System.now(),
     @Serializable(InstantIso8601Serializer::class) val updatedAt: Instant = createdAt
-)
+) {
+    companion object
+}

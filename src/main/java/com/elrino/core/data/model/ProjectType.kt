@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 enum class ProjectType : Parcelable {
     DOCUMENTS,
     OCR,
-    ID_CARD;
+    ID_CARD,
+    PDF;
 
     /**
      * The exhaustive when forces every new type to pick a scan mode.
@@ -17,5 +18,6 @@ enum class ProjectType : Parcelable {
             DOCUMENTS -> ScanUiMode.Document
             OCR -> ScanUiMode.OCR
             ID_CARD -> ScanUiMode.IdCard
+            PDF -> ScanUiMode.Document
         }
 }

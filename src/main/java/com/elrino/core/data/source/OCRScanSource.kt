@@ -11,7 +11,7 @@ interface OCRScanSource {
 
     fun getAllOCRScanAsFlow(): Flow<List<OCRScan>>
 
-    suspend fun getOCRScanById(projectId: ProjectId): OCRScan
+    suspend fun getOCRScanById(projectId: ProjectId): OCRScan?
 
     suspend fun delete(projectId: ProjectId)
 

@@ -26,9 +26,9 @@ internal class OCRScanRepositoryImpl(
         val id = newProjectId()
         val ocr =
             OCRScan(
-                id = id,
+                projectId = id,
                 title = newOCRName(title),
-                ocrText = ocrResult,
+                ocrResult = ocrResult,
                 createdAt = Clock.System.now(),
             )
         ocrScanSource.insert(ocr)
@@ -37,7 +37,8 @@ internal class OCRScanRepositoryImpl(
 
     override fun getListOCRScanAsFlow(): Flow<List<OCRScan>> = ocrScanSource.getAllOCRScanAsFlow()
 
-    override suspend fun getOCRScanDetail(projectId: ProjectId): OCRScan = ocrScanSource.getOCRScanById(projectId)
+    override suspend fun getOCRScanDetail(projectId: ProjectId): OCRScan =
+        checkNotNull(ocrScanSource.getOCRScanById(projectId))
 
     override suspend fun deleteOCRScan(projectId: ProjectId) {
         ocrScanSource.delete(projectId)

@@ -22,9 +22,9 @@ internal fun Query<Ocr_scan>.mapToOcrScanList(
 internal fun Ocr_scan.toOCRScan(): OCRScan {
     // Null title or text becomes an empty string.
     return OCRScan(
-        id = id,
+        projectId = id,
         title = title.orEmpty(),
-        text = ocrText.orEmpty(),
+        ocrResult = ocrText.orEmpty(),
         createdAt = createdAt,
     )
 }

@@ -1,7 +1,9 @@
 package com.elrino.core.data.source.local.database.sqldelight
 
+import com.elrino.core.data.model.PdfPageId
 import com.elrino.core.data.source.PdfPageSource
 import com.elrino.core.data.source.local.database.Pdf_pageQueries
+import com.elrino.core.processing.image.model.RotateTransformation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Named
@@ -16,14 +18,14 @@ class PdfPageSourceImpl(
      * The overloads differ only by argument type: updatePage(id, 90) sets the order, and
      * updatePage(id, 90f) sets the rotation.
      */
-    override suspend fun updatePage(pageId: String, rotation: Float) {
+    override suspend fun updatePage(pageId: PdfPageId, rotation: Float) {
         // The write runs on the "IO" dispatcher, not the caller's thread.
         withContext(dispatcher) {
-            pdfPageQueries.updateRotation(rotation, pageId)
+            pdfPageQueries.updateRotation(RotateTransformation(rotation), pageId)
         }
     }
 
-    override suspend fun updatePage(pageId: String, pageOrder: Int) {
+    override suspend fun updatePage(pageId: PdfPageId, pageOrder: Int) {
         withContext(dispatcher) {
             pdfPageQueries.updateOrder(pageOrder, pageId)
         }

@@ -21,15 +21,14 @@ internal fun Query<Project>.mapToPdfProjects(context: CoroutineContext): Flow<Li
     asFlow().mapToList(context).map { list -> list.map { it.toPdfProject() } }
 
 /**
- * Pages are always empty and aeroCloudFolderId always null; only row columns carry over.
+ * Pages are always empty; only row columns carry over.
  */
 private fun Project.toPdfProject(): PdfProject = PdfProject(
-    rowId = id,
+    id = id,
     name = name,
     isSaved = is_saved,
     pages =
         persistentListOf(),
     createdAt = createdAt,
-    modifiedAt = updatedAt,
-    aeroCloudFolderId = null,
+    updatedAt = updatedAt,
 )

@@ -26,7 +26,7 @@ internal class PdfProjectSourceImpl(
 ) : PdfProjectSource {
 
     /**
-     * The type is always stored as PDF and createAt is the time of this call; isSaved is not
+     * The type is always stored as PDF and createdAt is the time of this call; isSaved is not
      * passed to the insert.
      */
     override suspend fun insert(project: PdfProject) = withContext(dispatcher) {
@@ -34,7 +34,7 @@ internal class PdfProjectSourceImpl(
             id = project.id,
             name = project.name,
             type = ProjectType.PDF,
-            createAt = Clock.System.now(),
+            createdAt = Clock.System.now(),
         )
     }
 
@@ -42,7 +42,7 @@ internal class PdfProjectSourceImpl(
         withContext(dispatcher) {
             projectQueries.update(
                 id = project.id,
-                isSaved = project.isSaved,
+                is_saved = project.isSaved,
                 name = project.name,
             )
         }
@@ -51,11 +51,11 @@ internal class PdfProjectSourceImpl(
     /**
      * Runs the same query as update, keyed only by id, so no loaded PdfProject is needed.
      */
-    override suspend fun updateProject(id: ProjectId, isSaved: Boolean?, name: String) =
+    override suspend fun updateProject(id: ProjectId, isSaved: Boolean?, name: String?) =
         withContext(dispatcher) {
             projectQueries.update(
                 id = id,
-                isSaved = isSaved,
+                is_saved = isSaved,
                 name = name,
             )
         }

@@ -16,17 +16,16 @@ fun Query<Pdf_page>.mapToPdfPages(context: CoroutineContext): Flow<List<PdfPage>
     asFlow().mapToList(context).map { list -> list.map { it.toPdfPage() } }
 
 /**
- * A page read from the database is never marked dirty, and cacheMeta always starts null.
+ * Maps a row to the page model field by field.
  */
 fun Pdf_page.toPdfPage(): PdfPage = PdfPage(
-    rowId = id,
+    id = id,
     source = source,
-    projectRowId = project_id,
-    crop = crop,
+    belongTo = project_id,
+    cropPdfPage = crop,
     isSaved = is_saved,
-    isDirty = false,
-    rotationDegrees = rotation_degrees,
+    isCached = is_cached,
+    rotateDegrees = rotation_degrees,
     detectedContour = detectedContour,
     filter = filter,
-    cacheMeta = null,
 )

@@ -8,10 +8,10 @@ import com.elrino.core.data.model.Offset
  */
 internal object OffsetAdapter : ColumnAdapter<Offset, Long> {
     override fun decode(databaseValue: Long): Offset {
-        return Offset(value = databaseValue)
+        return Offset(packagedValue = databaseValue)
     }
 
     override fun encode(value: Offset): Long {
-        return value.value
+        return value.packagedValue
     }
 }

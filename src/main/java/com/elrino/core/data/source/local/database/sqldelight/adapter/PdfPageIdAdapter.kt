@@ -12,6 +12,6 @@ internal object PdfPageIdAdapter : ColumnAdapter<PdfPageId, String> {
     }
 
     override fun encode(value: PdfPageId): String {
-        return value.value
+        return value.id
     }
 }

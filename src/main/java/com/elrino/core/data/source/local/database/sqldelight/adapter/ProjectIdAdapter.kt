@@ -12,6 +12,6 @@ internal object ProjectIdAdapter : ColumnAdapter<ProjectId, String> {
     }
 
     override fun encode(value: ProjectId): String {
-        return value.value
+        return value.id
     }
 }
