@@ -24,10 +24,10 @@ internal fun FindPaperSheetContoursRealtimeUseCase.Contours.normalizeToSize(orig
             Corners(
                 NonEmptyList(
                     Offset(
-                        x = corners.head.x * xRatio,
-                        y = corners.head.y * yRatio
+                        x = corners.points.head.x * xRatio,
+                        y = corners.points.head.y * yRatio
                     ).coerceIn(originalSize),
-                    corners.tail.map { (x, y) ->
+                    corners.points.tail.map { (x, y) ->
                         Offset(x = x * xRatio, y = y * yRatio).coerceIn(originalSize)
                     }
                 )

@@ -5,6 +5,8 @@ import arrow.core.Ior
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import arrow.core.rightIor
+import com.elrino.core.data.model.InternalImage
+import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.source.local.database.Pdf_page
 import com.elrino.core.processing.image.model.FilterTransformation
 import com.elrino.core.processing.image.model.RotateTransformation
@@ -12,8 +14,8 @@ import com.elrino.core.scan.toCropPdfPage
 
 internal class ContourImageIor(
     private val repository: WritePdfPageRepository,
-    private val image: String,
-    private val projectId: String,
+    private val image: InternalImage,
+    private val projectId: ProjectId,
     private val newOrder: Int,
     private val index: Int,
     private val filter: FilterTransformation,
@@ -24,7 +26,7 @@ internal class ContourImageIor(
     suspend operator fun invoke(): Ior<NonEmptyList<Exception>, Pdf_page> {
         // Errors are captured instead of raised, so failed contour detection never stops page
         // creation.
-        val contourEither = either { repository.findContour(this, image) }
+        val contourEither = either { with(repository) { findContour(image) } }
         val contours = contourEither.getOrNull()
         val transformation = contours?.toCropPdfPage()
 
@@ -33,15 +35,14 @@ internal class ContourImageIor(
         val pdfPage = Pdf_page(
             id = repository.newPdfPageId(),
             source = image,
-            projectId = projectId,
-            contour = null,
-            cropTransformation = transformation,
-            markForDelete = false,
-            markForTransform = false,
-            rotationTransformation = RotateTransformation(0f),
-            pageOrder = newOrder + index,
+            project_id = projectId,
+            detectedContour = null,
+            crop = transformation,
+            is_saved = false,
+            is_cached = false,
+            rotation_degrees = RotateTransformation(0f),
+            page_order = newOrder + index,
             filter = filter,
-            retouch = null,
         )
 
         // A failed detection yields Both: the error plus the page without a crop.

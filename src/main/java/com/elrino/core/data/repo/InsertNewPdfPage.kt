@@ -1,15 +1,18 @@
 package com.elrino.core.data.repo
 
+import com.elrino.core.data.model.InternalImage
+import com.elrino.core.data.model.PdfPageId
+import com.elrino.core.data.model.ProjectId
 import com.elrino.core.processing.image.model.CropTransformation
 import com.elrino.core.processing.image.model.RotateTransformation
 
 internal class InsertNewPdfPage(
     private val repository: WritePdfPageRepository,
-    private val projectId: String,
+    private val projectId: ProjectId,
     private val order: Int,
-    private val id: String,
-    private val internalImage: String,
-    private val cropPage: CropTransformation,
+    private val id: PdfPageId,
+    private val internalImage: InternalImage,
+    private val cropPage: CropTransformation?,
 ) {
     suspend operator fun invoke() {
         // The stored order comes from findInsertPageOrder, not from order directly.
@@ -18,11 +21,11 @@ internal class InsertNewPdfPage(
         repository.pdfPageQueries.insertPage(
             id = id,
             source = internalImage,
-            projectId = projectId,
-            contour = null,
-            rotationTransformation = RotateTransformation(0f),
-            pageOrder = count,
-            cropTransformation = cropPage,
+            project_id = projectId,
+            detectedContour = null,
+            rotation_degrees = RotateTransformation(0f),
+            page_order = count,
+            crop = cropPage,
             filter = null,
         )
     }

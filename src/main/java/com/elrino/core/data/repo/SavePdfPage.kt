@@ -21,7 +21,7 @@ internal suspend fun WritePdfPageRepository.savePdfPage(
       getPdfPageTransformOutputUseCase(
         pdfPage.id,
         true,
-        GetPdfPageTransformOutputUseCase.Companion::defaultOutput,
+        GetPdfPageTransformOutputUseCase.Companion::finalLookTransform,
       ).bind()
 
     val oldFile = processed.file

@@ -27,9 +27,11 @@ import com.elrino.core.data.source.local.database.Pdf_page
 import com.elrino.core.data.source.local.database.Pdf_pageQueries
 import com.elrino.core.processing.image.GetPdfPageTransformOutputUseCase
 import com.elrino.core.processing.image.model.FilterTransformation
+import com.elrino.core.processing.image.model.RotateTransformation
 import com.elrino.core.scan.FindPaperSheetContoursRealtimeUseCase
 import com.elrino.core.scan.SortContoursUseCase
 import com.elrino.core.scan.normalizeToSize
+import com.elrino.core.scan.toCropPdfPage
 import com.elrino.core.util.CompositeException
 import com.elrino.core.util.CrashlyticsReporter
 import java.io.File
@@ -70,7 +72,7 @@ class WritePdfPageRepository(
      * A single-thread view of the shared dispatcher, so removal, rotation and filter updates run
      * one at a time and never overlap each other.
      */
-    private val limitParallelism =
+    internal val limitParallelism =
         dispatcher.limitedParallelism(1)
 
     // limits how many contour detections run at the same time
@@ -88,21 +90,25 @@ class WritePdfPageRepository(
                 // no row behind.
                 val crop = findContour(internalImage)
                 val pdfPageId = newPdfPageId()
-                pdfPageQueries.insert(
+                pdfPageQueries.insertPages(
                     Pdf_page(
                         id = pdfPageId,
-                        belong_to = projectId,
+                        project_id = projectId,
                         source = internalImage,
                         page_order = findInsertPageOrder(projectId, order),
-                        crop = crop,
+                        crop = crop?.toCropPdfPage(),
                         filter = null,
+                        detectedContour = null,
+                        is_saved = false,
+                        is_cached = false,
+                        rotation_degrees = RotateTransformation(0f),
                     )
                 )
                 pdfPageId
             }
         }
 
-    private suspend fun Raise<Exception>.findContour(
+    internal suspend fun Raise<Exception>.findContour(
         internalImage: InternalImage,
     ): FindPaperSheetContoursRealtimeUseCase.Contours? =
         findContourSemaphore.withPermit {
@@ -120,7 +126,7 @@ class WritePdfPageRepository(
                 findPaperSheetContoursRealtimeUseCase(bitmap, rotation = internalImage.rotation, false)
             // A failed detection raises through bind and aborts the caller's either block; a
             // success is scaled to the image's true size.
-            normalizeToSize(contours.bind(), internalImage.trueSize)
+            contours.bind().normalizeToSize(internalImage.trueSize)
         }
 
     suspend fun addMultiPdfPage(
@@ -135,18 +141,7 @@ class WritePdfPageRepository(
             val results =
                 findInsertPageOrder(projectId, order).let { pageOrder ->
                     pages.mapIndexed { index, image ->
-                        async {
-                            either {
-                                Pdf_page(
-                                    id = newPdfPageId(),
-                                    belong_to = projectId,
-                                    source = image,
-                                    page_order = pageOrder + index,
-                                    crop = findContour(image),
-                                    filter = filter,
-                                )
-                            }.toIorNel()
-                        }
+                        async { ContourImageIor(this@WritePdfPageRepository, image, projectId, pageOrder, index, filter)() }
                     }
                 }.awaitAll()
 
@@ -160,7 +155,7 @@ class WritePdfPageRepository(
             // together or not at all.
             accumulatedIor.getOrNull()?.let { insertedPages ->
                 database.transaction {
-                    insertedPages.forEach { pdfPageQueries.insert(it) }
+                    insertedPages.forEach { pdfPageQueries.insertPages(it) }
                 }
             }
 
@@ -172,7 +167,7 @@ class WritePdfPageRepository(
                 .void()
         }
 
-    private fun findInsertPageOrder(
+    internal fun findInsertPageOrder(
         projectId: ProjectId,
         order: Int = -1
     ): Int =
@@ -199,7 +194,7 @@ class WritePdfPageRepository(
         either {
             withContext(dispatcher) {
                 val (pageId, source) = getProcessedSource(pdfPage).bind()
-                pdfPageSource.updatePageSource(pageId, source)
+                UpdatePageSourceWithContours(this@WritePdfPageRepository, source, pageId)().bind()
             }
             // The block's value is discarded, so the result is always Unit on success.
             Unit
@@ -221,7 +216,7 @@ class WritePdfPageRepository(
                 // Sources are updated only after every page is processed, inside one transaction,
                 // so the pages are never left half updated.
                 database.transaction {
-                    processed.forEach { (pageId, source) -> pdfPageQueries.updateSource(source, pageId) }
+                    processed.forEach { (pageId, source) -> pdfPageQueries.updateSaveInternal(source, pageId) }
                 }
             }
         }
@@ -238,7 +233,7 @@ class WritePdfPageRepository(
                 getPdfPageTransformOutputUseCase(
                     page.id,
                     true,
-                    GetPdfPageTransformOutputUseCase.Companion::toOutputFile
+                    GetPdfPageTransformOutputUseCase.Companion::finalLookTransform
                 ).bind()
 
             val file =
@@ -254,17 +249,17 @@ class WritePdfPageRepository(
     suspend fun removePdfPageById(id: PdfPageId): Either<IOException, Unit> =
         withContext(limitParallelism) {
             either {
-                pdfPageSource.removePdfPageById(id).bind()
+                deletePdfPage(id).bind()
             }
         }
 
-    private fun newPdfPageId(): PdfPageId =
+    internal fun newPdfPageId(): PdfPageId =
         PdfPageId(UUID.randomUUID().toString())
 
     suspend fun updateRotation(pdfPageId: PdfPageId, rotation: Float): Either<Exception, Unit> =
         withContext(limitParallelism) {
             either {
-                pdfPageSource.updateRotation(pdfPageId, rotation)
+                pdfPageSource.updatePage(pdfPageId, rotation)
             }
         }
 
@@ -275,7 +270,7 @@ class WritePdfPageRepository(
     ): Either<Exception, Unit> =
         withContext(dispatcher) {
             either {
-                pdfPageSource.updatePageSource(pageId, source)
+                UpdatePageSourceWithContours(this@WritePdfPageRepository, source, pageId)().bind()
             }
         }
 
@@ -285,7 +280,7 @@ class WritePdfPageRepository(
     ): Either<Exception, Unit> =
         withContext(dispatcher) {
             either {
-                pdfPageSource.replacePageSource(pageId, source)
+                replacePdfPageSource(source, pageId).bind()
             }
         }
 
@@ -295,8 +290,7 @@ class WritePdfPageRepository(
         withContext(dispatcher) {
             either {
                 // Corners are sorted before storing, so the caller may pass them in any order.
-                val sortedCorners = sortContoursUseCase(newCorners)
-                pdfPageSource.updateCrop(pageId, sortedCorners)
+                updateCrop(newCorners, pageId).bind()
             }
         }
 
@@ -306,7 +300,7 @@ class WritePdfPageRepository(
     ): Either<Exception, Unit> =
         withContext(limitParallelism) {
             either {
-                pdfPageSource.updateFilter(pageId, filter)
+                updatePdfPageFilter(filter, pageId).bind()
             }
         }
 
@@ -324,7 +318,7 @@ class WritePdfPageRepository(
     suspend fun updatePageOrders(newOrderPage: NonEmptyList<PdfPageId>): Either<Exception, Unit> =
         withContext(dispatcher) {
             either {
-                pdfPageSource.updatePageOrders(newOrderPage)
+                updatePageOrdersEither(newOrderPage).bind()
             }
         }
 

@@ -8,8 +8,8 @@ import kotlin.math.roundToInt
 /**
  * Rounds every corner to the nearest whole number, halves upward, so 2.5 becomes 3; NaN throws.
  */
-private fun NonEmptyList<Offset>.rounded(): Corners {
-    val head = head.let { Offset(it.x.roundToInt(), it.y.roundToInt()) }
-    val tail = tail.map { Offset(it.x.roundToInt(), it.y.roundToInt()) }
+internal fun NonEmptyList<Offset>.rounded(): Corners {
+    val head = head.let { Offset(it.x.roundToInt().toFloat(), it.y.roundToInt().toFloat()) }
+    val tail = tail.map { Offset(it.x.roundToInt().toFloat(), it.y.roundToInt().toFloat()) }
     return Corners(NonEmptyList(head = head, tail = tail))
 }

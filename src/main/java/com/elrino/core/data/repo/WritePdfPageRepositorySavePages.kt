@@ -14,5 +14,5 @@ private suspend fun WritePdfPageRepository.savePagesInParallel(
     val semaphore = Semaphore(permits = parallelism)
     // Saving runs on dispatcher, and coroutineScope waits for any coroutine started in the outer
     // scope before returning.
-    withContext(dispatcher) { pdfPages.savePagesEither(this@coroutineScope, semaphore) }
+    withContext(dispatcher) { savePdfPages(pdfPages, semaphore) }
 }

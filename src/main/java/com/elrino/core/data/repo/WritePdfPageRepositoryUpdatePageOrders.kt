@@ -5,7 +5,7 @@ import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import com.elrino.core.data.model.PdfPageId
 
-private suspend fun WritePdfPageRepository.updatePageOrdersEither(
+internal suspend fun WritePdfPageRepository.updatePageOrdersEither(
     newOrderPage: NonEmptyList<PdfPageId>,
 ): Either<Exception, Unit> = either {
     // One transaction, so a failure leaves no page half reordered.
