@@ -3,14 +3,11 @@ package com.elrino.core.data.repo.impl
 import arrow.core.Either
 import arrow.core.raise.either
 import com.elrino.core.data.io.copyTo
-import com.elrino.core.data.model.CardIdScanPage
-import com.elrino.core.data.model.DocumentScanPage
-import com.elrino.core.data.model.DsProject
 import com.elrino.core.data.model.IResultScan
-import com.elrino.core.data.model.IScanPage
 import com.elrino.core.data.model.InternalImage
-import com.elrino.core.data.model.OcrScanPage
-import com.elrino.core.data.model.PageId
+import com.elrino.core.data.model.PdfPage
+import com.elrino.core.data.model.PdfPageId
+import com.elrino.core.data.model.PdfProject
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.model.ResultDocumentScan
@@ -18,12 +15,9 @@ import com.elrino.core.data.model.ResultIdCardScan
 import com.elrino.core.data.model.ResultOcrScan
 import com.elrino.core.data.model.file
 import com.elrino.core.data.repo.PdfProjectRepository
-import com.elrino.core.data.repo.SaveProcessProjectRepository
-import com.elrino.core.data.repo.WritePageRepository
+import com.elrino.core.data.repo.WritePdfPageRepository
 import com.elrino.core.data.source.DocumentImagesSource
 import com.elrino.core.data.source.PdfProjectSource
-import com.elrino.core.data.source.local.database.DocScanDatabase
-import com.elrino.core.data.source.local.database.entity.ProjectEntity
 import com.elrino.core.data.source.updateIsSave
 import com.elrino.core.processing.image.model.FilterTransformation
 import com.zenbenix.simplescan.scanpdf.data.repo.ProjectManagerFileRepository
@@ -47,9 +41,7 @@ internal class PdfProjectRepositoryImpl(
     private val pdfProjectSource: PdfProjectSource,
     @Named("cached_internal") private val cachedCapturedImagesSource: DocumentImagesSource,
     @Named("permanent_internal") private val permanentCapturedImagesSource: DocumentImagesSource,
-    private val pdfPageRepository: WritePageRepository,
-    private val database: DocScanDatabase,
-    private val saveProcessProjectRepository: SaveProcessProjectRepository,
+    private val pdfPageRepository: WritePdfPageRepository,
     private val projectManagerFileRepository: ProjectManagerFileRepository,
 ) : PdfProjectRepository {
 
@@ -66,7 +58,7 @@ internal class PdfProjectRepositoryImpl(
 
     private suspend fun PdfProjectSource.findProjectNotNullBy(
         projectId: ProjectId,
-    ): DsProject = checkNotNull(findProjectFlowBy(projectId).firstOrNull())
+    ): PdfProject = checkNotNull(findProjectFlowBy(projectId).firstOrNull())
 
     private suspend fun getPermanentCachedImagesFoldersBy(
         projectId: ProjectId,
@@ -86,36 +78,17 @@ internal class PdfProjectRepositoryImpl(
         }
     }
 
-    private suspend fun IScanPage.writePageCopy(projectId: ProjectId): IScanPage? {
-        // Each copy gets a fresh page id and creation time. Unsupported page types yield null.
-        val pageId = PageId(UUID.randomUUID().toString())
+    private suspend fun PdfPage.writePageCopy(projectId: ProjectId): PdfPage {
+        // Each copy gets a fresh page id.
+        val pageId = PdfPageId(UUID.randomUUID().toString())
         // The image is copied into the new project's folder, so the copy keeps its own file apart
         // from the original page.
-        val imagesCopy = imageSource.copyTo(projectId)
-        return when (this) {
-            is DocumentScanPage -> copy(
-                pageId = pageId,
-                projectId = projectId,
-                createTime = System.currentTimeMillis(),
-                imageSource = imagesCopy,
-            )
-
-            is CardIdScanPage -> copy(
-                pageId = pageId,
-                projectId = projectId,
-                createTime = System.currentTimeMillis(),
-                imageSource = imagesCopy,
-            )
-
-            is OcrScanPage -> copy(
-                pageId = pageId,
-                projectId = projectId,
-                createTime = System.currentTimeMillis(),
-                imageSource = imagesCopy,
-            )
-            // can be support others type
-            else -> null
-        }
+        val imagesCopy = source.copyTo(projectId)
+        return copy(
+            id = pageId,
+            belongTo = projectId,
+            source = imagesCopy,
+        )
     }
 
     private suspend fun IResultScan.writeResultCopy(projectId: ProjectId): IResultScan? {
@@ -134,24 +107,17 @@ internal class PdfProjectRepositoryImpl(
         // Returns null when no source project exists.
         val project = pdfProjectSource.findProjectFlowBy(projectId).firstOrNull() ?: return null
         val newProjectId = newPdfProjectId()
-        val newProject: ProjectEntity = ProjectEntity(
-            newProjectId,
-            project.name + suffixName,
-            project.projectType,
-            System.currentTimeMillis(),
-            false,
-        )
-        // The new project row is inserted before its pages and result are written.
-        database.projectDAO().insert(newProject)
-        // Pages of unsupported types are dropped by mapNotNull, so the clone can have fewer pages
-        // than the source.
-        val newPages = project.pages.mapNotNull { iScanPage ->
-            iScanPage.writePageCopy(newProjectId)
+        // The new project row is inserted before its pages are written.
+        pdfProjectSource.insert(PdfProject(id = newProjectId, name = project.name + suffixName))
+        val newPages = project.pages.map { page -> page.writePageCopy(newProjectId) }
+        // The copies keep their edits and their order.
+        newPages.forEachIndexed { order, page ->
+            pdfPageRepository.pdfPageQueries.insertPage(
+                page.id, page.source, newProjectId, page.cropPdfPage, page.rotateDegrees, order,
+                page.detectedContour, page.filter,
+            )
         }
-        val result = project.result?.writeResultCopy(newProjectId)
-        pdfPageRepository.addMultiPage(newPages)
-        saveProcessProjectRepository.saveAsResult(result)
-        // The clone is marked saved only after its pages and result are written.
+        // The clone is marked saved only after its pages are written.
         pdfProjectSource.updateIsSave(newProjectId, true)
         return newProjectId
     }
@@ -175,12 +141,12 @@ internal class PdfProjectRepositoryImpl(
         }
     }
 
-    override fun findProjectBy(projectId: ProjectId): Flow<DsProject?> {
+    override fun findProjectBy(projectId: ProjectId): Flow<PdfProject?> {
         return pdfProjectSource.findProjectFlowBy(projectId)
     }
 
-    override fun getAllProject(): Flow<List<DsProject>> = pdfProjectSource.selectAllLatest()
-    override suspend fun getRecentProject(): DsProject? = pdfProjectSource.getLatestSavedProject()
+    override fun getAllProject(): Flow<List<PdfProject>> = pdfProjectSource.selectAllLatest()
+    override suspend fun getRecentProject(): PdfProject? = pdfProjectSource.selectAllLatest().first().firstOrNull()
 
     override suspend fun newPdfProject(
         name: String,
@@ -192,20 +158,12 @@ internal class PdfProjectRepositoryImpl(
         // A caller-supplied id is reused, otherwise a fresh UUID is generated.
         val pdfProjectId = projectId ?: newPdfProjectId()
         val newProjectName = newPdfProjectName(name)
-        val newProject: ProjectEntity = ProjectEntity(
-            pdfProjectId,
-            newProjectName,
-            projectType,
-            System.currentTimeMillis(),
-            false,
-        )
         // The project row is inserted before its initial pages are added.
-        database.projectDAO().insert(newProject)
-        pdfPageRepository.addMultiPage(
-            pdfProjectId = pdfProjectId,
-            projectType = projectType,
-            initialFiles = initialFiles,
-            defaultFilter = defaultFilter,
+        pdfProjectSource.insert(PdfProject(id = pdfProjectId, name = newProjectName))
+        pdfPageRepository.addMultiPdfPage(
+            projectId = pdfProjectId,
+            pages = initialFiles,
+            filter = defaultFilter,
         )
         pdfProjectId
     }
@@ -219,9 +177,9 @@ internal class PdfProjectRepositoryImpl(
         // Renaming also marks the project as already saved.
         withContext(dispatcher) {
             pdfProjectSource.updateProject(
-                projectId = projectId,
-                isAlreadySave = true,
-                newName = newName,
+                id = projectId,
+                isSaved = true,
+                name = newName,
             )
         }
     }
@@ -231,8 +189,8 @@ internal class PdfProjectRepositoryImpl(
     ): Either<Exception, Unit> = either {
         withContext(dispatcher) {
             val project = pdfProjectSource.findProjectNotNullBy(projectId)
-            // The project is saved before its saved flag is set.
-            saveProcessProjectRepository.save(project)
+            // The pages are saved before the project's saved flag is set.
+            pdfPageRepository.save(project.pages).bind()
             pdfProjectSource.updateIsSave(projectId, isSave = true)
         }
     }
