@@ -1,18 +1,21 @@
 set -e
 cd "$(dirname "$0")"
-T=target; mkdir -p $T/generated-sources/r $T/classes
+# $1: the build directory (target by default).
+T=$(realpath -m "${1:-target}"); mkdir -p $T/generated-sources/r $T/classes
 for f in $T/aar/*.aar; do
   d=$T/aars/$(basename "$f" .aar); [ -d "$d" ] && continue
-  mkdir -p "$d" && (cd "$d" && jar xf "$OLDPWD/$f") && [ -f "$d/classes.jar" ] && (cd $T/classes && jar xf "$OLDPWD/$d/classes.jar")
+  mkdir -p "$d" && (cd "$d" && jar xf "$f") && [ -f "$d/classes.jar" ] && (cd $T/classes && jar xf "$d/classes.jar")
 done
 find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
 # aapt 1 knows framework attributes up to API 29: android:lStar (API 31) is dropped here and
 # its styleable index is pointed at the library's own lStar after R.java is written.
 find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E 's#<attr name="android:lStar"[[:space:]]*/>##g' {} +
 # aapt 1 rejects a framework attribute redeclared with a format (constraintlayout) and the
-# framework attributes of API 31 and later (values-v31+ folders): both are left out here.
+# framework attributes of API 31 and later (the -v31+ folders): both are left out here. It
+# also wants an id declared before a layout refers to it, so layouts declare every id they use.
 find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"[[:space:]]*/>#<attr name="\1"/>#g' {} +
-find $T/aars -type d -path '*/res/values-v3[1-9]*' -prune -exec rm -rf {} +
+find $T/aars -type d -path '*/res/*-v3[1-9]*' -prune -exec rm -rf {} +
+find $T/aars -path '*/res/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
 S=""; P=""
 for d in $T/aars/*/; do
   [ -d "$d/res" ] && S="$S -S $d/res"
@@ -26,6 +29,6 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
 android_merged_assets=$PWD/src/main/assets
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.zenbenix.simplescan.scanpdf
 P

@@ -57,7 +57,7 @@ fun NativeAdLayoutScope.ResultNativeAdBigTopCta(
             // font scale.
             CallToAction(
                 modifier = Modifier
-                    .background(DsColor.Main.primary)
+                    .background(DsColor.Main.Primary)
                     .fillMaxWidth()
                     .padding(vertical = 12.dp),
                 style = TextStyle(
@@ -73,7 +73,7 @@ fun NativeAdLayoutScope.ResultNativeAdBigTopCta(
         }
         AdBadge(
             modifier = Modifier
-                .background(DsColor.Main.primary)
+                .background(DsColor.Main.Primary)
                 .padding(horizontal = 6.dp, vertical = 2.dp),
             style = TextStyle(
                 color = Color.White,
@@ -103,7 +103,7 @@ fun NativeAdLayoutScope.ResultNativeAdBigTopCta(
                 Body(
                     modifier = Modifier.fillMaxWidth(),
                     style = TextStyle(
-                        color = DsColor.Slate.s100,
+                        color = DsColor.Slate.S100,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                     )
@@ -143,7 +143,7 @@ fun NativeAdLayoutScope.ResultNativeAdSmallBottomCta(
         // below is about 12dp at default font scale.
         AdBadge(
             modifier = Modifier
-                .background(DsColor.Main.primary)
+                .background(DsColor.Main.Primary)
                 .padding(horizontal = 6.dp, vertical = 2.dp),
             style = TextStyle(
                 color = Color.White,
@@ -180,7 +180,7 @@ fun NativeAdLayoutScope.ResultNativeAdSmallBottomCta(
                     Advertiser(
                         modifier = Modifier.fillMaxWidth(),
                         style = TextStyle(
-                            color = DsColor.Slate.s100,
+                            color = DsColor.Slate.S100,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                         )
@@ -223,14 +223,14 @@ fun NativeAdLayoutScope.ResultNativeAdSmallBottomCta(
                         modifier = Modifier
                             .border(
                                 2.dp,
-                                DsColor.Main.primary,
+                                DsColor.Main.Primary,
                                 RoundedCornerShape(100)
                             )
                             .background(Color.White)
                             .padding(horizontal = 24.dp, vertical = 10.dp)
                             .wrapContentSize(),
                         style = TextStyle(
-                            color = DsColor.Main.primary,
+                            color = DsColor.Main.Primary,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
@@ -264,7 +264,7 @@ fun NativeAdLayoutScope.ResultNativeAdBigBottomCta(
     ) {
         AdBadge(
             modifier = Modifier
-                .background(DsColor.Main.primary)
+                .background(DsColor.Main.Primary)
                 .padding(horizontal = 6.dp, vertical = 2.dp),
             style = TextStyle(
                 color = Color.White,
@@ -301,7 +301,7 @@ fun NativeAdLayoutScope.ResultNativeAdBigBottomCta(
                     Advertiser(
                         modifier = Modifier.fillMaxWidth(),
                         style = TextStyle(
-                            color = DsColor.Slate.s100,
+                            color = DsColor.Slate.S100,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                         )
@@ -322,7 +322,7 @@ fun NativeAdLayoutScope.ResultNativeAdBigBottomCta(
                 // taller than the top-CTA variant.
                 CallToAction(
                     modifier = Modifier
-                        .background(DsColor.Main.primary)
+                        .background(DsColor.Main.Primary)
                         .fillMaxWidth()
                         .padding(vertical = 14.dp),
                     style = TextStyle(

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Shows a dialog offering an ad or a subscription. Each choice only calls its callback; the dialog
@@ -76,10 +76,10 @@ private fun ContentWatchAdOrPurchase(
 
             Text(
                 text = stringResource(R.string.unlock_detailed_solutions),
-                color = DsColor.Main.primary,
+                color = DsColor.Main.Primary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight(700),
-                fontFamily = sourceSans3
+                fontFamily = SourceSans3
             )
             Spacer(modifier = Modifier.size(16.dp))
             Text(
@@ -87,7 +87,7 @@ private fun ContentWatchAdOrPurchase(
                 fontSize = 16.sp,
                 fontWeight = FontWeight(400),
                 color = Color(0xFF1F1F1F),
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.size(20.dp))
@@ -98,7 +98,7 @@ private fun ContentWatchAdOrPurchase(
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(100))
                     .background(
-                        color = DsColor.Main.primary,
+                        color = DsColor.Main.Primary,
                         shape = RoundedCornerShape(100)
                     )
                     .clickable(onClick = watchAdClick)
@@ -113,7 +113,7 @@ private fun ContentWatchAdOrPurchase(
                     fontSize = 16.sp,
                     fontWeight = FontWeight(600),
                     color = Color.White,
-                    fontFamily = sourceSans3
+                    fontFamily = SourceSans3
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_watch_ad),
@@ -134,7 +134,7 @@ private fun ContentWatchAdOrPurchase(
                     .clip(RoundedCornerShape(100))
                     .border(
                         width = 1.dp,
-                        color = DsColor.Main.primary,
+                        color = DsColor.Main.Primary,
                         shape = RoundedCornerShape(100),
                     )
                     .clickable(onClick = purchaseClick)
@@ -148,8 +148,8 @@ private fun ContentWatchAdOrPurchase(
                     text = stringResource(R.string.subscribe_for_premium),
                     fontSize = 16.sp,
                     fontWeight = FontWeight(600),
-                    color = DsColor.Main.primary,
-                    fontFamily = sourceSans3,
+                    color = DsColor.Main.Primary,
+                    fontFamily = SourceSans3,
                     modifier = Modifier.weight(5f),
                     textAlign = TextAlign.Center
                 )
@@ -177,7 +177,7 @@ private fun ContentWatchAdOrPurchase(
                 .padding(2.dp)
                 .align(Alignment.CenterHorizontally)
                 .clickable(onClick = dismissClick),
-            tint = DsColor.Slate.s800
+            tint = DsColor.Slate.S800
         )
     }
 }

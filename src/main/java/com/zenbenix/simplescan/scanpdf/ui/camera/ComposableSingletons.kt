@@ -24,7 +24,7 @@ import com.zenbenix.simplescan.scanpdf.ui.camera.model.CaptureMode
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.InferResult
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.CameraScanType
 
 /**
@@ -39,10 +39,10 @@ object ComposableSingletons {
         Text(
             stringResource(R.string.text_content_discard),
             style = TextStyle(
-                color = DsColor.Semantic.s1,
+                color = DsColor.Semantic.S1,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 lineHeight = 26.sp
             ),
         )
@@ -66,7 +66,7 @@ object ComposableSingletons {
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.8.sp
             ),
@@ -90,7 +90,7 @@ object ComposableSingletons {
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.8.sp
             ),

@@ -39,7 +39,7 @@ fun BoxScope.DocumentScanMask(
     contentScale: ContentScale,
     modifier: Modifier = Modifier,
     contoursWidth: Dp = 2.dp,
-    contoursColor: Color = DsColor.Main.primary
+    contoursColor: Color = DsColor.Main.Primary
 ) {
     // Nothing is drawn while the enclosing visibility animation is exiting.
     if (transition.targetState == EnterExitState.PostExit) {

@@ -98,7 +98,7 @@ import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.utils.CameraScanType
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 import com.zenbenix.simplescan.scanpdf.utils.rememberInsetsPaddingValues
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
@@ -471,8 +471,8 @@ private fun AnimatedVisibilityScope.DocumentScanScreen(
     Orbital {
         Column(
             modifier = modifier
-                .then(dsDefaultScreenModifier)
-                .background(DsColor.Slate.s950)
+                .then(DsDefaultScreenModifier)
+                .background(DsColor.Slate.S950)
                 .windowInsetsPadding(screenWindowInsets.only(WindowInsetsSides.Vertical))
         ) {
             // Capture mode can only be switched before the first image is taken.

@@ -68,7 +68,7 @@ import com.zenbenix.simplescan.scanpdf.ui.cmp.analytics.reportForceCmpContinueCl
 import com.zenbenix.simplescan.scanpdf.ui.cmp.analytics.reportForceCmpScreenEvent
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.ui.utils.rememberScreenOpenedCountFlow
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
@@ -146,9 +146,9 @@ fun ForceCmpScreen(
             Text(
                 text = stringResource(R.string.force_cmp_headline),
                 modifier = Modifier,
-                color = DsColor.Slate.s800,
+                color = DsColor.Slate.S800,
                 fontSize = 22.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight(weight = 700),
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -156,8 +156,8 @@ fun ForceCmpScreen(
                 text = stringResource(R.string.force_cmp_text_consent_instruction),
                 modifier = Modifier,
                 fontSize = 14.sp,
-                fontFamily = sourceSans3,
-                color = DsColor.Slate.s800,
+                fontFamily = SourceSans3,
+                color = DsColor.Slate.S800,
                 textAlign = TextAlign.Center,
             )
 
@@ -216,7 +216,7 @@ fun ForceCmpScreen(
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(horizontal = 8.dp),
                 fontSize = 16.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 18.sp,
             )
@@ -247,7 +247,7 @@ fun ForceCmpScreen(
                         text = "Personalised advertising and content, advertising and content measurement, audience research and services development",
                         modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         fontWeight = FontWeight(weight = 500),
                         lineHeight = 18.sp,
                     )
@@ -273,7 +273,7 @@ fun ForceCmpScreen(
                         text = "Store and/or access information on a device",
                         modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         fontWeight = FontWeight(weight = 500),
                         lineHeight = 18.sp
                     )
@@ -296,7 +296,7 @@ fun ForceCmpScreen(
                         text = "Learn more",
                         modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         fontWeight = FontWeight(weight = 500),
                         lineHeight = 18.sp
                     )
@@ -312,12 +312,12 @@ fun ForceCmpScreen(
                     text = "Consent",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(color = DsColor.Main.primary, shape = CircleShape)
+                        .background(color = DsColor.Main.Primary, shape = CircleShape)
                         .drawBehind {
                             // Ring drawn outside the button bounds
                             inset(-5.dp.toPx()) {
                                 drawRoundRect(
-                                    color = DsColor.Main.primary,
+                                    color = DsColor.Main.Primary,
                                     cornerRadius = CornerRadius(size.maxDimension),
                                     style = Stroke(
                                         width = 2.5.dp.toPx(),
@@ -328,7 +328,7 @@ fun ForceCmpScreen(
                         .padding(9.22.dp),
                     color = Color.White,
                     fontSize = 11.06.sp,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontWeight = FontWeight(weight = 700),
                     textAlign = TextAlign.Center
                 )
@@ -375,7 +375,7 @@ fun ForceCmpScreen(
                     .padding(9.22.dp),
                 color = Color(0xFF282828),
                 fontSize = 11.06.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight(weight = 600),
                 textAlign = TextAlign.Center
             )
@@ -387,7 +387,7 @@ fun ForceCmpScreen(
                 .fillMaxWidth()
                 .padding(bottom = 12.dp)
                 .background(
-                    color = DsColor.Main.primary,
+                    color = DsColor.Main.Primary,
                     shape = CircleShape
                 )
                 .clickable {
@@ -399,7 +399,7 @@ fun ForceCmpScreen(
                 .padding(9.22.dp),
             color = Color.White,
             fontSize = 14.sp,
-            fontFamily = sourceSans3,
+            fontFamily = SourceSans3,
             fontWeight = FontWeight(weight = 700),
             textAlign = TextAlign.Center
         )

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 @Composable
 fun AddMorePage(
@@ -49,7 +49,7 @@ fun AddMorePage(
                 color = textColor ,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.8.sp
             ),

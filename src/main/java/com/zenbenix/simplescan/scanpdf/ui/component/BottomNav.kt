@@ -55,7 +55,7 @@ import com.zenbenix.simplescan.scanpdf.ui.home.component.ToolbarHome
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsDesignSystemDefaults
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 
 import kotlinx.collections.immutable.ImmutableList
@@ -186,7 +186,7 @@ fun BottomNav(
                 // whole border inside the top edge: y = 0.5dp covers 0..1dp.
                 val topBorderOffset = 1.dp.toPx() / 2
                 drawLine(
-                    color = DsColor.Slate.s200,
+                    color = DsColor.Slate.S200,
                     start = Offset(0f, topBorderOffset),
                     end = Offset(size.width, topBorderOffset),
                     strokeWidth = 1.dp.toPx(),
@@ -241,7 +241,7 @@ private fun ItemNav(
 ) {
     // The selected state changes both icon and label colour, since the Text uses tintColor, and
     // makes the label semi-bold.
-    val tintColor = if (selected) DsColor.Main.primary else DsColor.Slate.s500
+    val tintColor = if (selected) DsColor.Main.Primary else DsColor.Slate.S500
     val textColor = DsColor.Text
     val fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
     Column(
@@ -264,7 +264,7 @@ private fun ItemNav(
                 color = tintColor,
                 fontSize = 12.sp,
                 fontWeight = fontWeight,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 14.4.sp
             ),

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import kotlinx.coroutines.launch
 
 @Composable
@@ -41,8 +41,8 @@ fun ChangePageRow(
     state: PagerState,
     modifier: Modifier = Modifier,
     textColor: Color = Color.White,
-    disableColor: Color = DsColor.disabled,
-    enableColor: Color = DsColor.Slate.s400,
+    disableColor: Color = DsColor.Disabled,
+    enableColor: Color = DsColor.Slate.S400,
     hasFakePage: Boolean = false
 ) {
     // animateScrollToPage suspends, so the clicks launch it in this scope.
@@ -112,7 +112,7 @@ fun ChangePageRow(
                 color = if (hasFakePage && !nextEnable) disableColor else textColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 18.sp,
             )

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 
 fun Modifier.dashedBorder(
-    borderColor: Color = DsColor.Slate.s800,
+    borderColor: Color = DsColor.Slate.S800,
     width: Dp = 1.dp,
     radius: Dp = 8.dp,
     on: Dp = 8.dp,

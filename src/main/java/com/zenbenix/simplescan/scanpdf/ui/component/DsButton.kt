@@ -36,7 +36,7 @@ fun DsButton(
         modifier = modifier,
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = DsColor.Main.primary,
+            containerColor = DsColor.Main.Primary,
             contentColor = Color.White
         ),
         contentPadding = contentPadding,
@@ -60,7 +60,7 @@ fun DsTextButton(
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.White,
-            contentColor = DsColor.Main.primary
+            contentColor = DsColor.Main.Primary
         ),
         contentPadding = contentPadding,
         content = content

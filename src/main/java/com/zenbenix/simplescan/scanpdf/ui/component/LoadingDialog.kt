@@ -25,7 +25,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.ui.utils.SystemBarsEffect
 
 @Composable
@@ -48,7 +48,7 @@ fun LoadingDialog(title: String, modifier: Modifier = Modifier) {
                     textAlign = TextAlign.Center,
                     fontSize = 14.sp,
                     lineHeight = 16.8.sp,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontWeight = FontWeight.W600,
                     color = Color.White,
                 )

@@ -23,7 +23,7 @@ fun WormPageIndicator(
     modifier: Modifier = Modifier,
     indicatorSize: Dp = 6.dp,
     color: Color = Color(0x4D585858),
-    selectedColor: Color = DsColor.Main.primary,
+    selectedColor: Color = DsColor.Main.Primary,
     strokeSize: Dp = 1.dp,
 ) {
     // Each dot occupies its own size plus a stroke-based gap

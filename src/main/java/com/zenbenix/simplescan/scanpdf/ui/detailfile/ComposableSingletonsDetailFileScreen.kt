@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.DetailFileUiState
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
-import com.zenbenix.simplescan.scanpdf.utils.noOp
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
 
 // Body text of the delete confirmation dialog
 internal val `lambda-1` = composableLambdaInstance(
@@ -24,10 +24,10 @@ internal val `lambda-1` = composableLambdaInstance(
     Text(
         text = stringResource(id = R.string.text_body_delete_dialog),
         style = TextStyle(
-            color = DsColor.Semantic.s1,
+            color = DsColor.Semantic.S1,
             fontSize = 18.sp,
             fontWeight = FontWeight.W400,
-            fontFamily = sourceSans3,
+            fontFamily = SourceSans3,
             lineHeight = 26.sp
         )
     )
@@ -48,7 +48,7 @@ internal val `lambda-2` = composableLambdaInstance(
             1
         },
         listState = rememberLazyListState(),
-        onBackHandler = noOp,
+        onBackHandler = NoOp,
         onShowPicker = {},
         onShowConfirmDeleteDialog = {},
     )

@@ -102,7 +102,7 @@ import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.CameraScanType
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 import com.mobile.core.analytics.Analytics
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
@@ -553,7 +553,7 @@ private fun EditScreen(
 
     Column(
         modifier = modifier
-            .then(dsDefaultScreenModifier)
+            .then(DsDefaultScreenModifier)
             .background(DsColor.Slate.S950)
             .windowInsetsPadding(insets.only(WindowInsetsSides.Vertical)),
         verticalArrangement = Arrangement.Top,

@@ -18,7 +18,7 @@ import com.elrino.core.processing.image.model.RotateTransformation
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.EditUiState
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -35,11 +35,11 @@ object EditScreenLambdas {
     internal val lambdaComposableAlertDialog: @Composable ColumnScope.() -> Unit = {
         Text(
             stringResource(R.string.text_content_discard), style = TextStyle(
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight.W400,
                 fontSize = 18.sp,
                 lineHeight = 26.sp,
-                color = DsColor.Semantic.s1
+                color = DsColor.Semantic.S1
             )
         )
     }
@@ -48,11 +48,11 @@ object EditScreenLambdas {
     internal val lambdaComposableDeleteDialog: @Composable ColumnScope.() -> Unit = {
         Text(
             stringResource(R.string.text_content_delete_page), style = TextStyle(
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight.W400,
                 fontSize = 18.sp,
                 lineHeight = 26.sp,
-                color = DsColor.Semantic.s1
+                color = DsColor.Semantic.S1
             )
         )
     }

@@ -32,7 +32,7 @@ import com.zenbenix.simplescan.scanpdf.ui.home.component.TopAppBar
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 
 val fileTopAppBarItems: PersistentList<TopAppBarModel> = persistentListOf(
     TopAppBarModel(R.drawable.ic_gallery, R.string.text_import_images),
@@ -72,8 +72,8 @@ internal fun FilesScreen(
     val screenWindowInsets = LocalScreenWindowInsets.current
     Column(
         modifier = modifier
-            .then(dsDefaultScreenModifier)
-            .background(DsColor.Home.screenBackdropColor)
+            .then(DsDefaultScreenModifier)
+            .background(DsColor.Home.ScreenBackdropColor)
             .windowInsetsPadding(screenWindowInsets.only(WindowInsetsSides.Top)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

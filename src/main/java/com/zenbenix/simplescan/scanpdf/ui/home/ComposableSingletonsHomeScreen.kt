@@ -18,7 +18,7 @@ import com.elrino.core.data.model.PdfProject
 import com.elrino.core.data.model.ProjectId
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
@@ -35,10 +35,10 @@ internal object ComposableSingletonsHomeScreen {
                 text = stringResource(id = R.string.text_content_delete_page),
                 style =
                     TextStyle(
-                        color = DsColor.Semantic.s1,
+                        color = DsColor.Semantic.S1,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.W400,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         lineHeight = 26.sp,
                     ),
             )

@@ -70,7 +70,7 @@ fun NativeAdLayoutScope.FileHomeNativeAd(
                     Headline(
                         modifier = Modifier.fillMaxWidth(),
                         style = TextStyle(
-                            color = DsColor.Slate.s800,
+                            color = DsColor.Slate.S800,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W500
                         )
@@ -100,7 +100,7 @@ fun NativeAdLayoutScope.FileHomeNativeAd(
                         modifier = Modifier
                             .wrapContentWidth()
                             .widthIn(min = 80.dp, max = 150.dp)
-                            .background(DsColor.Main.primary)
+                            .background(DsColor.Main.Primary)
                             .padding(vertical = 10.dp, horizontal = 0.dp),
                         style = TextStyle(
                             color = Color.White,
@@ -127,7 +127,7 @@ fun NativeAdLayoutScope.FileHomeNativeAd(
                 bottomEnd = 0.dp
             ),
             modifier = Modifier
-                .background(DsColor.adBadge)
+                .background(DsColor.AdBadge)
                 .padding(horizontal = 4.dp, vertical = 2.dp)
         )
     }

@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.ads.data.SubscriptionRepository
-import com.zenbenix.simplescan.analytics.localAnalyticsHelper
+import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
 import com.zenbenix.simplescan.analytics.trackClickSampleFileEvent
 import com.zenbenix.simplescan.analytics.trackClickOpenFileEvent
 import com.zenbenix.simplescan.analytics.trackClickScanEvent
@@ -76,10 +76,10 @@ import com.zenbenix.simplescan.scanpdf.ui.result.component.MoreActionBottomSheet
 import com.zenbenix.simplescan.scanpdf.ui.result.model.BottomSheetAction
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 import com.zenbenix.simplescan.scanpdf.utils.isInvalidFileName
 import com.zenbenix.simplescan.scanpdf.utils.toast
 import com.mobile.core.analytics.Analytics
@@ -120,7 +120,7 @@ fun HomeScreen(
     // captured at launch.
     val updateSharePdfFile by rememberUpdatedState(onSharePdfFile)
     val updatedShareJpeg by rememberUpdatedState(onShareJpeg)
-    val helper = localAnalyticsHelper.current
+    val helper = LocalAnalyticsHelper.current
     TrackScreenViewEvent("home_scr_view")
 
     val uiState by homeViewModel.uiState.collectAsStateWithLifecycle()
@@ -162,7 +162,7 @@ fun HomeScreen(
             mutableStateOf(context.getString(R.string.text_saving_your_pdf))
         }
 
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     val recentProjects = uiState.recentProjects
 
     val onFileItemClickWithAnalytics =
@@ -273,7 +273,7 @@ fun HomeScreen(
             title = stringResource(R.string.text_rename),
             cancel = stringResource(R.string.text_cancel).uppercase(Locale.ROOT),
             confirm = stringResource(R.string.text_save).uppercase(Locale.ROOT),
-            confirmTextColor = DsColor.Main.primary,
+            confirmTextColor = DsColor.Main.Primary,
             modifier = Modifier.fillMaxWidth(),
             onDismiss =
                 remember(showRenameDialog) {
@@ -314,10 +314,10 @@ fun HomeScreen(
                         text = stringResource(R.string.text_home_please_input_name),
                         style =
                             TextStyle(
-                                color = DsColor.Status.danger,
+                                color = DsColor.Status.Danger,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.W400,
-                                fontFamily = sourceSans3,
+                                fontFamily = SourceSans3,
                                 lineHeight = 18.sp
                             )
                     )
@@ -384,8 +384,8 @@ internal fun HomeScreen(
     Box(
         modifier =
             modifier
-                .then(dsDefaultScreenModifier)
-                .background(DsColor.Home.screenBackdropColor),
+                .then(DsDefaultScreenModifier)
+                .background(DsColor.Home.ScreenBackdropColor),
         contentAlignment = Alignment.TopStart
     ) {
         // Extra bottom inset so the content can scroll clear of the floating scan button
@@ -409,8 +409,8 @@ internal fun HomeScreen(
             // button, the lift and the system bottom inset. For example, a parent bottom of 2000px
             // and a button top of 1700px store 300f.
             FloatingActionButton(
-                contentColor = DsColor.Pure.white,
-                containerColor = DsColor.Main.primary,
+                contentColor = DsColor.Pure.White,
+                containerColor = DsColor.Main.Primary,
                 modifier =
                     Modifier
                         .align(Alignment.End)
@@ -453,7 +453,7 @@ private fun MainHomeScreen(
             Modifier
                 .windowInsetsTopHeight(insets)
                 .fillMaxWidth()
-                .background(DsColor.Pure.white)
+                .background(DsColor.Pure.White)
         )
 
         HomeToolbar(onSettingClick = onSettingClick, onOpenSubscriptionClick = onOpenSubscriptionClick)
@@ -484,7 +484,7 @@ private fun DocScanFeatureView(onClickScanMode: (scanmode: ScanMode) -> Unit) {
     Row(
         modifier =
             Modifier
-                .background(DsColor.Pure.white)
+                .background(DsColor.Pure.White)
                 .fillMaxWidth()
                 .windowInsetsPadding(insets.only(WindowInsetsSides.Horizontal))
                 .padding(top = 16.dp, bottom = 12.dp),
@@ -515,7 +515,7 @@ private fun RecentDocsHomeContent(
     onMenuOptionClick: (index: Int, option: FileDropdownMenuOption) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val helper = localAnalyticsHelper.current
+    val helper = LocalAnalyticsHelper.current
     // pageCount is a lambda, so the count follows recentProjects on each read without recreating
     // the state.
     val pageState =
@@ -526,7 +526,7 @@ private fun RecentDocsHomeContent(
     Column(
         modifier =
             modifier
-                .background(DsColor.Background.pure),
+                .background(DsColor.Background.Pure),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -543,10 +543,10 @@ private fun RecentDocsHomeContent(
                 text = stringResource(id = R.string.text_home_all_docs),
                 style =
                     TextStyle(
-                        color = DsColor.Slate.s800,
+                        color = DsColor.Slate.S800,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W600,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         lineHeight = 19.2.sp
                     )
             )

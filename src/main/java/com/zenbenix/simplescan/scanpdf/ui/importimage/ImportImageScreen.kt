@@ -37,9 +37,9 @@ import com.zenbenix.simplescan.scanpdf.ui.importimage.contract.result.rememberPi
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
-import com.zenbenix.simplescan.scanpdf.utils.noOp
-import com.zenbenix.simplescan.scanpdf.utils.noOp2
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
+import com.zenbenix.simplescan.scanpdf.utils.NoOp2
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.coroutines.flow.flowOf
@@ -93,7 +93,7 @@ private fun ImportImageScreen(
   modifier: Modifier = Modifier,
 ) {
   Column(
-    modifier = modifier.then(dsDefaultScreenModifier).background(DsColor.Slate.S950_0d7),
+    modifier = modifier.then(DsDefaultScreenModifier).background(DsColor.Slate.S950_0d7),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
@@ -166,11 +166,11 @@ private fun ImportImageScreenPreview() {
   val flow = remember { flowOf(PagingData.from(rand)) }
   DsTheme {
     ImportImageScreen(
-      onNavigateUp = noOp,
+      onNavigateUp = NoOp,
       libraryImages = flow.collectAsLazyPagingItems(),
       selectedImages = persistentSetOf(),
-      onSelectImage = noOp2,
-      onNextAction = noOp,
+      onSelectImage = NoOp2,
+      onNextAction = NoOp,
     )
   }
 }

@@ -38,7 +38,7 @@ import com.zenbenix.simplescan.scanpdf.ui.language.model.LanguageModel
 import com.zenbenix.simplescan.scanpdf.ui.language.model.LanguageUiState
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import org.koin.androidx.compose.koinViewModel
@@ -88,7 +88,7 @@ private fun LanguageSettingScreen(
             .background(Color.White)
     ) {
         LanguageSettingAppbar(onNavigateUp = onNavigateUp)
-        HorizontalDivider(color = DsColor.Background.divider)
+        HorizontalDivider(color = DsColor.Background.Divider)
         // weight(1F) gives the list the height left under the app bar and divider, so it scrolls
         // inside the screen rather than pushing past it.
         ContentLanguage(
@@ -130,10 +130,10 @@ private fun LanguageSettingAppbar(
         Text(
             text = stringResource(R.string.text_languages),
             style = TextStyle(
-                color = DsColor.Slate.s800,
+                color = DsColor.Slate.S800,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 lineHeight = 24.sp,
             )
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.navigation.compose.NavHost
 import com.elrino.core.ads.ext.destroyBannerView
 import com.elrino.core.ads.ui.interstitial.InterstitialAdLauncher
-import com.zenbenix.simplescan.analytics.localAnalyticsHelper
+import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
 import com.zenbenix.simplescan.scanpdf.ui.DsAppState
 import com.zenbenix.simplescan.scanpdf.ui.destinations.HomeScreenDestination
 import com.zenbenix.simplescan.scanpdf.ui.destinations.SplashScreenDestination
@@ -43,7 +43,7 @@ private fun NavHostContent(
     modifier: Modifier,
 ) {
     val navController = state.navController
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
 
     val currentDestination = state.getCurrentDestination()
     // Keyed on the destination, so this reruns on every navigation and calls finishFirstOpenApp

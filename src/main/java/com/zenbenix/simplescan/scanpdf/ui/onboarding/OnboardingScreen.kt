@@ -226,7 +226,7 @@ private fun OnboardingScreen(
     val nextText = stringResource(R.string.text_next)
     val nextTextStyle = remember {
         TextStyle(
-            color = DsColor.Main.primary,
+            color = DsColor.Main.Primary,
             fontSize = 16.sp,
             fontWeight = FontWeight.W600,
             fontFamily = SourceSans3,
@@ -342,7 +342,7 @@ private fun OnBoardingPagerItem(
                 Text(
                     text = stringResource(data.title),
                     style = TextStyle(
-                        color = DsColor.Slate.s800,
+                        color = DsColor.Slate.S800,
                         fontSize = 24.sp,
                         lineHeight = 36.sp,
                         fontWeight = FontWeight.W700,
@@ -353,7 +353,7 @@ private fun OnBoardingPagerItem(
                 Text(
                     text = stringResource(data.content),
                     style = TextStyle(
-                        color = DsColor.Slate.s800,
+                        color = DsColor.Slate.S800,
                         fontSize = 16.sp,
                         lineHeight = 20.sp,
                         fontWeight = FontWeight.W400,

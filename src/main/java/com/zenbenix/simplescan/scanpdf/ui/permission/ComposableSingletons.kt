@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Each lambda is one shared instance held by this object, not created anew at each use.
@@ -28,7 +28,7 @@ object ComposableSingletons {
                 fontWeight = FontWeight.W600,
                 color = Color.White,
                 lineHeight = 24.sp,
-                fontFamily = sourceSans3
+                fontFamily = SourceSans3
             )
         )
     }
@@ -38,9 +38,9 @@ object ComposableSingletons {
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W600,
-                color = DsColor.Main.primary,
+                color = DsColor.Main.Primary,
                 lineHeight = 24.sp,
-                fontFamily = sourceSans3
+                fontFamily = SourceSans3
             )
         )
     }

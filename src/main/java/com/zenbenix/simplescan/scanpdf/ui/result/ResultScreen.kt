@@ -62,10 +62,10 @@ import com.zenbenix.simplescan.scanpdf.ui.result.model.BottomSheetAction
 import com.zenbenix.simplescan.scanpdf.ui.result.model.ResultUiState
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -238,8 +238,8 @@ private fun ResultScreen(
 
     Column(
         modifier
-            .then(dsDefaultScreenModifier)
-            .background(DsColor.Slate.s950)
+            .then(DsDefaultScreenModifier)
+            .background(DsColor.Slate.S950)
     ) {
 
         ToolBarResult(
@@ -330,7 +330,7 @@ private fun ResultContent(
         Text(
             text = nameFile,
             style = TextStyle(
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 color = DsColor.Pure.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W600,
@@ -346,7 +346,7 @@ private fun ResultContent(
             Text(
                 text = it,
                 style = TextStyle(
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     color = DsColor.Pure.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W400,

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 
 @Composable
 fun SearchScreen(
@@ -36,7 +36,7 @@ fun SearchScreen(
     Column(
         modifier =
             modifier
-                .then(dsDefaultScreenModifier)
+                .then(DsDefaultScreenModifier)
                 .background(Color.White)
                 .windowInsetsPadding(LocalScreenWindowInsets.current),
         verticalArrangement = Arrangement.Top,
@@ -62,10 +62,10 @@ fun SearchScreen(
             text = "Search in contents",
             style =
                 TextStyle(
-                    color = DsColor.Slate.s800,
+                    color = DsColor.Slate.S800,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                 ),
         )
         Spacer(modifier = Modifier.height(6.dp))
@@ -73,10 +73,10 @@ fun SearchScreen(
             text = "Search file names and content for your search terms",
             style =
                 TextStyle(
-                    color = DsColor.Slate.s500,
+                    color = DsColor.Slate.S500,
                     fontSize = 12.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                 ),
             textAlign = TextAlign.Center,
         )

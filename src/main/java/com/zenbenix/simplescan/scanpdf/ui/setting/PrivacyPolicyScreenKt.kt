@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.ui.setting.component.ToolbarSetting
 import com.zenbenix.simplescan.scanpdf.ui.setting.model.LegalDocumentModel
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 
 @Deprecated("PrivacyPolicyScreen points to www. link")
 @Composable
@@ -38,7 +38,7 @@ fun PrivacyPolicyScreen(
     // The horizontal inset goes to the body text alone.
     Column(
         modifier = modifier
-            .then(dsDefaultScreenModifier)
+            .then(DsDefaultScreenModifier)
             .background(Color.White)
             .windowInsetsPadding(
                 windowInsets.only(WindowInsetsSides.Top)
@@ -57,7 +57,7 @@ fun PrivacyPolicyScreen(
                 color = Color(0xFF313335),
                 fontSize = 13.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 letterSpacing = 0.1.sp,
                 lineHeight = 22.4.sp,
             )

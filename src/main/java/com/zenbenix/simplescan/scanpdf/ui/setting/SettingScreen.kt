@@ -21,7 +21,7 @@ import com.zenbenix.simplescan.scanpdf.ui.setting.model.SettingOption
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -61,8 +61,8 @@ private fun SettingScreen(
     val insets = LocalScreenWindowInsets.current
     Column(
         modifier = modifier
-            .background(DsColor.Home.screenBackdropColor)
-            .then(dsDefaultScreenModifier)
+            .background(DsColor.Home.ScreenBackdropColor)
+            .then(DsDefaultScreenModifier)
             .windowInsetsPadding(insets.only(WindowInsetsSides.Top)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

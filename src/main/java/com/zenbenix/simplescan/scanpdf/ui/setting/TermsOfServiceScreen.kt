@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.ui.setting.component.ToolbarSetting
 import com.zenbenix.simplescan.scanpdf.ui.setting.model.LegalDocumentModel
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 
 @Composable
 @Deprecated("TermsOfServiceScreen points to www. link")
@@ -48,7 +48,7 @@ fun TermsOfServiceScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = modifier
-            .then(dsDefaultScreenModifier)
+            .then(DsDefaultScreenModifier)
             .background(Color.White)
             .windowInsetsPadding(windowInsets.only(WindowInsetsSides.Top))
     ) {
@@ -61,7 +61,7 @@ fun TermsOfServiceScreen(
             style = TextStyle(
                 fontSize = 13.sp,
                 lineHeight = 22.4.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight.W400,
                 color = Color(0xFF313335),
                 letterSpacing = 0.1.sp

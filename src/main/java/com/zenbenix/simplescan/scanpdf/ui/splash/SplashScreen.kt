@@ -41,9 +41,9 @@ import com.zenbenix.simplescan.scanpdf.ui.splash.model.SplashDirectionType.TO_HO
 import com.zenbenix.simplescan.scanpdf.ui.splash.model.SplashDirectionType.TO_ON_BOARDING
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 
 import kotlinx.coroutines.flow.combine
 
@@ -106,7 +106,7 @@ fun SplashScreen(
     // logo sits slightly above center.
     Box(
         modifier = modifier
-            .then(dsDefaultScreenModifier)
+            .then(DsDefaultScreenModifier)
             .background(Color.White),
         contentAlignment = BiasAlignment(verticalBias = -0.1f, horizontalBias = 0f)
     ) {
@@ -145,9 +145,9 @@ fun SplashScreen(
                     fontSize = 24.sp,
                     lineHeight = 28.8.sp,
                     fontWeight = FontWeight.W700,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     textAlign = TextAlign.Center,
-                    color = DsColor.Slate.s800,
+                    color = DsColor.Slate.S800,
                 )
             )
             Spacer(modifier = Modifier.size(12.dp))
@@ -157,9 +157,9 @@ fun SplashScreen(
                 style = TextStyle(
                     fontSize = 14.sp,
                     lineHeight = 16.8.sp,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     textAlign = TextAlign.Center,
-                    color = DsColor.Slate.s500,
+                    color = DsColor.Slate.S500,
                     fontWeight = FontWeight.W400,
                 )
             )
@@ -171,7 +171,7 @@ fun SplashScreen(
                 .fillMaxWidth()
                 .height(6.dp)
                 .align(Alignment.BottomCenter),
-            color = DsColor.Main.primary,
+            color = DsColor.Main.Primary,
             trackColor = Color(0xFFD9D9D9)
         )
     }

@@ -101,7 +101,7 @@ private fun PromptManageExternalStorageDialogContent(
             Text(
                 text = stringResource(R.string.title_dialog_prompt_external_allow_access_to_files),
                 style = TextStyle(
-                    color = DsColor.Slate.s800,
+                    color = DsColor.Slate.S800,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W700,
                     fontFamily = SourceSans3,
@@ -112,7 +112,7 @@ private fun PromptManageExternalStorageDialogContent(
             Text(
                 text = stringResource(R.string.body_dialog_prompt_external),
                 style = TextStyle(
-                    color = DsColor.Slate.s500,
+                    color = DsColor.Slate.S500,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.W400,
                     fontFamily = SourceSans3,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 // Label of the "allow access" button
 internal val PromptManageExternalStorageDialog_lambda_1: @Composable RowScope.() -> Unit =
@@ -22,7 +22,7 @@ internal val PromptManageExternalStorageDialog_lambda_1: @Composable RowScope.()
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     lineHeight = 24.sp,
                 ),
         )
@@ -35,10 +35,10 @@ internal val PromptManageExternalStorageDialog_lambda_2: @Composable RowScope.()
             text = stringResource(R.string.action_dialog_prompt_external_not_now),
             style =
                 TextStyle(
-                    color = DsColor.Main.primary,
+                    color = DsColor.Main.Primary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     lineHeight = 24.sp,
                 ),
         )

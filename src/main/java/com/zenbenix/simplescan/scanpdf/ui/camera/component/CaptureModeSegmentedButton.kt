@@ -27,7 +27,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.CaptureMode
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 // Fully rounded (pill) shape shared by the container border and the selected segment.
 private val buttonShape = RoundedCornerShape(100)
@@ -113,7 +113,7 @@ private fun ButtonSegment(
     val textStyle = TextStyle(
         color = Color.White,
         fontSize = 12.sp,
-        fontFamily = sourceSans3,
+        fontFamily = SourceSans3,
         fontWeight = FontWeight.W600,
         textAlign = TextAlign.Center
     )

@@ -29,7 +29,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.data.model.getAndroidUri
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 @Deprecated("this composable is completely inlined in CompositeCaptureImagesButton. " +
         "Subject to be deleted")
@@ -43,7 +43,7 @@ fun CapturedImagesButton(
     Box(
         modifier = modifier
             .size(48.dp)
-            .background(DsColor.Slate.s800),
+            .background(DsColor.Slate.S800),
         contentAlignment = Alignment.TopStart,
     ) {
         // Hiding the icon leaves only the empty slate square, with no image and no badge, even
@@ -88,7 +88,7 @@ fun CapturedImagesButton(
                             placeable.placeRelative(x = size / 2, y = -size / 2)
                         }
                     }
-                    .drawBehind { drawCircle(DsColor.Main.primary, radius = size.maxDimension / 2) },
+                    .drawBehind { drawCircle(DsColor.Main.Primary, radius = size.maxDimension / 2) },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -97,7 +97,7 @@ fun CapturedImagesButton(
                         color = Color.White,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.W600,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         textAlign = TextAlign.Center,
                         lineHeight = 18.sp,
                     )

@@ -35,7 +35,7 @@ import com.zenbenix.simplescan.scanpdf.ui.camera.model.CaptureMode
 import com.zenbenix.simplescan.scanpdf.ui.edit.component.rememberAsyncInternalImagePainter
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
@@ -161,7 +161,7 @@ fun CompositeCapturedImagesButton(
                             }
                         }
                         .drawBehind {
-                            drawCircle(color = DsColor.Main.primary, radius = size.maxDimension / 2)
+                            drawCircle(color = DsColor.Main.Primary, radius = size.maxDimension / 2)
                         },
                     contentAlignment = Alignment.Center
                 ) {
@@ -171,7 +171,7 @@ fun CompositeCapturedImagesButton(
                             color = Color.White,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W600,
-                            fontFamily = sourceSans3,
+                            fontFamily = SourceSans3,
                             textAlign = TextAlign.Center,
                             lineHeight = 18.sp
                         )

@@ -25,7 +25,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.ui.utils.SystemBarsEffect
 
 /**
@@ -41,7 +41,7 @@ fun DsAlertDialog(
     onDeny: () -> Unit,
     onConfirm: () -> Unit,
     modifier: Modifier = Modifier,
-    confirmTextColor: Color = DsColor.Status.danger,
+    confirmTextColor: Color = DsColor.Status.Danger,
     bodyDialog: @Composable ColumnScope.() -> Unit = {}
 ) {
 
@@ -68,10 +68,10 @@ fun DsAlertDialog(
             ) {
                 Text(
                     text = titleText, style = TextStyle(
-                        color = DsColor.Semantic.s1,
+                        color = DsColor.Semantic.S1,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         lineHeight = 26.sp,
                     )
                 )
@@ -91,10 +91,10 @@ fun DsAlertDialog(
                     modifier = Modifier.clickable { onDeny() },
                     text = refuseText,
                     style = TextStyle(
-                        color = DsColor.Slate.s500,
+                        color = DsColor.Slate.S500,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         lineHeight = 21.sp,
                     )
                 )
@@ -110,7 +110,7 @@ fun DsAlertDialog(
                         color = confirmTextColor,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = sourceSans3,
+                        fontFamily = SourceSans3,
                         lineHeight = 21.sp,
                     )
                 )

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 @Composable
 fun ImportImageButton(onImportImage: () -> Unit, modifier: Modifier = Modifier){
@@ -44,7 +44,7 @@ fun ImportImageButton(onImportImage: () -> Unit, modifier: Modifier = Modifier){
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W600,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center
             )
         )

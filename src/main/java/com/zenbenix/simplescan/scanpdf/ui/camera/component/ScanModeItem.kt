@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 private val sharedTextStyle = TextStyle(
-    color = DsColor.Main.primary,
+    color = DsColor.Main.Primary,
     fontSize = 14.sp,
     fontWeight = FontWeight.W600,
-    fontFamily = sourceSans3,
+    fontFamily = SourceSans3,
     textAlign = TextAlign.Center,
     lineHeight = 14.sp
 )
@@ -54,7 +54,7 @@ fun ScanModeItem(
     modifier: Modifier = Modifier
 ) {
     // Unselected items reuse the shared style with only the color swapped to slate.
-    val textStyle = if (isSelected) sharedTextStyle else sharedTextStyle.copy(color = DsColor.Slate.s100)
+    val textStyle = if (isSelected) sharedTextStyle else sharedTextStyle.copy(color = DsColor.Slate.S100)
 
     Box(
         modifier = modifier,
@@ -79,7 +79,7 @@ fun ScanModeItem(
                         // stroke keeps the stroke inside the bounds, and the round caps add about
                         // 1dp at each end.
                         drawLine(
-                            DsColor.Main.primary,
+                            DsColor.Main.Primary,
                             start = p1 - Offset(lWidth / 2, strokeWidth / 2),
                             end = p1 - Offset(-lWidth / 2, strokeWidth / 2),
                             strokeWidth = strokeWidth,

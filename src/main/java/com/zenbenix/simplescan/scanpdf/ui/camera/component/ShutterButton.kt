@@ -129,7 +129,7 @@ fun ShutterButton(
                 .size(58.dp)
                 .border(outerRingWidth, DsColor.Pure.Pure100, CircleShape)
                 .padding(5.dp)
-                .background(DsColor.Slate.s200, CircleShape)
+                .background(DsColor.Slate.S200, CircleShape)
         )
     } else {
         val animatedProgress by animateFloatAsState(
@@ -160,7 +160,7 @@ fun ShutterButton(
                                     )
                                 )
                                 drawArc(
-                                    color = DsColor.Main.primary,
+                                    color = DsColor.Main.Primary,
                                     startAngle = 0f,
                                     sweepAngle = 360f * animatedProgress,
                                     useCenter = false,

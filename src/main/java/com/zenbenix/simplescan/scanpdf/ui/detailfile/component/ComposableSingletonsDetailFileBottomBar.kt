@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.zenbenix.simplescan.scanpdf.utils.noOp1
+import com.zenbenix.simplescan.scanpdf.utils.NoOp1
 
 object ComposableSingletonsDetailFileBottomBarKt {
   /**
@@ -16,7 +16,7 @@ object ComposableSingletonsDetailFileBottomBarKt {
       @Composable { ->
       DetailFileBottomBar(
         items = detailFileBottomItems,
-        selectedItem = noOp1,
+        selectedItem = NoOp1,
         modifier = Modifier.background(Color.White),
       )
     }

@@ -2,12 +2,12 @@ package com.zenbenix.simplescan.scanpdf.ui.detailfile.component
 
 import androidx.compose.runtime.Composable
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.ViewModeType
-import com.zenbenix.simplescan.scanpdf.utils.noOp
-import com.zenbenix.simplescan.scanpdf.utils.noOp1
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
+import com.zenbenix.simplescan.scanpdf.utils.NoOp1
 
 object ComposableSingletonsDetailFileToolbarKt {
   /**
-   * The file name and VERTICAL view mode are fixed, and both click handlers are the shared noOp
+   * The file name and VERTICAL view mode are fixed, and both click handlers are the shared NoOp
    * callbacks.
    */
   internal val lambda_1 = androidx.compose.runtime.internal.composableLambdaInstance(151657806,
@@ -16,8 +16,8 @@ object ComposableSingletonsDetailFileToolbarKt {
       DetailFileToolbar(
         fileName = "Untitled Oct 07, 2023",
         viewModeType = ViewModeType.VERTICAL,
-        onBackClick = noOp1,
-        onPageViewModeClick = noOp,
+        onBackClick = NoOp1,
+        onPageViewModeClick = NoOp,
       )
     }
  

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.DetailToolType
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import okhttp3.internal.toImmutableList
 
@@ -93,7 +93,7 @@ private fun BottomBarItem(type: DetailToolType, modifier: Modifier = Modifier) {
                 color = DsColor.Slate.S800,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 14.sp,
             )

@@ -60,7 +60,7 @@ fun HorizontalDetailFileContent(
     val context = LocalContext.current
 
     Column(
-        modifier = modifier.background(DsColor.Slate.s300),
+        modifier = modifier.background(DsColor.Slate.S300),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -105,9 +105,9 @@ fun HorizontalDetailFileContent(
         ChangePageRow(
             pagerState,
             modifier = Modifier.windowInsetsPadding(insets).padding(vertical = 16.dp),
-            containerColor = DsColor.Slate.s600,
-            totalDotColor = DsColor.Slate.s400,
-            indicatorColor = DsColor.Slate.s600
+            containerColor = DsColor.Slate.S600,
+            totalDotColor = DsColor.Slate.S400,
+            indicatorColor = DsColor.Slate.S600
         )
     }
 }
@@ -126,7 +126,7 @@ fun VerticalDetailFileContent(
     LazyColumn(
         modifier = modifier
             .fillMaxSize()
-            .background(DsColor.Slate.s300),
+            .background(DsColor.Slate.S300),
         state = lazyListState,
         contentPadding = screenInsets.only(WindowInsetsSides.Horizontal).asPaddingValues() + PaddingValues(
             vertical = 32.dp

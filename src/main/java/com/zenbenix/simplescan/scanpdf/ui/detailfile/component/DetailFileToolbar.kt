@@ -26,7 +26,7 @@ import com.zenbenix.simplescan.scanpdf.ui.component.DsTopAppBar
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.ViewModeType
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.clickableSingle
 
 /**
@@ -62,9 +62,9 @@ internal fun DetailFileToolbar(
                 style = TextStyle(
                     fontSize = 14.sp,
                     lineHeight = 16.8.sp,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontWeight = FontWeight.W600,
-                    color = DsColor.Slate.s800,
+                    color = DsColor.Slate.S800,
                     textAlign = TextAlign.Center,
                 ),
                 overflow = TextOverflow.Ellipsis,

@@ -39,7 +39,7 @@ import com.zenbenix.simplescan.scanpdf.ui.camera.component.AdaptiveRow
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.EditToolType
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import com.zenbenix.simplescan.scanpdf.utils.div
 import com.zenbenix.simplescan.scanpdf.utils.rememberInsetsPaddingValues
@@ -125,7 +125,7 @@ private fun EditToolItem(
                 // drawBehind sits before padding(10.dp), so this highlight covers the padded area,
                 // not just the icon and label.
                 if (selected) {
-                    val borderColor = DsColor.Main.primary
+                    val borderColor = DsColor.Main.Primary
                     val cornerRadiusPx = 8.dp.toPx()
                     val strokeWidthPx = 2.dp.toPx()
                     val halfStroke = strokeWidthPx / 2f
@@ -166,7 +166,7 @@ private fun EditToolItem(
                 fontSize = 12.sp,
                 lineHeight = 14.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center
             )
         )

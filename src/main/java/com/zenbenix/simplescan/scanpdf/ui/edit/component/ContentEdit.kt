@@ -64,7 +64,7 @@ import com.zenbenix.simplescan.scanpdf.ui.edit.model.CropMode
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.EditToolType
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import com.zenbenix.simplescan.scanpdf.utils.RotateTransformation
 import com.zenbenix.simplescan.scanpdf.utils.ifCondition
@@ -333,7 +333,7 @@ private fun AutoCropItem(
     // rounded background covers the padded area.
     val bgModifier = remember {
         Modifier.background(
-            color = DsColor.Slate.s800,
+            color = DsColor.Slate.S800,
             shape = RoundedCornerShape(12.dp)
         )
     }
@@ -355,7 +355,7 @@ private fun AutoCropItem(
                 color = Color.White,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
                 lineHeight = 14.4.sp
             )

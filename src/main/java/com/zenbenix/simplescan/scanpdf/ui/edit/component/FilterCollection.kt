@@ -41,7 +41,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.FilterMode
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.ui.utils.nSp
 
 /**
@@ -106,7 +106,7 @@ fun FilterCollection(
                     .scale(28f / 52f), // scale down to fit
                 colors = SwitchDefaults.colors().copy(
                     checkedThumbColor = DsColor.Pure.White,
-                    checkedTrackColor = DsColor.Main.primary,
+                    checkedTrackColor = DsColor.Main.Primary,
                 )
             )
             Spacer(modifier = Modifier.width(8.dp))
@@ -137,8 +137,8 @@ fun FilterItem(
                 Modifier.border(
                     2.dp,
                     if (isSelected)
-                        DsColor.Main.primary
-                    else DsColor.transparent
+                        DsColor.Main.Primary
+                    else DsColor.Transparent
                 )
             )
             .clickable(
@@ -172,8 +172,8 @@ fun FilterItem(
                 .requiredSizeIn(minWidth = 50.dp, minHeight = 24.dp, maxHeight = 30.dp)
                 .align(Alignment.BottomCenter)
                 .background(
-                    if (isSelected) DsColor.Main.primary
-                    else DsColor.Slate.s900.copy(alpha = 0.4f)
+                    if (isSelected) DsColor.Main.Primary
+                    else DsColor.Slate.S900.copy(alpha = 0.4f)
                 ),
             contentAlignment = Alignment.BottomCenter
         ) {
@@ -188,7 +188,7 @@ fun FilterItem(
                 color = DsColor.Pure.White,
                 fontSize = 10.nSp,
                 style = LocalTextStyle.current.copy(
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     platformStyle = PlatformTextStyle(includeFontPadding = false)
                 ),
                 textAlign = TextAlign.Center,

@@ -27,7 +27,7 @@ import androidx.compose.ui.window.Dialog
 
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 @Composable
 fun RecognizerFailedDialog(
@@ -82,7 +82,7 @@ fun RecognizerFailedContent(
                 color = DsColor.Semantic.S1,
                 fontSize = 18.sp,
                 fontWeight = FontWeight(700),
-                fontFamily = sourceSans3
+                fontFamily = SourceSans3
             )
             Spacer(modifier = Modifier.size(12.dp))
             Text(
@@ -90,7 +90,7 @@ fun RecognizerFailedContent(
                 color = DsColor.Semantic.S1,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = sourceSans3
+                fontFamily = SourceSans3
             )
         }
         // The clip comes before the background so the dark fill is round. The padding after the

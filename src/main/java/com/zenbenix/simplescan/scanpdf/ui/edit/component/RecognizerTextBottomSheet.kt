@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 
 @Suppress("UNUSED")
@@ -80,7 +80,7 @@ fun RecognizerTextContent(
                 text = stringResource(R.string.result),
                 color = DsColor.Slate.S100,
                 fontSize = 18.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight(700)
             )
             Spacer(Modifier.size(16.dp))
@@ -93,7 +93,7 @@ fun RecognizerTextContent(
                     .verticalScroll(rememberScrollState()),
                 color = DsColor.Slate.S100,
                 fontSize = 16.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight(400)
             )
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.ui.component.DsCenterAlignedTopAppBar
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Dark top bar for the edit screens. The title is centred, a save pill sits on the right and a
@@ -44,15 +44,15 @@ fun EditToolBar(
     // ctaEnabled is false only the click is turned off and the pill keeps the same colour. The
     // title is kept to one line with an ellipsis.
     DsCenterAlignedTopAppBar(
-        modifier = modifier.background(DsColor.Slate.s950),
+        modifier = modifier.background(DsColor.Slate.S950),
         title = {
             Text(
                 text = title,
                 style = TextStyle(
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W600,
-                    color = DsColor.Pure.white,
+                    color = DsColor.Pure.White,
                     textAlign = TextAlign.Center,
                     lineHeight = 16.8.sp,
                 ),
@@ -69,14 +69,14 @@ fun EditToolBar(
                         enabled = ctaEnabled,
                         onClick = onSaveClick
                     )
-                    .background(DsColor.Main.primary)
+                    .background(DsColor.Main.Primary)
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 text = ctaText,
                 style = TextStyle(
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W600,
-                    color = DsColor.Pure.white,
+                    color = DsColor.Pure.White,
                     textAlign = TextAlign.Center,
                     lineHeight = 18.sp,
                 )
@@ -95,7 +95,7 @@ fun EditToolBar(
                                 onClick = onNavigateUp
                             )
                             .size(24.dp),
-                        tint = DsColor.Pure.white
+                        tint = DsColor.Pure.White
                     )
                 }
 
@@ -108,7 +108,7 @@ fun EditToolBar(
                                 onClick = onNavigateUp
                             )
                             .size(24.dp),
-                        tint = DsColor.Pure.white
+                        tint = DsColor.Pure.White
                     )
                 }
             }

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.utils.noOp
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
 
 @Preview
 @Composable
 private fun ToolBarEditPreview() {
-    // noOp callbacks make back and action taps do nothing; the title is a fixed sample string.
+    // NoOp callbacks make back and action taps do nothing; the title is a fixed sample string.
     EditToolBar(
         title = "Untitled Oct 07, 2023",
         txtBtn = stringResource(id = R.string.text_save),
         isEnable = true,
-        onBack = noOp,
-        onAction = noOp,
+        onBack = NoOp,
+        onAction = NoOp,
     )
 }

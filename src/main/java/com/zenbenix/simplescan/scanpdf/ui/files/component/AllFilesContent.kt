@@ -48,7 +48,7 @@ import com.zenbenix.simplescan.scanpdf.ui.home.component.HorizontalFileItem
 import com.zenbenix.simplescan.scanpdf.ui.home.component.VerticalFileItem
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import com.zenbenix.simplescan.scanpdf.utils.plus
 import com.zenbenix.simplescan.scanpdf.utils.rememberInsetsPaddingValues
@@ -154,7 +154,7 @@ fun SortButton(modifier: Modifier = Modifier) {
             style = TextStyle(
                 fontSize = 12.sp,
                 color = DsColor.Slate.S800,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 fontWeight = FontWeight(400),
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp,

@@ -13,9 +13,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
-import com.zenbenix.simplescan.scanpdf.utils.noOp
-import com.zenbenix.simplescan.scanpdf.utils.noOp1
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
+import com.zenbenix.simplescan.scanpdf.utils.NoOp1
 
 internal object ComposableSingletonsSortByBottomSheetKt {
     /**
@@ -29,7 +29,7 @@ internal object ComposableSingletonsSortByBottomSheetKt {
                     color = Color.White,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp
                 ),
@@ -41,7 +41,7 @@ internal object ComposableSingletonsSortByBottomSheetKt {
      * Opens the sheet with NEWEST selected, which matches the AllFilesUiState default.
      */
     internal val lambda_2: @Composable () -> Unit = {
-        SortByBottomSheet(SortType.NEWEST, noOp1, noOp)
+        SortByBottomSheet(SortType.NEWEST, NoOp1, NoOp)
     }
 
 }

@@ -13,7 +13,7 @@ private object DividerDrawBehind : (DrawScope) -> Unit {
         val stroke = drawScope.run { Dp(1f).toPx() }
         // The stroke is centred on y=0, so half of it lies above the top edge.
         drawScope.drawLine(
-            color = DsColor.Slate.s100,
+            color = DsColor.Slate.S100,
             start = Offset(0f, 0f),
             end = Offset(drawScope.size.width, 0f),
             strokeWidth = stroke,

@@ -35,7 +35,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.component.DsButton
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -82,10 +82,10 @@ fun SortByBottomSheet(
         Text(
           text = stringResource(R.string.text_sort_by),
           style = TextStyle(
-            color = DsColor.Slate.s800,
+            color = DsColor.Slate.S800,
             fontSize = 18.sp,
             fontWeight = FontWeight.W700,
-            fontFamily = sourceSans3,
+            fontFamily = SourceSans3,
             lineHeight = 24.sp,
           )
         )
@@ -141,10 +141,10 @@ fun SortItem(
     Text(
       text = stringResource(item.sortName),
       style = TextStyle(
-        color = DsColor.Slate.s800,
+        color = DsColor.Slate.S800,
         fontSize = 16.sp,
         fontWeight = FontWeight.W600,
-        fontFamily = sourceSans3,
+        fontFamily = SourceSans3,
         lineHeight = 19.2.sp,
       )
     )

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Each val is created once with the object, so callers share the same lambda instances.
@@ -32,7 +32,7 @@ internal object ComposableSingletonsSampleFileItemKt {
                 color = DsColor.Slate.S500,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
             ),
         )
     }

@@ -3,8 +3,8 @@ package com.zenbenix.simplescan.scanpdf.ui.home.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 
-import com.zenbenix.simplescan.scanpdf.utils.noOp
-import com.zenbenix.simplescan.scanpdf.utils.noOp1
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
+import com.zenbenix.simplescan.scanpdf.utils.NoOp1
 
 internal object ComposableSingletonsToolbarHomeKt {
 
@@ -16,16 +16,16 @@ internal object ComposableSingletonsToolbarHomeKt {
     }
 
     /**
-     * Search starts empty. Sort does nothing, and the other callbacks are whatever noOp and noOp1
+     * Search starts empty. Sort does nothing, and the other callbacks are whatever NoOp and NoOp1
      * are.
      */
     val lambda2: @Composable () -> Unit = {
         ToolbarHome(
             searchValue = TextFieldValue(""),
-            onValueChange = noOp1,
-            onSelectClick = noOp,
+            onValueChange = NoOp1,
+            onSelectClick = NoOp,
             onSortClick = {},
-            onDeleteClick = noOp
+            onDeleteClick = NoOp
         )
     }
 }

@@ -33,7 +33,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.home.model.FileDropdownMenuOption
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 private val shape = RoundedCornerShape(4.dp)
 
@@ -59,18 +59,18 @@ fun FileDropdownMenuContent(
                 .widthIn(min = 120.dp)
                 .clickable { onSelectMenuItem(FileDropdownMenuOption.SHARE) },
         )
-        HorizontalDivider(color = DsColor.Slate.s100)
+        HorizontalDivider(color = DsColor.Slate.S100)
         MenuItem(
             leadingIconPainter = painterResource(id = R.drawable.ic_edit),
             action = stringResource(id = R.string.text_rename),
             modifier = Modifier.clickable { onSelectMenuItem(FileDropdownMenuOption.RENAME) },
         )
-        HorizontalDivider(color = DsColor.Slate.s100)
+        HorizontalDivider(color = DsColor.Slate.S100)
         MenuItem(
             leadingIconPainter = painterResource(id = R.drawable.ic_delete_file),
             action = stringResource(id = R.string.text_delete),
             modifier = Modifier.clickable { onSelectMenuItem(FileDropdownMenuOption.DELETE) },
-            tintColor = DsColor.Status.danger
+            tintColor = DsColor.Status.Danger
         )
     }
 }
@@ -80,7 +80,7 @@ private fun MenuItem(
     leadingIconPainter: Painter,
     action: String,
     modifier: Modifier = Modifier,
-    tintColor: Color = DsColor.Slate.s800
+    tintColor: Color = DsColor.Slate.S800
 ) {
     Row(
         modifier = modifier
@@ -101,7 +101,7 @@ private fun MenuItem(
                 color = tintColor,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 lineHeight = 19.5.sp,
             )
         )

@@ -97,7 +97,7 @@ private fun FileThumbnail(source: String, modifier: Modifier = Modifier) {
             .size(62.dp)
             .border(
                 width = 1.dp,
-                color = DsColor.Home.File.Thumbnail.border,
+                color = DsColor.Home.File.Thumbnail.Border,
                 shape = FileDefaults.thumbnailShape
             )
             .background(
@@ -139,7 +139,7 @@ private fun FileThumbnail(source: InternalImage?, modifier: Modifier = Modifier)
             .size(62.dp)
             .border(
                 width = 1.dp,
-                color = DsColor.Home.File.Thumbnail.border,
+                color = DsColor.Home.File.Thumbnail.Border,
                 shape = FileDefaults.thumbnailShape
             )
             .background(

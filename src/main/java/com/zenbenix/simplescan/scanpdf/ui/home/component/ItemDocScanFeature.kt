@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Feature tile with an icon, an optional premium crown and a title below. The whole tile, title
@@ -79,7 +79,7 @@ fun ItemDocScanFeature(
             color = DsColor.Slate.S800,
             fontSize = 12.sp,
             fontWeight = FontWeight(400),
-            fontFamily = sourceSans3
+            fontFamily = SourceSans3
         )
     }
 }

@@ -45,7 +45,7 @@ internal fun HorizontalItemScaffold(
         modifier =
             modifier
                 .wrapContentHeight()
-                .border(1.dp, color = DsColor.Slate.s200, shape = FileDefaults.itemShape)
+                .border(1.dp, color = DsColor.Slate.S200, shape = FileDefaults.itemShape)
                 .background(
                     color = DsColor.Pure.White,
                     shape = FileDefaults.itemShape,
@@ -93,7 +93,7 @@ internal fun VerticalItemScaffold(
     Box(
         modifier =
             modifier
-                .border(1.dp, color = DsColor.Slate.s200, shape = FileDefaults.itemShape)
+                .border(1.dp, color = DsColor.Slate.S200, shape = FileDefaults.itemShape)
                 .background(
                     color = Color.White,
                     shape = FileDefaults.itemShape,

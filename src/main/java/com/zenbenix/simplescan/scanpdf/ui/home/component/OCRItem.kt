@@ -37,7 +37,7 @@ import com.elrino.core.data.model.OCRScan
 import com.elrino.core.data.model.ProjectId
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.kotlinx.datetime.formatDateWithUserPreferences
 import com.zenbenix.simplescan.scanpdf.utils.kotlinx.datetime.formatTimeWithUserPreference
 
@@ -58,7 +58,7 @@ fun HorizontalOCRItem(
     Row(
         modifier = modifier
             .wrapContentHeight()
-            .border(1.dp, DsColor.Slate.s200, shape = FileDefaults.itemShape)
+            .border(1.dp, DsColor.Slate.S200, shape = FileDefaults.itemShape)
             .background(color = Color.White, shape = FileDefaults.itemShape)
             .padding(horizontal = 12.dp, vertical = 8.dp)
             .height(IntrinsicSize.Max),
@@ -114,29 +114,29 @@ private fun HorizontalOCRCreateAtText(createdAt: Instant, modifier: Modifier = M
         Text(
             text = "OCR Scan",
             style = TextStyle(
-                color = DsColor.Slate.s500,
+                color = DsColor.Slate.S500,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
             )
         )
         Text(
             text = "•",
             style = TextStyle(
-                color = DsColor.Slate.s500,
+                color = DsColor.Slate.S500,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
             )
         )
         // Date and time share one Text, so they wrap as a single item.
         Text(
             text = "$date $time",
             style = TextStyle(
-                color = DsColor.Slate.s500,
+                color = DsColor.Slate.S500,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
             )
         )
     }

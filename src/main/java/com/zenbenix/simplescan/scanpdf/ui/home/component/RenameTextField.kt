@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 
@@ -49,17 +49,17 @@ fun RenameTextField(
     modifier: Modifier = Modifier
 ) {
     val defaultPlaceholderStyle = TextStyle(
-        color = DsColor.Slate.s500, // Hint text color
+        color = DsColor.Slate.S500, // Hint text color
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
-        fontFamily = sourceSans3,
+        fontFamily = SourceSans3,
         lineHeight = 18.sp
     )
     val style = TextStyle(
-        color = DsColor.Slate.s800, // Text color
+        color = DsColor.Slate.S800, // Text color
         fontSize = 14.sp,
         fontWeight = FontWeight.W600,
-        fontFamily = sourceSans3,
+        fontFamily = SourceSans3,
         lineHeight = 16.8.sp
     )
     val isMaxLimitExceeded = remember {
@@ -100,14 +100,14 @@ fun RenameTextField(
         },
         textStyle = style,
         singleLine = true,
-        cursorBrush = SolidColor(DsColor.Main.primary),
+        cursorBrush = SolidColor(DsColor.Main.Primary),
         decorationBox = { innerTextField ->
             Column {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .requiredHeight(50.dp)
-                        .background(DsColor.Background.search, RoundedCornerShape(8.dp))
+                        .background(DsColor.Background.Search, RoundedCornerShape(8.dp))
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -132,10 +132,10 @@ fun RenameTextField(
                     Spacer(modifier = Modifier.size(12.dp))
                     Text(
                         text = errorMessage, style = TextStyle(
-                            color = DsColor.Status.danger,
+                            color = DsColor.Status.Danger,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W400,
-                            fontFamily = sourceSans3,
+                            fontFamily = SourceSans3,
                             lineHeight = 18.sp
                         )
                     )

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Stateless search input: the caller holds the TextFieldValue and must feed each onValueChange
@@ -49,10 +49,10 @@ fun SearchBar(
 
     // Shared by the input text and the placeholder, so changing it restyles both.
     val textStyle = TextStyle(
-        color = DsColor.Slate.s500,
+        color = DsColor.Slate.S500,
         fontSize = 12.sp,
         fontWeight = FontWeight.W400,
-        fontFamily = sourceSans3,
+        fontFamily = SourceSans3,
         lineHeight = 14.4.sp
     )
 
@@ -63,13 +63,13 @@ fun SearchBar(
         onValueChange = onValueChange,
         modifier = modifier
             .background(
-                color = DsColor.Background.search,
+                color = DsColor.Background.Search,
                 shape = RoundedCornerShape(8.dp)
             ),
         textStyle = textStyle,
         singleLine = true,
         visualTransformation = VisualTransformation.None,
-        cursorBrush = SolidColor(color = DsColor.Main.primary),
+        cursorBrush = SolidColor(color = DsColor.Main.Primary),
         decorationBox = { innerTextField ->
             Row(
                 modifier = Modifier
@@ -81,7 +81,7 @@ fun SearchBar(
                 // With contentDescription null, accessibility services skip the icon.
                 Icon(
                     modifier = Modifier.size(16.dp),
-                    tint = DsColor.Slate.s500,
+                    tint = DsColor.Slate.S500,
                     painter = painterResource(id = R.drawable.ic_search),
                     contentDescription = null
                 )

@@ -42,7 +42,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsDesignSystemDefaults
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 
 import org.koin.compose.koinInject
@@ -64,7 +64,7 @@ fun HomeToolbar(
         modifier = modifier
             .fillMaxWidth()
             .requiredHeightIn(min = DsDesignSystemDefaults.minScreenToolbarHeight)
-            .background(DsColor.Pure.white)
+            .background(DsColor.Pure.White)
             .windowInsetsPadding(windowInsets)
             .padding(vertical = 12.dp),
         horizontalArrangement = Arrangement.Start,
@@ -76,16 +76,16 @@ fun HomeToolbar(
             val abstractSpanStyle = SpanStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
             )
             buildAnnotatedString {
                 withStyle(
-                    style = abstractSpanStyle.copy(color = DsColor.Main.primary)
+                    style = abstractSpanStyle.copy(color = DsColor.Main.Primary)
                 ) {
                     append("Doc")
                 }
                 withStyle(
-                    style = abstractSpanStyle.copy(color = DsColor.Semantic.s1)
+                    style = abstractSpanStyle.copy(color = DsColor.Semantic.S1)
                 ) {
                     append("scanner")
                 }

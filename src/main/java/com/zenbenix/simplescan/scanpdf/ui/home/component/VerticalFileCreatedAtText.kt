@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.kotlinx.datetime.formatDateWithUserPreferences
 import com.zenbenix.simplescan.scanpdf.utils.kotlinx.datetime.formatTimeWithUserPreference
 
@@ -70,7 +70,7 @@ fun VerticalFileCreatedAtText(
             style =
                 TextStyle(
                     fontSize = 12.sp,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontWeight = FontWeight(400),
                     color = DsColor.Slate.S500,
                 ),
@@ -80,7 +80,7 @@ fun VerticalFileCreatedAtText(
             style =
                 TextStyle(
                     fontSize = 12.sp,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     fontWeight = FontWeight(400),
                     color = DsColor.Slate.S500,
                 ),

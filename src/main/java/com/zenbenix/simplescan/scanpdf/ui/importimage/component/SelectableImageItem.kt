@@ -38,8 +38,8 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.zenbenix.simplescan.scanpdf.ui.importimage.debug.MediaLoremIpsum
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
-import com.zenbenix.simplescan.scanpdf.utils.noOp1
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
+import com.zenbenix.simplescan.scanpdf.utils.NoOp1
 
 @Suppress("DEPRECATION")
 @Composable
@@ -103,7 +103,7 @@ fun SelectableImageItem(
             .border(1.dp, Color.White, CircleShape)
             .alpha(if (selected) 1f else 0f)
             .background(
-                DsColor.Main.primary,
+                DsColor.Main.Primary,
                 CircleShape
             )
         Box(
@@ -118,7 +118,7 @@ fun SelectableImageItem(
                     color = androidx.compose.ui.graphics.Color.White,
                     fontSize = 11.sp,
                     fontWeight = FontWeight.W700,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     textAlign = TextAlign.Center,
                     lineHeight = 12.sp
                 )
@@ -138,14 +138,14 @@ private fun PreviewSelectableImageItem() {
             uri = MediaLoremIpsum.networkImage().toUri(),
             0,
             selected = false,
-            onSelectChange = noOp1,
+            onSelectChange = NoOp1,
             modifier = Modifier.size(100.dp),
         )
         SelectableImageItem(
             uri = MediaLoremIpsum.networkImage().toUri(),
             1,
             selected = true,
-            onSelectChange = noOp1,
+            onSelectChange = NoOp1,
             modifier = Modifier.size(100.dp),
         )
     }

@@ -39,7 +39,7 @@ import com.zenbenix.simplescan.scanpdf.ui.language.model.LanguageModel
 import com.zenbenix.simplescan.scanpdf.ui.language.model.LanguageUiState
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import org.koin.compose.koinInject
 
@@ -104,11 +104,11 @@ fun LanguageItem(isSelected: Boolean, item: LanguageModel, modifier: Modifier = 
             modifier = Modifier.weight(1f),
             text = stringResource(item.countryName),
             style = TextStyle(
-                color = DsColor.Slate.s800,
+                color = DsColor.Slate.S800,
                 fontWeight = FontWeight.W400,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
             )
         )
         // Changing isSelected animates the indicator between its selected and unselected look.
@@ -124,7 +124,7 @@ fun LanguageItem(isSelected: Boolean, item: LanguageModel, modifier: Modifier = 
                         val strokeSizePx = 1.dp.toPx()
                         inset(strokeSizePx) {
                             drawCircle(
-                                color = if (isSelected) DsColor.Main.primary else DsColor.Slate.s300,
+                                color = if (isSelected) DsColor.Main.Primary else DsColor.Slate.S300,
                                 style = Stroke(width = 2.dp.toPx())
                             )
                         }
@@ -134,7 +134,7 @@ fun LanguageItem(isSelected: Boolean, item: LanguageModel, modifier: Modifier = 
                         // 8dp inner edge.
                         inset(spacerSizePx) {
                             if (isSelected) {
-                                drawCircle(DsColor.Main.primary)
+                                drawCircle(DsColor.Main.Primary)
                             }
                         }
                     }

@@ -138,7 +138,7 @@ private fun OCRDetailScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(DsColor.Slate.s300),
+                .background(DsColor.Slate.S300),
             contentAlignment = Alignment.TopStart,
         ) {
             // Modifier order matters here. The outer paddings leave a gray margin, then the

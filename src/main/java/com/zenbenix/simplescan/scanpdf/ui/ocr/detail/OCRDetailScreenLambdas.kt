@@ -12,7 +12,7 @@ import com.elrino.core.data.model.OCRScan
 import com.elrino.core.data.model.ProjectId
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 import kotlinx.datetime.Clock
 
@@ -21,10 +21,10 @@ internal val lambda1: @Composable ColumnScope.() -> Unit = {
     Text(
         text = stringResource(R.string.text_body_delete_dialog),
         style = TextStyle(
-            color = DsColor.Semantic.s1,
+            color = DsColor.Semantic.S1,
             fontSize = 18.sp,
             fontWeight = FontWeight.W400,
-            fontFamily = sourceSans3,
+            fontFamily = SourceSans3,
             lineHeight = 26.sp,
         ),
     )

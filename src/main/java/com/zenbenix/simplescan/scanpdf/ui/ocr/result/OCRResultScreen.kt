@@ -29,7 +29,7 @@ import com.zenbenix.simplescan.scanpdf.ui.edit.component.rememberAsyncInternalIm
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.EditToolType
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
-import com.zenbenix.simplescan.scanpdf.utils.dsDefaultScreenModifier
+import com.zenbenix.simplescan.scanpdf.utils.DsDefaultScreenModifier
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -78,7 +78,7 @@ private fun OCRResultScreen(
 ) {
     Column(
         modifier = modifier
-            .then(dsDefaultScreenModifier)
+            .then(DsDefaultScreenModifier)
             .background(DsColor.Slate.S950)
             .windowInsetsPadding(LocalScreenWindowInsets.current.only(WindowInsetsSides.Vertical)),
         verticalArrangement = Arrangement.Top,

@@ -50,7 +50,7 @@ import com.zenbenix.simplescan.scanpdf.ui.edit.component.rememberAsyncInternalIm
 import com.zenbenix.simplescan.scanpdf.ui.result.model.BottomSheetAction
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DateUtils
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 
@@ -192,7 +192,7 @@ private fun FileDetailsBottomSheetHeader(
                             color = DsColor.Slate.S800,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W600,
-                            fontFamily = sourceSans3,
+                            fontFamily = SourceSans3,
                         ),
                     )
                 }
@@ -209,7 +209,7 @@ private fun FileDetailsBottomSheetHeader(
                             color = DsColor.Slate.S500,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W600,
-                            fontFamily = sourceSans3,
+                            fontFamily = SourceSans3,
                         ),
                     )
                 }
@@ -269,7 +269,7 @@ private fun FileOperationItem(
                 color = DsColor.Slate.S800,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = sourceSans3,
+                fontFamily = SourceSans3,
                 textAlign = TextAlign.Center,
             ),
         )

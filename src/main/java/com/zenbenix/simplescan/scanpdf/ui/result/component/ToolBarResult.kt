@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
-import com.zenbenix.simplescan.scanpdf.utils.noOp
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
 
 /**
  * Lays out a back icon, a title and a more icon in one row; each icon calls only its own callback.
@@ -61,7 +61,7 @@ fun ToolBarResult(
         color = DsColor.Pure.White,
         fontSize = 18.sp,
         fontWeight = FontWeight.W600,
-        fontFamily = sourceSans3,
+        fontFamily = SourceSans3,
         textAlign = TextAlign.Center,
         lineHeight = 21.6.sp
       )
@@ -85,8 +85,8 @@ fun ToolBarResult(
 private fun PreviewToolBarResult() {
   DsTheme {
     ToolBarResult(
-      onBackToHome = noOp,
-      onMoreActionClick = noOp,
+      onBackToHome = NoOp,
+      onMoreActionClick = NoOp,
     )
   }
 }

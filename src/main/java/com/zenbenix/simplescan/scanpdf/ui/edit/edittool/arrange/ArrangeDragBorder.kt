@@ -16,7 +16,7 @@ private class ArrangeDragBorder(
             // The 1 dp stroke is converted to pixels for the current density and drawn only while
             // dragging.
             drawWithContent.drawRect(
-                color = DsColor.Main.primary,
+                color = DsColor.Main.Primary,
                 style = Stroke(
                     width = with(drawWithContent) { 1.dp.toPx() },
                 ),

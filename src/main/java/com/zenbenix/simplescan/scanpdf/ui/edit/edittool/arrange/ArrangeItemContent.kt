@@ -35,7 +35,7 @@ import com.elrino.core.data.model.InternalImage
 import com.elrino.core.data.model.PdfPage
 import com.elrino.core.processing.image.GetPdfPageTransformOutputUseCase
 import com.zenbenix.simplescan.scanpdf.ui.edit.component.rememberAsyncInternalImagePainter
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 /**
  * Grid cell for one page: a draggable thumbnail with a loading overlay, followed by the
@@ -118,7 +118,7 @@ fun LazyGridItemScope.ArrangeItemContent(
                     color = Color.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     textAlign = TextAlign.Center,
                     lineHeight = 21.sp
                 )

@@ -53,7 +53,7 @@ import com.zenbenix.simplescan.scanpdf.ui.component.DsLoading
 import com.zenbenix.simplescan.scanpdf.ui.edit.SharedEditViewModel
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 import com.zenbenix.simplescan.scanpdf.utils.clickableSingle
 import kotlinx.collections.immutable.PersistentList
@@ -136,7 +136,7 @@ internal fun ArrangeScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(DsColor.Slate.s950),
+            .background(DsColor.Slate.S950),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -209,7 +209,7 @@ internal fun ArrangeLoading(modifier: Modifier = Modifier) {
                     color = Color.White,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = sourceSans3,
+                    fontFamily = SourceSans3,
                     textAlign = TextAlign.Center,
                     lineHeight = 16.8.sp,
                 ),

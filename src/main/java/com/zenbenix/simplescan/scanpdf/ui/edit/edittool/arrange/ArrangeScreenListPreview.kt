@@ -6,8 +6,8 @@ import com.elrino.core.data.model.InternalImage
 import com.elrino.core.data.model.PdfPage
 import com.elrino.core.data.model.PdfPageId
 import com.elrino.core.data.model.ProjectId
-import com.zenbenix.simplescan.scanpdf.utils.noOp
-import com.zenbenix.simplescan.scanpdf.utils.noOp1
+import com.zenbenix.simplescan.scanpdf.utils.NoOp
+import com.zenbenix.simplescan.scanpdf.utils.NoOp1
 import kotlinx.collections.immutable.toPersistentList
 
 @Preview(showSystemUi = true, showBackground = true)
@@ -25,7 +25,7 @@ private fun ArrangeScreenListPreview() {
     // The no-op callbacks leave navigation and back handling inert in the preview.
     ArrangeScreen(
         imageProjects = data,
-        onNavigateToCameraScreen = noOp,
-        onBackPressed = noOp1,
+        onNavigateToCameraScreen = NoOp,
+        onBackPressed = NoOp1,
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.sp
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.ui.theme.sourceSans3
+import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 @Preview(showBackground = true)
 @Composable
@@ -24,7 +24,7 @@ private fun ArrangeScreenTitlePreview() {
             color = Color.White,
             fontSize = 14.sp,
             fontWeight = FontWeight.W600,
-            fontFamily = sourceSans3,
+            fontFamily = SourceSans3,
             textAlign = TextAlign.Center,
             lineHeight = 16.8.sp
         ),

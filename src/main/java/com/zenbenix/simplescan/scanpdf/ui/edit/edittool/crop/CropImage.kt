@@ -433,7 +433,7 @@ private fun DrawScope.drawControlPoints(
     cornerPoints: List<Offset>,
     midPoints: List<Offset>,
     controlPointRadiusPx: Float,
-    color: Color = DsColor.Main.primary,
+    color: Color = DsColor.Main.Primary,
     lineWidthPx: Float = 1.dp.toPx(),
 ) {
     // The outline is drawn only when there is at least one corner, and closes back to the first.
