@@ -22,6 +22,8 @@ for d in $T/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
   [ -n "$pkg" ] && [ -d "$d/res" ] && P="$P:$pkg"
 done
+# The code also names the R classes of its own library modules; they get the app's resources.
+P="$P:com.elrino:com.elrino.base:com.elrino.common:com.elrino.core.ads:com.elrino.core.processing.image:com.elrino.libstickerview:com.cyrilix.control"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "${P#:}" -F $T/resources.ap_ 
 find $T/generated-sources/r -name R.java -exec sed -i -E 's#(public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);)#\1 public static \2int ColorStateListItem_android_lStar=\3;#' {} +
 mkdir -p $T/test-classes/com/android/tools
