@@ -147,45 +147,46 @@ class RemoteAdsConfiguration private constructor() : BaseRemoteConfiguration() {
     private data object FoNativeOnboarding1 : RemoteKeys.BooleanKey("fo_native_onboarding1", true)
     private data object FoNativeOnboarding2 : RemoteKeys.BooleanKey("fo_native_onboarding2", false)
     private data object FoNativeOnboarding3 : RemoteKeys.BooleanKey("fo_native_onboarding3", false)
+    private data object EnableAdsOpenApp : RemoteKeys.BooleanKey("ads_open_app", true)
 
     /**
      * Each getter calls get on every access, and nothing is cached in this class.
      */
     val enableNativeImportPhoto: Boolean
-        get() = get(NativeImportPhoto)
+        get() = NativeImportPhoto.get()
 
     val enableNativeFile: Boolean
-        get() = get(EnableNativeFile)
+        get() = EnableNativeFile.get()
 
     val enableInterOpenFile: Boolean
-        get() = get(InterOpenFile)
+        get() = InterOpenFile.get()
 
     val enableNativeLanguageDup: Boolean
-        get() = get(EnableNativeLanguageDup)
+        get() = EnableNativeLanguageDup.get()
 
     val enableNativeLFOHighFloor: Boolean
-        get() = get(EnableNativeLFOHighFloor)
+        get() = EnableNativeLFOHighFloor.get()
 
     val enableNativeOnboarding1HighFloor: Boolean
-        get() = get(EnableNativeOnboarding1HighFloor)
+        get() = EnableNativeOnboarding1HighFloor.get()
 
     val enableNativeOnboarding2HighFloor: Boolean
-        get() = get(EnableNativeOnboarding2HighFloor)
+        get() = EnableNativeOnboarding2HighFloor.get()
 
     val enableNativeOnboarding3HighFloor: Boolean
-        get() = get(EnableNativeOnboarding3HighFloor)
+        get() = EnableNativeOnboarding3HighFloor.get()
 
     val enableNativeFullHighFloor: Boolean
-        get() = get(EnableNativeFullHighFloor)
+        get() = EnableNativeFullHighFloor.get()
 
     val nativeLFOResistMeta: RemoteValue.NativeResistMeta
-        get() = get(NativeLFOResistMeta)
+        get() = NativeLFOResistMeta.get()
 
     val nativeOnboardingResistMeta: RemoteValue.NativeResistMeta
-        get() = get(NativeOnboardingResistMeta)
+        get() = NativeOnboardingResistMeta.get()
 
     val nativeFullScreenResistMeta: RemoteValue.NativeResistMeta
-        get() = get(NativeFullScreenResistMeta)
+        get() = NativeFullScreenResistMeta.get()
 
     /**
      * The stored value is a Long narrowed with toInt(), which keeps only the low 32 bits. For
@@ -193,146 +194,149 @@ class RemoteAdsConfiguration private constructor() : BaseRemoteConfiguration() {
      * negative.
      */
     val interStepOpenFile: Int
-        get() = get(InterStepOpenFile).toInt()
+        get() = InterStepOpenFile.get().toInt()
 
     val enableAutoScrollNFS: Boolean
-        get() = get(EnableAutoScrollNFS)
+        get() = EnableAutoScrollNFS.get()
 
     val enableLfoDupHighFloor: Boolean
-        get() = get(EnableLfoDupHighFloor)
+        get() = EnableLfoDupHighFloor.get()
 
     val enableTutorialHighFloor: Boolean
-        get() = get(EnableTutorialHighFloor)
+        get() = EnableTutorialHighFloor.get()
 
     val enableInterstitialSplashHighFloor: Boolean
-        get() = get(EnableInterstitialSplashHighFloor)
+        get() = EnableInterstitialSplashHighFloor.get()
 
     /**
      * Reads the "native_full_screen" key, despite the onboarding wording in the property name.
      */
     val enableNativeOnboardingFullScreen: Boolean
-        get() = get(EnableNativeFullScreen)
+        get() = EnableNativeFullScreen.get()
 
     /**
      * The three onboarding properties read the tutorial keys "native_tutorial_revamp",
      * "native_tutorial_2_revamp" and "native_tutorial_3_revamp" in that order.
      */
     val enableNativeOnboarding: Boolean
-        get() = get(EnableNativeTutorial)
+        get() = EnableNativeTutorial.get()
 
     val enableNativeOnboarding2: Boolean
-        get() = get(EnableNativeTutorial2)
+        get() = EnableNativeTutorial2.get()
 
     val enableNativeOnboarding3: Boolean
-        get() = get(EnableNativeTutorial3)
+        get() = EnableNativeTutorial3.get()
 
     val enableNativeLanguage: Boolean
-        get() = get(EnableNativeLanguage)
+        get() = EnableNativeLanguage.get()
 
     val enableNativeResult: Boolean
-        get() = get(EnableNativeResult)
+        get() = EnableNativeResult.get()
 
     val enableBannerSplash: Boolean
-        get() = get(EnableBannerSplash)
+        get() = EnableBannerSplash.get()
 
     val enableBannerReadFile: Boolean
-        get() = get(EnableBannerReadFile)
+        get() = EnableBannerReadFile.get()
 
     val enableBannerEdit: Boolean
-        get() = get(EnableBannerEdit)
+        get() = EnableBannerEdit.get()
 
     val enableBanner: Boolean
-        get() = get(EnableBanner)
+        get() = EnableBanner.get()
 
     val enableBannerCameraScan: Boolean
-        get() = get(EnableBannerCameraScan)
+        get() = EnableBannerCameraScan.get()
 
     val enableInterstitialSave: Boolean
-        get() = get(EnableInterstitialSave)
+        get() = EnableInterstitialSave.get()
 
     val enableInterstitialSplash: Boolean
-        get() = get(EnableInterstitialSplash)
+        get() = EnableInterstitialSplash.get()
 
     val enableBannerCollapseHome: Boolean
-        get() = get(EnableBannerCollapseHome)
+        get() = EnableBannerCollapseHome.get()
 
     val layoutAdObd: RemoteValue.LayoutAdObd
-        get() = get(LayoutAdObd)
+        get() = LayoutAdObd.get()
 
     /**
      * Behaves like the property getters, but is exposed as a function.
      */
     fun isEnableLFO3HighFloor(): Boolean {
-        return get(EnableLFO3HighFloor)
+        return EnableLFO3HighFloor.get()
     }
 
     fun isEnableInterOtherApp(): Boolean {
-        return get(EnableInterOtherApp)
+        return EnableInterOtherApp.get()
     }
 
     val enableBannerOb23: Boolean
-        get() = get(EnableBannerOb23)
+        get() = EnableBannerOb23.get()
 
     val enableBannerHighFloorOb23: Boolean
-        get() = get(EnableBannerHighFloorOb23)
+        get() = EnableBannerHighFloorOb23.get()
 
     val enableReloadNativeBottomSheet: Boolean
-        get() = get(EnableReloadNativeBottomSheet)
+        get() = EnableReloadNativeBottomSheet.get()
 
     val enableRewardPhotoScan2: Boolean
-        get() = get(EnableRewardPhotoScan2)
+        get() = EnableRewardPhotoScan2.get()
 
     val enableRewardPhotoScan: Boolean
-        get() = get(EnableRewardPhotoScan)
+        get() = EnableRewardPhotoScan.get()
 
     val enableNativeLoading: Boolean
-        get() = get(EnableNativeLoading)
+        get() = EnableNativeLoading.get()
 
     val locationInterSave: RemoteValue.LocationInterSave
-        get() = get(LocationInterSave)
+        get() = LocationInterSave.get()
 
     val enableNativeUninstall: Boolean
-        get() = get(EnableNativeUninstall)
+        get() = EnableNativeUninstall.get()
 
     val enableNativeUninstall2ID: Boolean
-        get() = get(EnableNativeUninstall2ID)
+        get() = EnableNativeUninstall2ID.get()
 
     val enableNativeReason: Boolean
-        get() = get(EnableNativeReason)
+        get() = EnableNativeReason.get()
 
     val enableNativeReason2ID: Boolean
-        get() = get(EnableNativeReason2ID)
+        get() = EnableNativeReason2ID.get()
 
     val enableInterBack: Boolean
-        get() = get(EnableInterBack)
+        get() = EnableInterBack.get()
 
     val enableNativePalmistry: Boolean
-        get() = get(NativePalmistry)
+        get() = NativePalmistry.get()
 
     val enableRewardPalmistry: Boolean
-        get() = get(RewardPalmistry)
+        get() = RewardPalmistry.get()
 
     /**
      * Returned as a Long without narrowing, unlike interStepOpenFile.
      */
     val numberGenPalmistry: Long
-        get() = get(NumberGenPalmistry)
+        get() = NumberGenPalmistry.get()
 
     val foNativeOnboarding1: Boolean
-        get() = get(FoNativeOnboarding1)
+        get() = FoNativeOnboarding1.get()
 
     val foNativeOnboarding2: Boolean
-        get() = get(FoNativeOnboarding2)
+        get() = FoNativeOnboarding2.get()
 
     val foNativeOnboarding3: Boolean
-        get() = get(FoNativeOnboarding3)
+        get() = FoNativeOnboarding3.get()
+
+    val enableAdsOpenApp: Boolean
+        get() = EnableAdsOpenApp.get()
 
     /**
      * Gives this configuration its own preferences name, separate from other
      * BaseRemoteConfiguration subclasses.
      */
-    override val prefsName: String
-        get() = PREFS_NAME
+    override fun getPrefsName(): String
+        = PREFS_NAME
 
     /**
      * Copies each listed key from the fetched FirebaseRemoteConfig through saveToLocal. A key
@@ -341,62 +345,63 @@ class RemoteAdsConfiguration private constructor() : BaseRemoteConfiguration() {
      * add both a getter and a line here.
      */
     override fun sync(remoteConfig: FirebaseRemoteConfig) {
-        saveToLocal(remoteConfig, NativeImportPhoto)
-        saveToLocal(remoteConfig, EnableNativeFile)
-        saveToLocal(remoteConfig, InterOpenFile)
+        remoteConfig.saveToLocal(NativeImportPhoto)
+        remoteConfig.saveToLocal(EnableNativeFile)
+        remoteConfig.saveToLocal(InterOpenFile)
 
-        saveToLocal(remoteConfig, EnableLfoDupHighFloor)
-        saveToLocal(remoteConfig, EnableTutorialHighFloor)
-        saveToLocal(remoteConfig, EnableInterstitialSplashHighFloor)
-        saveToLocal(remoteConfig, EnableNativeLFOHighFloor)
-        saveToLocal(remoteConfig, EnableNativeFullScreen)
-        saveToLocal(remoteConfig, EnableNativeTutorial)
-        saveToLocal(remoteConfig, EnableNativeTutorial2)
-        saveToLocal(remoteConfig, EnableNativeTutorial3)
-        saveToLocal(remoteConfig, EnableNativeLanguage)
-        saveToLocal(remoteConfig, EnableNativeLanguageDup)
-        saveToLocal(remoteConfig, EnableNativeResult)
-        saveToLocal(remoteConfig, EnableBannerSplash)
-        saveToLocal(remoteConfig, EnableBannerReadFile)
-        saveToLocal(remoteConfig, EnableBannerEdit)
-        saveToLocal(remoteConfig, EnableBannerCollapseHome)
-        saveToLocal(remoteConfig, EnableBanner)
-        saveToLocal(remoteConfig, EnableBannerCameraScan)
-        saveToLocal(remoteConfig, EnableInterstitialSave)
-        saveToLocal(remoteConfig, EnableInterstitialSplash)
-        saveToLocal(remoteConfig, EnableNativeOnboarding1HighFloor)
-        saveToLocal(remoteConfig, EnableNativeOnboarding2HighFloor)
-        saveToLocal(remoteConfig, EnableNativeOnboarding3HighFloor)
-        saveToLocal(remoteConfig, EnableNativeFullHighFloor)
+        remoteConfig.saveToLocal(EnableLfoDupHighFloor)
+        remoteConfig.saveToLocal(EnableTutorialHighFloor)
+        remoteConfig.saveToLocal(EnableInterstitialSplashHighFloor)
+        remoteConfig.saveToLocal(EnableNativeLFOHighFloor)
+        remoteConfig.saveToLocal(EnableNativeFullScreen)
+        remoteConfig.saveToLocal(EnableNativeTutorial)
+        remoteConfig.saveToLocal(EnableNativeTutorial2)
+        remoteConfig.saveToLocal(EnableNativeTutorial3)
+        remoteConfig.saveToLocal(EnableNativeLanguage)
+        remoteConfig.saveToLocal(EnableNativeLanguageDup)
+        remoteConfig.saveToLocal(EnableNativeResult)
+        remoteConfig.saveToLocal(EnableBannerSplash)
+        remoteConfig.saveToLocal(EnableBannerReadFile)
+        remoteConfig.saveToLocal(EnableBannerEdit)
+        remoteConfig.saveToLocal(EnableBannerCollapseHome)
+        remoteConfig.saveToLocal(EnableBanner)
+        remoteConfig.saveToLocal(EnableBannerCameraScan)
+        remoteConfig.saveToLocal(EnableInterstitialSave)
+        remoteConfig.saveToLocal(EnableInterstitialSplash)
+        remoteConfig.saveToLocal(EnableNativeOnboarding1HighFloor)
+        remoteConfig.saveToLocal(EnableNativeOnboarding2HighFloor)
+        remoteConfig.saveToLocal(EnableNativeOnboarding3HighFloor)
+        remoteConfig.saveToLocal(EnableNativeFullHighFloor)
 
         // The enum-typed keys go through the same saveToLocal call as the Boolean and Long keys.
-        saveToLocal(remoteConfig, NativeLFOResistMeta)
-        saveToLocal(remoteConfig, NativeOnboardingResistMeta)
-        saveToLocal(remoteConfig, NativeFullScreenResistMeta)
-        saveToLocal(remoteConfig, InterStepOpenFile)
-        saveToLocal(remoteConfig, EnableAutoScrollNFS)
-        saveToLocal(remoteConfig, LayoutAdObd)
-        saveToLocal(remoteConfig, EnableLFO3HighFloor)
-        saveToLocal(remoteConfig, EnableInterOtherApp)
-        saveToLocal(remoteConfig, EnableBannerOb23)
-        saveToLocal(remoteConfig, EnableBannerHighFloorOb23)
+        remoteConfig.saveToLocal(NativeLFOResistMeta)
+        remoteConfig.saveToLocal(NativeOnboardingResistMeta)
+        remoteConfig.saveToLocal(NativeFullScreenResistMeta)
+        remoteConfig.saveToLocal(InterStepOpenFile)
+        remoteConfig.saveToLocal(EnableAutoScrollNFS)
+        remoteConfig.saveToLocal(LayoutAdObd)
+        remoteConfig.saveToLocal(EnableLFO3HighFloor)
+        remoteConfig.saveToLocal(EnableInterOtherApp)
+        remoteConfig.saveToLocal(EnableBannerOb23)
+        remoteConfig.saveToLocal(EnableBannerHighFloorOb23)
 
-        saveToLocal(remoteConfig, EnableReloadNativeBottomSheet)
-        saveToLocal(remoteConfig, EnableRewardPhotoScan2)
-        saveToLocal(remoteConfig, EnableRewardPhotoScan)
-        saveToLocal(remoteConfig, EnableNativeLoading)
-        saveToLocal(remoteConfig, LocationInterSave)
-        saveToLocal(remoteConfig, EnableNativeUninstall)
-        saveToLocal(remoteConfig, EnableNativeUninstall2ID)
-        saveToLocal(remoteConfig, EnableNativeReason)
-        saveToLocal(remoteConfig, EnableNativeReason2ID)
-        saveToLocal(remoteConfig, EnableInterBack)
-        saveToLocal(remoteConfig, NativePalmistry)
-        saveToLocal(remoteConfig, RewardPalmistry)
-        saveToLocal(remoteConfig, NumberGenPalmistry)
-        saveToLocal(remoteConfig, FoNativeOnboarding1)
-        saveToLocal(remoteConfig, FoNativeOnboarding2)
-        saveToLocal(remoteConfig, FoNativeOnboarding3)
+        remoteConfig.saveToLocal(EnableReloadNativeBottomSheet)
+        remoteConfig.saveToLocal(EnableRewardPhotoScan2)
+        remoteConfig.saveToLocal(EnableRewardPhotoScan)
+        remoteConfig.saveToLocal(EnableNativeLoading)
+        remoteConfig.saveToLocal(LocationInterSave)
+        remoteConfig.saveToLocal(EnableNativeUninstall)
+        remoteConfig.saveToLocal(EnableNativeUninstall2ID)
+        remoteConfig.saveToLocal(EnableNativeReason)
+        remoteConfig.saveToLocal(EnableNativeReason2ID)
+        remoteConfig.saveToLocal(EnableInterBack)
+        remoteConfig.saveToLocal(NativePalmistry)
+        remoteConfig.saveToLocal(RewardPalmistry)
+        remoteConfig.saveToLocal(NumberGenPalmistry)
+        remoteConfig.saveToLocal(FoNativeOnboarding1)
+        remoteConfig.saveToLocal(FoNativeOnboarding2)
+        remoteConfig.saveToLocal(FoNativeOnboarding3)
+        remoteConfig.saveToLocal(EnableAdsOpenApp)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.core.remoteconfig
 
 import com.core.remoteconfig.base.BaseRemoteConfiguration
+import com.core.remoteconfig.params.RemoteValue
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class RemoteDataConfiguration private constructor() : BaseRemoteConfiguration() {
@@ -13,45 +14,59 @@ class RemoteDataConfiguration private constructor() : BaseRemoteConfiguration() 
      * missing from this list is never saved here.
      */
     override fun sync(remoteConfig: FirebaseRemoteConfig) {
-        saveToLocal(remoteConfig, SubIconTopBar)
-        saveToLocal(remoteConfig, InAppUpdateOptionalUpdateTimesShow)
-        saveToLocal(remoteConfig, InAppUpdateTypeUpdateApp)
-        saveToLocal(remoteConfig, NotiFileNew)
-        saveToLocal(remoteConfig, LogicPhotoScan)
-        saveToLocal(remoteConfig, NumberGen)
-        saveToLocal(remoteConfig, EnableTimeStampInServer)
-        saveToLocal(remoteConfig, TimePushNotificationEnhance)
-        saveToLocal(remoteConfig, LogicPalmistry)
-        saveToLocal(remoteConfig, UiFeatureHome)
+        remoteConfig.saveToLocal(SubIconTopBar)
+        remoteConfig.saveToLocal(InAppUpdateOptionalUpdateTimesShow)
+        remoteConfig.saveToLocal(InAppUpdateTypeUpdateApp)
+        remoteConfig.saveToLocal(NotiFileNew)
+        remoteConfig.saveToLocal(LogicPhotoScan)
+        remoteConfig.saveToLocal(NumberGen)
+        remoteConfig.saveToLocal(EnableTimeStampInServer)
+        remoteConfig.saveToLocal(TimePushNotificationEnhance)
+        remoteConfig.saveToLocal(LogicPalmistry)
+        remoteConfig.saveToLocal(UiFeatureHome)
+        remoteConfig.saveToLocal(FoLogicAdSplash)
+        remoteConfig.saveToLocal(TimeToCloseSplash)
+        remoteConfig.saveToLocal(TimeShowResume)
     }
 
-    fun getSubIconTopBar() = get(SubIconTopBar)
+    fun getSubIconTopBar() = SubIconTopBar.get()
 
     /**
      * The key stores a Long. toInt keeps only the low 32 bits, so a value beyond Int range wraps
      * instead of failing.
      */
-    fun getInAppUpdateTimeShow() = get(InAppUpdateOptionalUpdateTimesShow).toInt()
+    fun getInAppUpdateTimeShow() = InAppUpdateOptionalUpdateTimesShow.get().toInt()
 
-    fun getInAppUpdateType() = get(InAppUpdateTypeUpdateApp)
+    fun getInAppUpdateType() = InAppUpdateTypeUpdateApp.get()
 
-    fun isNotiFileNew() = get(NotiFileNew)
+    fun isNotiFileNew() = NotiFileNew.get()
 
-    fun getLogicPhotoScan() = get(LogicPhotoScan)
+    fun getLogicPhotoScan() = LogicPhotoScan.get()
 
-    fun getNumberGen() = get(NumberGen)
+    fun getNumberGen() = NumberGen.get()
 
-    fun getEnableTimeStampInServer() = get(EnableTimeStampInServer)
+    fun getEnableTimeStampInServer() = EnableTimeStampInServer.get()
 
     /**
      * The default is 12. Like the update-times getter, this narrows Long to Int and wraps on
      * overflow.
      */
-    fun getTimePushNotificationEnhance() = get(TimePushNotificationEnhance).toInt()
+    fun getTimePushNotificationEnhance() = TimePushNotificationEnhance.get().toInt()
 
-    fun getEnablePalmistry() = get(LogicPalmistry)
+    fun getEnablePalmistry() = LogicPalmistry.get()
 
-    fun getUiNewFeatureHome() = get(UiFeatureHome)
+    fun getUiNewFeatureHome() = UiFeatureHome.get()
+
+    val foLogicAdSplash: RemoteValue.FoLogicAdSplashValue
+        get() = FoLogicAdSplash.get()
+
+    /** Seconds before the close button of the splash full-screen native ad shows. */
+    val timeToCloseSplash: Long
+        get() = TimeToCloseSplash.get()
+
+    /** Seconds before the close button of the resume full-screen native ad shows. */
+    val timeShowResume: Long
+        get() = TimeShowResume.get()
 
     companion object {
         private const val PREFS_NAME = "remote_config_data_prefs"
@@ -125,5 +140,13 @@ class RemoteDataConfiguration private constructor() : BaseRemoteConfiguration() 
     private data object UiFeatureHome : RemoteKeys.BooleanKey(
         "ui_home", true
     )
+
+    private data object FoLogicAdSplash : RemoteKeys.StringEnumKey<RemoteValue.FoLogicAdSplashValue>(
+        "fo_logic_ad_splash", RemoteValue.FoLogicAdSplashValue.ONLY_INTER
+    )
+
+    private data object TimeToCloseSplash : RemoteKeys.LongKey("time_to_close_splash", 3)
+
+    private data object TimeShowResume : RemoteKeys.LongKey("time_show_resume", 5)
 
 }

@@ -12,10 +12,10 @@ class RemoteLogicConfiguration private constructor() : BaseRemoteConfiguration()
      * Only EnableSpamID is saved. A new key also needs a line here.
      */
     override fun sync(remoteConfig: FirebaseRemoteConfig) {
-        saveToLocal(remoteConfig, EnableSpamID)
+        remoteConfig.saveToLocal(EnableSpamID)
     }
 
-    fun getEnableSpamID() = get(EnableSpamID)
+    fun getEnableSpamID() = EnableSpamID.get()
 
     companion object {
         // This must differ from RemoteDataConfiguration's prefs name, or the two would share

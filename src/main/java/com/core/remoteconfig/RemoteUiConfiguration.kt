@@ -23,83 +23,86 @@ class RemoteUiConfiguration private constructor(): BaseRemoteConfiguration() {
      * of this list is never written by this method, so a newly added key needs its own line here.
      */
     override fun sync(remoteConfig: FirebaseRemoteConfig) {
-        saveToLocal(remoteConfig, OnboardingFullScreenFlow)
-        saveToLocal(remoteConfig, TurnOnUiLFO)
-        saveToLocal(remoteConfig, TurnOnUiOnboarding)
-        saveToLocal(remoteConfig, ObNextButton)
-        saveToLocal(remoteConfig, TurnOnLFOTutorial)
-        saveToLocal(remoteConfig, LogicLFOScreen)
-        saveToLocal(remoteConfig, NativeResultUIMeta)
-        saveToLocal(remoteConfig, NativeResultUIOther)
-        saveToLocal(remoteConfig, LfoLogicTopLanguage)
-        saveToLocal(remoteConfig, EnableNotification)
-        saveToLocal(remoteConfig, EnableNotificationFullScreen)
-        saveToLocal(remoteConfig, EnableSetAppDefault)
-        saveToLocal(remoteConfig, ScreenShowRequestNotification)
-        saveToLocal(remoteConfig, UiBannerObd23)
-        saveToLocal(remoteConfig, EnableRateExitApp)
-        saveToLocal(remoteConfig, EnableRateResult)
-        saveToLocal(remoteConfig, JumpShowRating)
-        saveToLocal(remoteConfig, UiTutorialLFO)
-        saveToLocal(remoteConfig, SizeNativeLFO)
-        saveToLocal(remoteConfig, EnableContentEnhance)
-        saveToLocal(remoteConfig, FlowMoreAction)
-        saveToLocal(remoteConfig, DefaultCameraScanMode)
-        saveToLocal(remoteConfig, PopupEnhance)
-        saveToLocal(remoteConfig, ContentNotificationFullscreen)
+        remoteConfig.saveToLocal(OnboardingFullScreenFlow)
+        remoteConfig.saveToLocal(TurnOnUiLFO)
+        remoteConfig.saveToLocal(TurnOnUiOnboarding)
+        remoteConfig.saveToLocal(ObNextButton)
+        remoteConfig.saveToLocal(TurnOnLFOTutorial)
+        remoteConfig.saveToLocal(LogicLFOScreen)
+        remoteConfig.saveToLocal(NativeResultUIMeta)
+        remoteConfig.saveToLocal(NativeResultUIOther)
+        remoteConfig.saveToLocal(LfoLogicTopLanguage)
+        remoteConfig.saveToLocal(EnableNotification)
+        remoteConfig.saveToLocal(EnableNotificationFullScreen)
+        remoteConfig.saveToLocal(EnableSetAppDefault)
+        remoteConfig.saveToLocal(ScreenShowRequestNotification)
+        remoteConfig.saveToLocal(UiBannerObd23)
+        remoteConfig.saveToLocal(EnableRateExitApp)
+        remoteConfig.saveToLocal(EnableRateResult)
+        remoteConfig.saveToLocal(JumpShowRating)
+        remoteConfig.saveToLocal(UiTutorialLFO)
+        remoteConfig.saveToLocal(SizeNativeLFO)
+        remoteConfig.saveToLocal(EnableContentEnhance)
+        remoteConfig.saveToLocal(FlowMoreAction)
+        remoteConfig.saveToLocal(DefaultCameraScanMode)
+        remoteConfig.saveToLocal(PopupEnhance)
+        remoteConfig.saveToLocal(ContentNotificationFullscreen)
+        remoteConfig.saveToLocal(CtaInterNativeFullResume)
     }
 
     /**
      * Flow onboard full screen
      */
     val onboardingFullScreenFlow: RemoteValue.OnboardingFullScreenFlow
-        get() = get(OnboardingFullScreenFlow)
+        get() = OnboardingFullScreenFlow.get()
     val turnOnUiLFO: Boolean
-        get() = get(TurnOnUiLFO)
+        get() = TurnOnUiLFO.get()
     val turnOnUiOnboarding: Boolean
-        get() = get(TurnOnUiOnboarding)
+        get() = TurnOnUiOnboarding.get()
     val onNextButton: RemoteValue.ObNextButton
-        get() = get(ObNextButton)
+        get() = ObNextButton.get()
     val turnOnLFOTutorial: Boolean
-        get() = get(TurnOnLFOTutorial)
+        get() = TurnOnLFOTutorial.get()
     val lfoScreenType: RemoteValue.LogicLFOScreenType
-        get() = get(LogicLFOScreen)
+        get() = LogicLFOScreen.get()
     val nativeResultUIMeta: RemoteValue.NativeResultUIMeta
-        get() = get(NativeResultUIMeta)
+        get() = NativeResultUIMeta.get()
     val nativeResultUIOther: RemoteValue.NativeResultUIOther
-        get() = get(NativeResultUIOther)
+        get() = NativeResultUIOther.get()
     val topLanguage: RemoteValue.LFODuplicateRevamp
-        get() = get(LfoLogicTopLanguage)
+        get() = LfoLogicTopLanguage.get()
     val enableNotification: Boolean
-        get() = get(EnableNotification)
+        get() = EnableNotification.get()
     val enableNotificationFullScreen: Boolean
-        get() = get(EnableNotificationFullScreen)
+        get() = EnableNotificationFullScreen.get()
     val enableSetAppDefault: RemoteValue.SetAppDefault
-        get() = get(EnableSetAppDefault)
+        get() = EnableSetAppDefault.get()
     val screenShowRequestNotification: RemoteValue.ScreenShowRequestNotification
-        get() = get(ScreenShowRequestNotification)
+        get() = ScreenShowRequestNotification.get()
     val uiBannerObd23: RemoteValue.UiBannerObd23
-        get() = get(UiBannerObd23)
+        get() = UiBannerObd23.get()
+    val ctaInterNativeFullResume: RemoteValue.CtaInterNativeFullResumeValue
+        get() = CtaInterNativeFullResume.get()
     val enableRateExitApp: Boolean
-        get() = get(EnableRateExitApp)
+        get() = EnableRateExitApp.get()
     val enableRateResult: Boolean
-        get() = get(EnableRateResult)
+        get() = EnableRateResult.get()
     val jumpShowRating: RemoteValue.JumpRating
-        get() = get(JumpShowRating)
+        get() = JumpShowRating.get()
     val uiTutorialLfo: RemoteValue.UiLfo
-        get() = get(UiTutorialLFO)
+        get() = UiTutorialLFO.get()
 
     val sizeNativeLfo: RemoteValue.SizeNativeLfo
-        get() = get(SizeNativeLFO)
+        get() = SizeNativeLFO.get()
 
     val enableContentEnhance: Boolean
-        get() = get(EnableContentEnhance)
+        get() = EnableContentEnhance.get()
 
     val flowMoreAction: RemoteValue.FlowMoreAction
-        get() = get(FlowMoreAction)
+        get() = FlowMoreAction.get()
 
     val defaultCameraScanMode: RemoteValue.ScanMode
-        get() = get(DefaultCameraScanMode)
+        get() = DefaultCameraScanMode.get()
 
 
     /**
@@ -107,14 +110,14 @@ class RemoteUiConfiguration private constructor(): BaseRemoteConfiguration() {
      * Default: true
      */
     val canShowPopupEnhance: Boolean
-        get() = get(PopupEnhance)
+        get() = PopupEnhance.get()
 
     /**
      * Variant dùng để show screen khi có thông báo ở màn lập khóa
      * Default: DEFAULT
      */
     val contentNotificationFullscreen: RemoteValue.ContentNotificationFullscreen
-        get() = get(ContentNotificationFullscreen)
+        get() = ContentNotificationFullscreen.get()
 
 
     /**
@@ -122,7 +125,7 @@ class RemoteUiConfiguration private constructor(): BaseRemoteConfiguration() {
      * Default: true
      */
     val canPushNotificationPalmistry: Boolean
-        get() = get(NotificationPalmistry)
+        get() = NotificationPalmistry.get()
 
 
     /**
@@ -169,6 +172,7 @@ class RemoteUiConfiguration private constructor(): BaseRemoteConfiguration() {
     private data object JumpShowRating : RemoteKeys.StringEnumKey<RemoteValue.JumpRating>("jump_show_rating", RemoteValue.JumpRating.EVEN)
     private data object EnableRateExitApp : RemoteKeys.BooleanKey("rate_exit_app", true)
 
+    private data object CtaInterNativeFullResume : RemoteKeys.StringEnumKey<RemoteValue.CtaInterNativeFullResumeValue>("cta_inter_native_full_resume", RemoteValue.CtaInterNativeFullResumeValue.FOCUS)
     private data object UiBannerObd23 : RemoteKeys.StringEnumKey<RemoteValue.UiBannerObd23>("ui_banner_obd23", RemoteValue.UiBannerObd23.BANNER)
     /**
      * Firebase parameter keys are case-sensitive, so the capital N in this key must match the

@@ -1,5 +1,6 @@
 package com.talroza.egcamera
 
+import com.zenbenix.simplescan.scanpdf.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -921,7 +922,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                         viewPager.adapter = pagerAdapter
                         tabLayout.setupWithViewPager(viewPager)
                         currentDialog!!.show()
-                        closeImage.setOnClickListener {
+                        closeImage!!.setOnClickListener {
                             currentDialog!!.dismiss()
                         }
                         showTutorialDialog = false
@@ -1022,7 +1023,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                         viewPager.adapter = pagerAdapter
                         tabLayout.setupWithViewPager(viewPager)
                         currentDialog!!.show()
-                        closeImage.setOnClickListener {
+                        closeImage!!.setOnClickListener {
                             currentDialog!!.dismiss()
                         }
                         showTutorialDialog = false

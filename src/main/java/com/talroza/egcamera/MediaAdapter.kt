@@ -1,5 +1,6 @@
 package com.talroza.egcamera
 
+import com.zenbenix.simplescan.scanpdf.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -35,15 +36,15 @@ class MediaAdapter(
         Glide.with(context)
             .load(media.image)
             .into(myHolder.itemView.findViewById<ImageView>(R.id.ivPreview))
-        myHolder.itemView.findViewById<TextView>(R.id.tv_size).text = FileUtils.formatData(media.size)
+        myHolder.itemView.findViewById<TextView>(R.id.tv_size)!!.text = FileUtils.formatData(media.size)
         if (media.isChecked) {
             // 1-based order, so the third item selected shows "3".
-            btnChecked.text = (itemChecked.indexOf(media) + 1).toString()
-            btnChecked.visibility = View.VISIBLE
-            btnUnchecked.visibility = View.GONE
+            btnChecked!!.text = (itemChecked.indexOf(media) + 1).toString()
+            btnChecked!!.visibility = View.VISIBLE
+            btnUnchecked!!.visibility = View.GONE
         } else {
-            btnChecked.visibility = View.GONE
-            btnUnchecked.visibility = View.VISIBLE
+            btnChecked!!.visibility = View.GONE
+            btnUnchecked!!.visibility = View.VISIBLE
         }
         myHolder.itemView.setOnClickListener {
             if (media.isChecked) {

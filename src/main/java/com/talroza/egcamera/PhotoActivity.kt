@@ -1,5 +1,6 @@
 package com.talroza.egcamera
 
+import com.zenbenix.simplescan.scanpdf.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentResolver

@@ -8,7 +8,7 @@ import com.core.remoteconfig.RemoteUiConfiguration
 /**
  * Each getter re-reads the singleton's instance on every access instead of caching it.
  */
-val remoteData get() = RemoteDataConfiguration.instance
-val remoteAds get() = RemoteAdsConfiguration.instance
-val remoteLogic get() = RemoteLogicConfiguration.instance
-val remoteUi get() = RemoteUiConfiguration.instance
+val remoteData get() = RemoteDataConfiguration.getInstance()
+val remoteAds get() = RemoteAdsConfiguration.getInstance()
+val remoteLogic get() = RemoteLogicConfiguration.getInstance()
+val remoteUi get() = RemoteUiConfiguration.getInstance()

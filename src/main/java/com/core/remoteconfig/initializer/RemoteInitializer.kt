@@ -15,10 +15,10 @@ object RemoteInitializer {
      */
     @JvmStatic
     fun init(context: Context) {
-        RemoteUiConfiguration.instance.init(context)
-        RemoteAdsConfiguration.instance.init(context)
-        RemoteDataConfiguration.instance.init(context)
-        RemoteLogicConfiguration.instance.init(context)
+        RemoteUiConfiguration.getInstance().init(context)
+        RemoteAdsConfiguration.getInstance().init(context)
+        RemoteDataConfiguration.getInstance().init(context)
+        RemoteLogicConfiguration.getInstance().init(context)
     }
 
     /**
@@ -26,10 +26,10 @@ object RemoteInitializer {
      */
     @JvmStatic
     fun syncWithRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
-        RemoteUiConfiguration.instance.sync(remoteConfig)
-        RemoteAdsConfiguration.instance.sync(remoteConfig)
-        RemoteDataConfiguration.instance.sync(remoteConfig)
-        RemoteLogicConfiguration.instance.sync(remoteConfig)
+        RemoteUiConfiguration.getInstance().sync(remoteConfig)
+        RemoteAdsConfiguration.getInstance().sync(remoteConfig)
+        RemoteDataConfiguration.getInstance().sync(remoteConfig)
+        RemoteLogicConfiguration.getInstance().sync(remoteConfig)
     }
 
 }

@@ -146,4 +146,17 @@ object RemoteValue {
         TOP_INDIA("top_india"),
         TOP_GERMANY("top_germany")
     }
+
+    /** Order of the splash full-screen ads: interstitial only, or both with one preferred. */
+    enum class FoLogicAdSplashValue(override val remoteValue: String) : RemoteEnumString {
+        ONLY_INTER("only_inter"),
+        INTER_BEFORE_NATIVE("inter_before_native"),
+        NATIVE_BEFORE_INTER("native_before_inter")
+    }
+
+    /** Whether the call-to-action of the resume full-screen native ad is highlighted. */
+    enum class CtaInterNativeFullResumeValue(override val remoteValue: String) : RemoteEnumString {
+        FOCUS("focus"),
+        NO_FOCUS("no_focus")
+    }
 }

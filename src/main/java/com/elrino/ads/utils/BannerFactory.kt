@@ -6,6 +6,7 @@ import com.ads.control.helper.banner.BannerAd2FloorConfig
 import com.ads.control.helper.banner.BannerAd2FloorHelper
 import com.ads.control.helper.banner.BannerAdConfig
 import com.ads.control.helper.banner.BannerAdHelper
+import com.ads.control.helper.banner.params.BannerSize
 import com.elrino.core.ads.data.model.AdUnitId
 import com.elrino.core.ads.data.model.AdUnitIdHighFloor
 
@@ -45,7 +46,11 @@ object BannerFactory {
     }
 
     @JvmStatic
-    fun createBannerAdConfig(adUnitId: AdUnitId, canReloadAd: Boolean): BannerAdConfig {
+    fun createBannerAdConfig(
+        adUnitId: AdUnitId,
+        canReloadAd: Boolean,
+        bannerSize: BannerSize = BannerSize.ADAPTIVE,
+    ): BannerAdConfig {
         // Only AdUnitIdHighFloor gets a 2-floor config; any other AdUnitId falls back to its plain
         // adUnitId.
         return when (adUnitId) {
@@ -56,6 +61,6 @@ object BannerFactory {
                 canReloadAd
             )
             else -> BannerAdConfig(adUnitId.adUnitId, adUnitId.isEnableShowAd, canReloadAd)
-        }
+        }.apply { this.bannerSize = bannerSize }
     }
 }

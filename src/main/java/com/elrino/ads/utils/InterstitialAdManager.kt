@@ -12,6 +12,7 @@ import com.ads.control.ads.wrapper.ApInterstitialAd
 import com.elrino.core.ads.data.model.AdUnitId
 import com.elrino.core.ads.data.model.AdUnitIdHighFloor
 import com.elrino.core.ads.data.model.AdUnitIdSingle
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -33,7 +34,7 @@ object InterstitialAdManager {
             )
             if (interstitialAd != null) {
                 launch {
-                    showWhenResume(activity) {
+                    activity.showWhenResume {
                         showInterstitialAd(
                             activity,
                             interstitialAd,
@@ -143,7 +144,7 @@ object InterstitialAdManager {
                 // A failed show retries the same ad object instead of calling onNextAction, so the
                 // caller's flow continues only once a later show succeeds.
                 activity.lifecycleScope.launch {
-                    showWhenResume(activity) {
+                    activity.showWhenResume {
                         showInterstitialAd(
                             activity,
                             interstitialAd,
@@ -157,7 +158,7 @@ object InterstitialAdManager {
         }
         if (interstitialAd != null) {
             activity.lifecycleScope.launch {
-                showWhenResume(activity) {
+                activity.showWhenResume {
                     AperoAd.getInstance().forceShowInterstitial(
                         activity, interstitialAd, apAd
                     )
@@ -167,6 +168,37 @@ object InterstitialAdManager {
             // With no ad to show, the caller's next action runs right away.
             onNextAction.invoke()
         }
+    }
+
+    /**
+     * With [interOverlapNextScreen] the caller's next action runs as soon as the ad makes its
+     * impression, so the next screen opens under the ad; without it, as in the overload above.
+     * The next action runs once either way.
+     */
+    fun showInterstitialAd(
+        activity: AppCompatActivity,
+        interstitialAd: ApInterstitialAd?,
+        interOverlapNextScreen: Boolean,
+        onAdClicked: () -> Unit = { },
+        onAdImpression: () -> Unit = { },
+        onNextAction: () -> Unit = { },
+    ) {
+        if (!interOverlapNextScreen) {
+            showInterstitialAd(activity, interstitialAd, onAdClicked, onAdImpression, onNextAction)
+            return
+        }
+        val nextActionDone = AtomicBoolean(false)
+        val nextAction = { if (nextActionDone.compareAndSet(false, true)) onNextAction() }
+        showInterstitialAd(
+            activity,
+            interstitialAd,
+            onAdClicked,
+            onAdImpression = {
+                onAdImpression()
+                nextAction()
+            },
+            onNextAction = nextAction,
+        )
     }
 
     internal suspend fun loadInterstitialAdHighFloor(

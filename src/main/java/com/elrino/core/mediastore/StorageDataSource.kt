@@ -28,7 +28,7 @@ interface StorageDataSource {
         folder: String,
         fileName: String? = null,
         qualityPercentage: Int = 100
-    ): Uri
+    ): Uri?
 
     /**
      * Saves an image to the app's internal private storage.
@@ -50,7 +50,7 @@ interface StorageDataSource {
         folder: String,
         file: File? = null,
         fileName: String? = null
-    ): Uri
+    ): Uri?
 
     /**
      * Creates a file in the application's cache directory.

@@ -13,6 +13,7 @@ internal fun ProjectType?.getTrackingValue() = when (this) {
     ProjectType.OCR -> "To text"
     ProjectType.DOCUMENTS -> "Document"
     ProjectType.ID_CARD -> "ID Card"
+    ProjectType.PDF -> "PDF"
     null -> "To text"
 }
 

@@ -22,7 +22,7 @@ import com.mobile.core.analytics.plugin.ConsoleAnalyticsPlugin
 import com.mobile.core.analytics.plugin.FirebaseAnalyticsPlugin
 import com.mobile.core.permission.manager.impl.StoragePermissionReceiver
 import com.yariksoffice.lingver.Lingver
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 class DocscanApplication : MultiDexApplication(), Configuration.Provider {
@@ -40,7 +40,7 @@ class DocscanApplication : MultiDexApplication(), Configuration.Provider {
         FirebaseAnalyticsUtil.init(this)
         ApplicationLifecycleOwner.attach(this)
         RemoteInitializer.init(this)
-        Lingver.init(this, Language.getDefault().code)
+        Lingver.init(this, Language.default.code)
         initAnalytics()
         StoragePermissionReceiver.register(this, storagePermissionReceiver)
         ApplicationLifecycle.attach(this)
@@ -82,7 +82,7 @@ class DocscanApplication : MultiDexApplication(), Configuration.Provider {
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)
-            .setWorkerFactory(getKoinScope().get<WorkerFactory>())
+            .setWorkerFactory(get<WorkerFactory>())
             .build()
 
     companion object {

@@ -10,13 +10,14 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.lifecycleScope
 import com.ads.control.admob.AppOpenManager
 import com.ads.control.event.AperoAdjust
 import com.elrino.core.data.language.LanguagePreference
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.zenbenix.simplescan.analytics.AnalyticsHelper
 import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
 import com.zenbenix.simplescan.scanpdf.ui.DsComposeApp
@@ -27,7 +28,7 @@ import com.zenbenix.simplescan.scanpdf.utils.UriHandlerDisableAppResume
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.compose.KoinAndroidContext
@@ -43,7 +44,7 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
      * definitions live as long as it does.
      */
     override val scope: Scope by lazy {
-        createActivityScope(AppCompatActivity::class)
+        createActivityScope()
     }
     private val viewModel: MainViewModel by viewModel()
 
@@ -57,7 +58,7 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
      */
     private val appLaunchedCounter = AppLaunchedCounter(
         this,
-        getKoinScope().get<DataStore<Preferences>>(named("app_preferences")),
+        get<DataStore<Preferences>>(named("app_preferences")),
         { count: Int ->
             // Track the very first launch only
             if (count == 0) {
@@ -65,6 +66,7 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
             }
         },
     )
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
 
         enableEdgeToEdge()
@@ -90,7 +92,7 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
             }
         }
         setContent {
-            val appState = rememberDsAppState(mainViewModel = viewModel, analyticsHelper = analyticsHelper)
+            val appState = rememberDsAppState(mainViewModel = viewModel, analyticsReporter = analyticsHelper)
 
             val defaultUriHandler = LocalUriHandler.current
             // Remembered so one wrapper is reused across recompositions; it keeps the first
@@ -99,7 +101,7 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
                 UriHandlerDisableAppResume(defaultUriHandler, appOpenManager)
             }
             BackHandler(enabled = false) {
-                if(appState.isFinish){
+                if(appState.isFinish()){
                     finishAffinity()
                 }
             }

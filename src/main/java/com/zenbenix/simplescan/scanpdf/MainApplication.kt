@@ -1,7 +1,12 @@
 package com.zenbenix.simplescan.scanpdf
 
 import androidx.appcompat.app.AppCompatDelegate
+import android.view.View
 import androidx.lifecycle.MutableLiveData
+import admodel.AdRequestInfo
+import admodel.NativeAd
+import admodel.NativeAdData
+import admodel.NativeAdItem
 import com.zenbenix.simplescan.scanpdf.activity.splash.SplashActivity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionActivity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionDiscountActivity
@@ -45,6 +50,7 @@ class MainApplication : BaseApplication() {
         // Assigned early in onCreate so the initialisers called after this line can read it.
         // Reading this lateinit before the assignment throws UninitializedPropertyAccessException.
         liveDataFlag = this
+        instance = this
         AppInitializer.initialize(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         CrashReporter.init(this)
@@ -143,9 +149,105 @@ class MainApplication : BaseApplication() {
     val settings: AdsLoader = AdsLoader()
     var consentLiveData = MutableLiveData<Boolean>()
 
+    /** Native ads loaded ahead for the language and result screens. */
+    val adManager: AdsHolder? = AdsHolder()
+
+    /** The native ad requested for the image-processing screen. */
+    val adHolder: AdRequestHolder? = AdRequestHolder()
+
+    /** The rewarded ad loaded for saving a document. */
+    val rewardAdHolder: RewardAdHolder? = RewardAdHolder()
+
+    /** Loaded interstitials shared between the legacy screens. */
+    val storageCommon: StorageCommon = StorageCommon()
+
+    fun getAdsManager(): AdsHolder? = adManager
+
+    private val timeToLoadHomeScreen = MutableLiveData<Boolean>()
+    private val nativeAdHolder = SplashAdHolder()
+
+    /** Signalled when the splash screen may go on to the home screen. */
+    fun getTimeToLoadHomeScreen(): MutableLiveData<Boolean> = timeToLoadHomeScreen
+
+    fun getNativeAdHolder(): SplashAdHolder = nativeAdHolder
+
+    /** The native ad loaded on the splash screen for the next screen. */
+    class SplashAdHolder {
+        val splashNativeAd = MutableLiveData<NativeAdItem?>()
+    }
+
+    /** True when ads come from AdMob rather than another network. */
+    fun useAdmob(): Boolean = AppConfig.useAdmob
+
+    /** True when the test ad units are used. */
+    fun isTestAd(): Boolean = AppConfig.appTest
+
+    /** Native ads loaded ahead, observed by the screens that show them. */
+    class AdsHolder {
+        var nativeView: View? = null
+        val nativeAdLiveData = MutableLiveData<NativeAd?>()
+        val nativeResultAdLiveData = MutableLiveData<NativeAd?>()
+    }
+
+    /** The request and result of the image-processing screen's native ad. */
+    class AdRequestHolder {
+        var adRequestInfo: AdRequestInfo? = null
+            private set
+        val nativeAdLiveData = MutableLiveData<NativeAdData?>()
+
+        fun setPendingRequest(request: AdRequestInfo?) {
+            adRequestInfo = request
+        }
+    }
+
+    /** The loaded rewarded ad, if any. */
+    class RewardAdHolder {
+        var rewardAd: Any? = null
+
+        fun isAdReady(): Boolean = rewardAd != null
+    }
+
     companion object {
         lateinit var liveDataFlag: MainApplication
         var readyLiveData = MutableLiveData<Boolean>()
+
+        /** Product bought by the one-time purchase. */
+        const val PRODUCT_ID = "docscan.vip.lifetime"
+
+        /** The running application, once created. */
+        @get:JvmName("instanceOrNull")
+        var instance: MainApplication? = null
+            private set
+
+        fun getInstance(): MainApplication? = instance
+
+        fun getInstance2(): MainApplication? = instance
+
+        /** Signalled when the tutorial ends. */
+        val tutorialDone = MutableLiveData<Boolean>()
+
+        /** True while the first-run tutorial is shown. */
+        var isTutorialProcess = false
+
+        private val stateLiveData = MutableLiveData<Boolean>()
+        private var openedFromFile = false
+
+        fun getStateLiveData(): MutableLiveData<Boolean> = stateLiveData
+
+        fun setOpenedFromFile(value: Boolean) {
+            openedFromFile = value
+        }
+
+        fun isDebugBuild(): Boolean = DebugFlags.isEnabled()
+
+        fun isTestMode(): Boolean = AppConfig.appTest
+
+        /** The tutorial shows on the first run only. */
+        fun isShowTutorial(): Boolean = !openedFromFile && tutorialDone.value != true
+
+        fun isHighFloor(): Boolean = AppConfig.highFloor
+
+        fun useAlternateBannerId(): Boolean = AppConfig.alternateBanner
 
         fun isAdsEnabled(): Boolean {
             // True only when status() equals 1. Any other value counts as disabled.

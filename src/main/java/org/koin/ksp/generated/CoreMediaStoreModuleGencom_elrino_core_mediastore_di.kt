@@ -124,4 +124,4 @@ val com_elrino_core_mediastore_di_CoreMediaStoreModule: Module = module {
 /**
  * Every CoreMediaStoreModule instance returns this same top-level Module.
  */
-val CoreMediaStoreModule.module:Module get() = com_elrino_core_mediastore_di_CoreMediaStoreModule
+internal val CoreMediaStoreModule.module:Module get() = com_elrino_core_mediastore_di_CoreMediaStoreModule

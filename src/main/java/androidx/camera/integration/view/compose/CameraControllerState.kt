@@ -2,6 +2,8 @@ package androidx.camera.integration.view.compose
 
 import android.content.Context
 import androidx.camera.core.CameraControl
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.CameraEffect
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
@@ -9,6 +11,11 @@ import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.RotationProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -16,7 +23,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.lifecycle.Observer
 import androidx.work.await
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import timber.log.Timber
@@ -103,4 +112,82 @@ fun rememberCameraControllerState(
         controllerState.cameraController.setEffects(set)
     }
     return controllerState
+}
+
+/**
+ * Holds a CameraX [LifecycleCameraController] together with the Compose state that the camera
+ * screen reads and drives (flash mode, capture size policy, effects, camera state).
+ */
+@Stable
+class CameraControllerState(
+    cameraController: LifecycleCameraController?,
+    flashModeState: MutableState<FlashMode>,
+    /** Device rotation in degrees (0, 90, 180, 270), as reported by the rotation sensor. */
+    val sensorRotationState: State<Int>,
+    imageCaptureTargetSizePolicyState: MutableState<CaptureSizePolicy?>,
+) {
+    /** Null only in previews (inspection mode), where no camera exists. */
+    private val nullableController: LifecycleCameraController? = cameraController
+
+    val cameraController: LifecycleCameraController
+        get() = checkNotNull(nullableController) { "No camera controller in inspection mode" }
+
+    var flashMode: FlashMode by flashModeState
+
+    var imageCaptureTargetSizePolicy: CaptureSizePolicy? by imageCaptureTargetSizePolicyState
+
+    var imageEffect: CameraEffect? by mutableStateOf(null)
+
+    var surfaceEffect: CameraEffect? by mutableStateOf(null)
+
+    /** The last analysed frame; it is closed, so only its cached bitmap may be read. */
+    @Volatile
+    var analysisImageProxy: ImageProxy? = null
+
+    private val cameraStateHolder =
+        mutableStateOf<CameraState>(CameraState.create(CameraState.Type.CLOSED))
+
+    private val sensorRotationDegreesHolder = mutableFloatStateOf(0f)
+
+    /**
+     * Clockwise degrees that turn a frame of the camera sensor upright for the natural (portrait)
+     * display orientation. Read from the camera info on the main thread whenever the camera state
+     * changes, so it may be read from any thread.
+     */
+    val cameraHardwareSensorRotationDegrees: State<Float> get() = sensorRotationDegreesHolder
+
+    /**
+     * The state of the bound camera. The camera info only exists once the controller is bound, so
+     * it is looked up until found (and again if the bound camera changes).
+     */
+    @Composable
+    fun getCameraState(): State<CameraState> {
+        val controller = nullableController
+        LaunchedEffect(controller) {
+            if (controller == null) return@LaunchedEffect
+            var observed: CameraInfo? = null
+            val observer = Observer<CameraState> { cameraState ->
+                observed?.let { sensorRotationDegreesHolder.floatValue = it.sensorRotationDegrees.toFloat() }
+                cameraStateHolder.value = cameraState
+            }
+            try {
+                while (true) {
+                    val info = controller.cameraInfo
+                    if (info !== observed) {
+                        observed?.cameraState?.removeObserver(observer)
+                        observed = info
+                        info?.cameraState?.observeForever(observer)
+                    }
+                    delay(CAMERA_INFO_POLL_MILLIS)
+                }
+            } finally {
+                observed?.cameraState?.removeObserver(observer)
+            }
+        }
+        return cameraStateHolder
+    }
+
+    private companion object {
+        const val CAMERA_INFO_POLL_MILLIS = 100L
+    }
 }

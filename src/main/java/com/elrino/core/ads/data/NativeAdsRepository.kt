@@ -9,6 +9,8 @@ import arrow.core.right
 import com.ads.control.event.AperoLogEventManager
 import com.ads.control.funtion.AdType
 import com.elrino.core.ads.data.model.AdLifecycleEvent
+import com.elrino.core.ads.data.model.AdUnitId
+import com.elrino.core.ads.data.model.AdUnitIdHighFloor
 import com.elrino.core.ads.ui.native_.NativeAdWrapper
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -21,6 +23,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.koin.core.annotation.Single
 
 /**
  * Suspends until the loader reports one native ad or a load failure, and returns the failure as
@@ -95,4 +98,32 @@ private suspend fun loadNativeAd(
         .withNativeAdOptions(nativeAdOptions)
         .build()
         .loadAd(adRequest)
+}
+
+/**
+ * Loads native ads for the native ad layouts. A loaded ad is kept per query (unit and instance
+ * token), so recomposition with the same token shows the same ad; a new token loads a new one.
+ * High-floor units try the high-floor id first, then the all-price id.
+ */
+@Single
+class NativeAdsRepository {
+    private val loadedAds = java.util.concurrent.ConcurrentHashMap<NativeAdQuery, NativeAdWrapper>()
+
+    suspend fun load(
+        context: Context,
+        adId: AdUnitId,
+        instanceToken: String,
+        layoutId: Int? = null,
+    ): Either<LoadAdError, NativeAdWrapper> {
+        val query = NativeAdQuery(adId, instanceToken, layoutId)
+        loadedAds[query]?.let { return it.right() }
+        val result = when (adId) {
+            is AdUnitIdHighFloor -> loadNativeAd(context, adId.adUnitIdHighFloor)
+                .fold({ loadNativeAd(context, adId.adUnitIdAllPrice) }, { it.right() })
+
+            else -> loadNativeAd(context, adId.adUnitId)
+        }
+        result.onRight { loadedAds[query] = it }
+        return result
+    }
 }

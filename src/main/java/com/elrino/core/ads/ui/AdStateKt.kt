@@ -25,7 +25,7 @@ fun rememberAdState(
         AdState(
             debugName = debugName,
             adId = adId,
-            remoteEnabled = adId.isEnableShowAd(),
+            remoteEnabled = adId.isEnableShowAd,
             isSubscribed = isSubscribed
         )
     }

@@ -12,6 +12,11 @@ import kotlinx.serialization.Serializable
 @JvmInline
 value class InternalImage(val value: String) {
     val path: String get() = value
+
+    companion object {
+        /** An image for Compose previews, which draw a placeholder instead of reading files. */
+        fun mock(): InternalImage = InternalImage("preview/mock.jpg")
+    }
 }
 
 val InternalImage.file: File get() = File(value)

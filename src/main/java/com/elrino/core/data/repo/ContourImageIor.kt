@@ -18,7 +18,7 @@ internal class ContourImageIor(
     private val projectId: ProjectId,
     private val newOrder: Int,
     private val index: Int,
-    private val filter: FilterTransformation,
+    private val filter: FilterTransformation?,
 ) {
     /**
      * Page order is newOrder + index; for example, newOrder 5 with index 2 gives order 7.

@@ -31,7 +31,7 @@ interface PdfProjectRepository {
         projectType: ProjectType,
         projectId: ProjectId?,
         initialFiles: List<InternalImage>,
-        defaultFilter: FilterTransformation,
+        defaultFilter: FilterTransformation?,
     ): Either<Exception, ProjectId>
 
     fun newPdfProjectId(): ProjectId

@@ -6,7 +6,7 @@ import com.elrino.core.data.model.PdfPageId
 import com.elrino.core.processing.image.model.FilterTransformation
 
 suspend fun WritePdfPageRepository.updatePdfPageFilter(
-    filter: FilterTransformation,
+    filter: FilterTransformation?,
     pageId: PdfPageId,
 ): Either<Exception, Unit> = either {
     // This runs on the caller's dispatcher, unlike updateCrop, which uses limitParallelism.

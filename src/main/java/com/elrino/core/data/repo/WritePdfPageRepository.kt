@@ -133,7 +133,7 @@ class WritePdfPageRepository(
         projectId: ProjectId,
         pages: List<InternalImage> = emptyList(),
         order: Int = -1,
-        filter: FilterTransformation,
+        filter: FilterTransformation?,
     ): Either<Exception, Unit> =
         supervisorScope {
             // The start order is resolved once, before the async tasks, and each page gets start
@@ -296,7 +296,7 @@ class WritePdfPageRepository(
 
     suspend fun updateFilter(
         pageId: PdfPageId,
-        filter: FilterTransformation,
+        filter: FilterTransformation?,
     ): Either<Exception, Unit> =
         withContext(limitParallelism) {
             either {

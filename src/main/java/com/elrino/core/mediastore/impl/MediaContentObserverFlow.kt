@@ -76,7 +76,7 @@ internal class MediaContentObserverFlow(
         }
             .map { uri ->
                 with(mediaEntityMapper) {
-                    val mediaCollectionProjection = mediaQueryProjection
+                    val mediaCollectionProjection = getMediaQueryProjection()
 
                     val collectionUri = uri.pathSegments.toList()
 

@@ -59,7 +59,7 @@ internal class MediaStoreRepositoryImpl(
         appScope.launch {
             mediaContentObserverFlow.collect {
                 if (it.isRight()) {
-                    val entity = it.value
+                    val entity = it.getOrNull()!!
                     Timber.v("new/update media $entity")
                     try {
                         // A missing volume row breaks a constraint. It is caught so a single bad
@@ -72,7 +72,7 @@ internal class MediaStoreRepositoryImpl(
                 }
 
                 if (it.isLeft()) {
-                    val uri = it.value
+                    val uri = it.leftOrNull()!!
                     db.mediaDao().deleteBy(uri)
                     Timber.v("deleted media $uri")
                 }
@@ -137,10 +137,10 @@ internal class MediaStoreRepositoryImpl(
             val types = type ?: MediaType.values().toList()
             val album = albumName
                 ?.takeIf { it != MediaStoreRepository.allAlbumName }
-            mediaDao.getLatestMediasBy(types, album?.value)
+            mediaDao.getLatestMediasBy(types, album?.name)
         },
         context = defaultDispatcher,
-        mapping = mediaEntityMapper::toMedia,
+        mapping = { mediaEntityMapper.run { it.toMedia() } },
     )
 
     override fun getMediaAlbumsBy(type: List<MediaType>?): PagerDelegate<Int, MediaAlbum> = MappingPagerDelegate(
@@ -148,13 +148,13 @@ internal class MediaStoreRepositoryImpl(
             albumDao.getAlbumsDescBy(type ?: MediaType.values().toList())
         },
         context = defaultDispatcher,
-        mapping = albumMapper::toAlbum,
+        mapping = { albumMapper.run { it.toAlbum() } },
     )
 
     override suspend fun saveBitmapFromCache(
         uri: Uri,
         folder: String,
-        fileName: String,
+        fileName: String?,
         transform: suspend Bitmap.() -> Bitmap,
     ): Either<Exception, Uri> = Either.catchOrThrow<Exception, Uri> {
         // toFile accepts only file-scheme URIs. Any other URI throws here and ends as Left.
@@ -168,7 +168,7 @@ internal class MediaStoreRepositoryImpl(
                     .transform()
             }
         }
-        source.saveNewImage(editBm, folder)
+        source.saveNewImage(editBm, folder)!!
     }
 
     override suspend fun saveBitmapToInternal(

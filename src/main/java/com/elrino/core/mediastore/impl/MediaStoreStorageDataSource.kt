@@ -37,7 +37,7 @@ import org.koin.core.annotation.Single
 import timber.log.Timber
 
 @Single
-class MediaStoreStorageDataSource(
+internal class MediaStoreStorageDataSource(
     private val appScope: CoroutineScope,
     @Named("IO") private val ioDispatcher: CoroutineDispatcher,
     private val context: Context,
@@ -59,12 +59,11 @@ class MediaStoreStorageDataSource(
             selectionArgs,
             sortOrder,
         )?.let { cursor -> // This might return null if the MediaStore content provider is missing or crashes
-            mediaEntityMapper.traverseMediaEntities(
-                cursor,
+            mediaEntityMapper.run { cursor.traverseMediaEntities(
                 MediaType.VIDEO,
                 volumeName,
                 collection,
-            ).onCompletion { cursor.close() }
+            ) }.onCompletion { cursor.close() }
         } ?: emptyFlow()
     }
 
@@ -82,12 +81,11 @@ class MediaStoreStorageDataSource(
             selectionArgs,
             sortOrder,
         )?.let { cursor -> // This might return null if the MediaStore content provider is missing or crashes
-            mediaEntityMapper.traverseMediaEntities(
-                cursor,
+            mediaEntityMapper.run { cursor.traverseMediaEntities(
                 MediaType.IMAGE,
                 volumeName,
                 collection,
-            ).onCompletion { cursor.close() }
+            ) }.onCompletion { cursor.close() }
         } ?: emptyFlow()
     }
 
@@ -162,7 +160,7 @@ class MediaStoreStorageDataSource(
                     }
                     // SIZE is set only when the Uri resolves to a file path; otherwise the column
                     // is left to MediaStore.
-                    val realPath = getRealPath(context, insert)
+                    val realPath = context.getRealPath(insert)
                     if (realPath != null) {
                         val file = File(realPath)
                         imageDetails.put(MediaStore.Images.ImageColumns.SIZE, file.length())

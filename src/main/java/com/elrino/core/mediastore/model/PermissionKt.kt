@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 /**
  * True only when the Context reports this permission as currently granted.
  */
-context(Context)
+context(context: Context)
 fun Permission.isGranted(): Boolean =
     ContextCompat.checkSelfPermission(
-        this@Context, permission
+        context, permission
     ) == PackageManager.PERMISSION_GRANTED

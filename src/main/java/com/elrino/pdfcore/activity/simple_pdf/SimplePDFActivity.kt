@@ -54,14 +54,14 @@ class SimplePDFActivity : AppCompatActivity() {
         setContentView(R.layout.activity_simple_pdf)
 
         // Initialize PDF view
-        pdfReaderView = findViewById(R.id.pdfReaderView)
+        pdfReaderView = findViewById<PDFReaderView>(R.id.pdfReaderView)!!
 
         // Initialize search navigation components
-        searchNavigationBar = findViewById(R.id.searchNavigationBar)
-        searchResultInfo = findViewById(R.id.searchResultInfo)
-        btnSearchPrevious = findViewById(R.id.btnSearchPrevious)
-        btnSearchNext = findViewById(R.id.btnSearchNext)
-        btnCloseSearch = findViewById(R.id.btnCloseSearch)
+        searchNavigationBar = findViewById<LinearLayout>(R.id.searchNavigationBar)!!
+        searchResultInfo = findViewById<TextView>(R.id.searchResultInfo)!!
+        btnSearchPrevious = findViewById<ImageButton>(R.id.btnSearchPrevious)!!
+        btnSearchNext = findViewById<ImageButton>(R.id.btnSearchNext)!!
+        btnCloseSearch = findViewById<ImageButton>(R.id.btnCloseSearch)!!
 
         // Setup search navigation
         setupSearchNavigation()
@@ -563,7 +563,7 @@ class SimplePDFActivity : AppCompatActivity() {
         return true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { handleIntent(it) }
     }

@@ -313,7 +313,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             true
         }
 
-        view.findViewById<LinearLayout>(R.id.llShareAsPDF).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.llShareAsPDF)!!.setOnClickListener {
             popupWindow.dismiss()
             val documentFolder = File(folder)
             val uris = ArrayList<Uri>()
@@ -323,13 +323,13 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             }
             ShareUtils.shareFileImage(this, uris)
         }
-        view.findViewById<LinearLayout>(R.id.llRename).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.llRename)!!.setOnClickListener {
             popupWindow.dismiss()
             showRenameDialog()
         }
         // Delete asks for confirmation first. Only when opened from home does it report RESULT_OK
         // and close; otherwise the screen stays open.
-        view.findViewById<LinearLayout>(R.id.llDelete).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.llDelete)!!.setOnClickListener {
             popupWindow.dismiss()
             val folderFile = File(folder)
             val builder = AlertDialog.Builder(this)
@@ -339,8 +339,8 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             mConfirmDeleteDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val tvCancel = view1.findViewById<TextView>(R.id.tvCancel)
             val tvOK = view1.findViewById<TextView>(R.id.tvOK)
-            tvCancel.setOnClickListener { mConfirmDeleteDialog?.dismiss() }
-            tvOK.setOnClickListener {
+            tvCancel!!.setOnClickListener { mConfirmDeleteDialog?.dismiss() }
+            tvOK!!.setOnClickListener {
                 mConfirmDeleteDialog?.dismiss()
                 FileUtils.deleteDirectory(folderFile)
                 Toast.makeText(this, this.getString(R.string.menu_delete), Toast.LENGTH_LONG).show()
@@ -357,7 +357,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             // frame, for example 1080px gives 918px.
             mConfirmDeleteDialog?.window?.setLayout((rect.width() * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        view.findViewById<LinearLayout>(R.id.btnSaveToGallery).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.btnSaveToGallery)!!.setOnClickListener {
             popupWindow.dismiss()
             val directoryCache = File(folder)
             // The folder's files are copied under the storage root's "/DocumentsScanner/". The
@@ -366,7 +366,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             saveFileDocument(directoryCache, destination)
             Toast.makeText(this, this.getString(R.string.save_success) + "(" +  destination.path + ")", Toast.LENGTH_LONG).show()
         }
-        view.findViewById<LinearLayout>(R.id.btnConvertToPdf).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.btnConvertToPdf)!!.setOnClickListener {
             popupWindow.dismiss()
            onSaveToPdf()
         }
@@ -386,29 +386,29 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
         mRenameDialog?.setCancelable(false)
         mRenameDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { mRenameDialog?.dismiss() }
-        view.findViewById<TextView>(R.id.tvOK).setOnClickListener {
-            if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.userInputDialog).text
+        view.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener { mRenameDialog?.dismiss() }
+        view.findViewById<TextView>(R.id.tvOK)!!.setOnClickListener {
+            if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.userInputDialog)!!.text
                     .toString()
                     .trim())
             ) {
                 Toast.makeText(this, this.getString(R.string.file_name_blank), Toast.LENGTH_SHORT)
                     .show()
             } else {
-                if (checkName(view.findViewById<EditText>(R.id.userInputDialog).text.toString())) {
+                if (checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())) {
                     Toast.makeText(this, this.getString(R.string.filename_cant_same),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     mRenameDialog!!.dismiss()
-                    val file = FileUtils.reName(this,view.findViewById<EditText>(R.id.userInputDialog).text.toString().trim(),File(folder))
+                    val file = FileUtils.reName(this,view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim(),File(folder))
                     findViewById<CustomToolbar>(R.id.toolbar).setTitle(file.name)
                     this.folder = file.path
                 }
             }
         }
-        view.findViewById<AppCompatImageView>(R.id.imageDelete).setOnClickListener {
-            view.findViewById<EditText>(R.id.userInputDialog).setText("")
+        view.findViewById<AppCompatImageView>(R.id.imageDelete)!!.setOnClickListener {
+            view.findViewById<EditText>(R.id.userInputDialog)!!.setText("")
         }
         mRenameDialog?.show()
         val rect = Rect()
@@ -469,7 +469,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // Starts the camera directly, passing the stored OCR count.
-            Camera2Activity.start(this,"DocumentActivity",SpManager.with(this).getNumberOCR())
+            Camera2Activity.start(this,"DocumentActivity",SpManager.with(this).numberOCR)
         } else {
             ActivityCompat.requestPermissions(
                 this,
@@ -554,7 +554,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
         // Whichever button asked, a grant always opens Camera2Activity rather than the scanner.
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             if (ActivityCompat.checkSelfPermission(this,android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                Camera2Activity.start(this,"DocumentActivity", SpManager.with(this).getNumberOCR())
+                Camera2Activity.start(this,"DocumentActivity", SpManager.with(this).numberOCR)
             } else {
                Toast.makeText(this, getString(R.string.you_cant_use_that_feature),Toast.LENGTH_SHORT).show()
             }

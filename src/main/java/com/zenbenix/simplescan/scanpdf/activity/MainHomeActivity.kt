@@ -60,15 +60,39 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.itextpdf.text.DocumentException
 import com.itextpdf.text.Font
 
-import kotlinx.android.synthetic.main.main_home_nav_activity.*
-import kotlinx.android.synthetic.main.dialog_confirm.view.*
-import kotlinx.android.synthetic.main.dialog_main_sort.view.*
-import kotlinx.android.synthetic.main.dialog_more_main.view.*
 
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.PrintWriter
+
+private val android.app.Activity.toolbar: com.zenbenix.simplescan.scanpdf.views.CustomToolbar get() = findViewById<com.zenbenix.simplescan.scanpdf.views.CustomToolbar>(R.id.toolbar)!!
+private val android.app.Activity.drawerLayout: androidx.drawerlayout.widget.DrawerLayout get() = findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)!!
+private val android.app.Activity.navView: com.google.android.material.navigation.NavigationView get() = findViewById<com.google.android.material.navigation.NavigationView>(R.id.navView)!!
+private val android.app.Activity.floatingGallery: com.google.android.material.floatingactionbutton.FloatingActionButton get() = findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(R.id.floatingGallery)!!
+private val android.app.Activity.floatingCamera: com.google.android.material.floatingactionbutton.FloatingActionButton get() = findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(R.id.floatingCamera)!!
+private val android.app.Activity.bottomView: com.zenbenix.simplescan.scanpdf.views.BottomView get() = findViewById<com.zenbenix.simplescan.scanpdf.views.BottomView>(R.id.bottomView)!!
+private val android.app.Activity.clAllDocument: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.clAllDocument)!!
+private val android.app.Activity.clSettings: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.clSettings)!!
+private val android.app.Activity.llScan: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llScan)!!
+private val android.app.Activity.llTextRecognition: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llTextRecognition)!!
+private val android.app.Activity.llDocumentSettings: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llDocumentSettings)!!
+private val android.app.Activity.llCheckForUpdate: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llCheckForUpdate)!!
+private val android.app.Activity.llSendFeedback: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llSendFeedback)!!
+private val android.app.Activity.llWriteReview: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llWriteReview)!!
+private val android.app.Activity.rcView: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcView)!!
+private val android.app.Activity.clEmpty: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.clEmpty)!!
+private val android.view.View.tvCancel: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvCancel)!!
+private val android.view.View.tvOK: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvOK)!!
+private val android.view.View.llGirdView: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llGirdView)!!
+private val android.view.View.llListView: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llListView)!!
+private val android.view.View.llScanBarcode: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llScanBarcode)!!
+private val android.view.View.llScanQrCode: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llScanQrCode)!!
+private val android.view.View.llSort: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llSort)!!
+private val android.view.View.radioCreateTimeNto: android.widget.RadioButton get() = findViewById<android.widget.RadioButton>(R.id.radioCreateTimeNto)!!
+private val android.view.View.radioCreateTimeOtn: android.widget.RadioButton get() = findViewById<android.widget.RadioButton>(R.id.radioCreateTimeOtn)!!
+private val android.view.View.radioDocNameAtz: android.widget.RadioButton get() = findViewById<android.widget.RadioButton>(R.id.radioDocNameAtz)!!
+private val android.view.View.radioDocNameZta: android.widget.RadioButton get() = findViewById<android.widget.RadioButton>(R.id.radioDocNameZta)!!
 
 class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
     NavigationView.OnNavigationItemSelectedListener,
@@ -141,7 +165,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
             val info = manager.getPackageInfo(
                 packageName, 0
             )
-            navView.getHeaderView(0).findViewById<TextView>(R.id.tvVersion).text =
+            navView.getHeaderView(0).findViewById<TextView>(R.id.tvVersion)!!.text =
                 getString(R.string.text_version, info.versionName)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

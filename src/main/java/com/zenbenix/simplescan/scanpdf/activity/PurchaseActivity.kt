@@ -33,7 +33,7 @@ class PurchaseActivity : AppCompatActivity() {
 
         val btnContinue = dialog.findViewById<TextView>(R.id.btnContinue)
 
-        btnContinue.setOnClickListener {
+        btnContinue!!.setOnClickListener {
             dialog.dismiss()
             setResult(Activity.RESULT_OK)
             finish()
@@ -52,10 +52,10 @@ class PurchaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_purchase)
-        findViewById<ImageView>(R.id.btnClose).setOnClickListener {
+        findViewById<ImageView>(R.id.btnClose)!!.setOnClickListener {
             finish()
         }
-        findViewById<ImageView>(R.id.btnPurchase).setOnClickListener {
+        findViewById<ImageView>(R.id.btnPurchase)!!.setOnClickListener {
             AppPurchase.getInstance().subscribe(this, MainApplication.PRODUCT_ID)
         }
 

@@ -108,19 +108,19 @@ class ScanSuccessActivity : AppCompatActivity() {
         imgView.setImageBitmap(bitmap)
 
         val file = File(path)
-        findViewById<TextView>(R.id.tvName).text = file.name
+        findViewById<TextView>(R.id.tvName)!!.text = file.name
 
         val lastModDate = File(path).name
         val fileName = removeExtension(lastModDate)
-        findViewById<TextView>(R.id.tvTime).text = fileName
+        findViewById<TextView>(R.id.tvTime)!!.text = fileName
 
-        findViewById<ImageView>(R.id.imgBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.imgBack)!!.setOnClickListener { finish() }
         loadNative()
-        findViewById<TextView>(R.id.btnScanNow).setOnClickListener {
+        findViewById<TextView>(R.id.btnScanNow)!!.setOnClickListener {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                Camera2Activity.start(this, 1, SpManager.with(this).getNumberOCR(), isPurchased)
+                Camera2Activity.start(this, 1, SpManager.with(this).numberOCR, isPurchased)
             } else {
                 ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.CAMERA),
@@ -128,7 +128,7 @@ class ScanSuccessActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<ImageView>(R.id.imgShare).setOnClickListener {
+        findViewById<ImageView>(R.id.imgShare)!!.setOnClickListener {
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
             val d = File(path)
@@ -154,8 +154,8 @@ class ScanSuccessActivity : AppCompatActivity() {
             } catch (e: StringIndexOutOfBoundsException) {
             }
         }
-        findViewById<ImageView>(R.id.imgHome).setOnClickListener { finish() }
-        findViewById<ImageView>(R.id.imgOpen).setOnClickListener {
+        findViewById<ImageView>(R.id.imgHome)!!.setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.imgOpen)!!.setOnClickListener {
             if (document)
                 DocumentActivity.start(this, path, true, 0)
             else

@@ -53,10 +53,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.shockwave.pdfium.PdfPasswordException
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
-import kotlinx.android.synthetic.main.activity_view_p_d_f_files.*
 
 import java.io.File
 import java.io.IOException
+
+private val android.app.Activity.pdfView: com.github.barteksc.pdfviewer.PDFView get() = findViewById<com.github.barteksc.pdfviewer.PDFView>(R.id.pdfView)!!
+private val android.app.Activity.toolbar: com.zenbenix.simplescan.scanpdf.views.CustomToolbar get() = findViewById<com.zenbenix.simplescan.scanpdf.views.CustomToolbar>(R.id.toolbar)!!
 
 /**
  * Shows the PDF whose path comes in the "imagePath" extra. The optional "parentPdf" and "fromto"
@@ -488,7 +490,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
             return@setOnTouchListener true
         }
 
-        windowContent.findViewById<LinearLayout>(R.id.llShare).setOnClickListener {
+        windowContent.findViewById<LinearLayout>(R.id.llShare)!!.setOnClickListener {
             popupWindow.dismiss()
             try {
                 val intent = Intent(Intent.ACTION_SEND)
@@ -511,7 +513,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
             }
         }
 
-        windowContent.findViewById<LinearLayout>(R.id.llRename).setOnClickListener {
+        windowContent.findViewById<LinearLayout>(R.id.llRename)!!.setOnClickListener {
             popupWindow.dismiss()
             showRenameDialog()
         }
@@ -519,7 +521,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
         // On OK the PDF is deleted. When opened from "DocAdapter", the whole parentPdf folder is
         // deleted as well. RESULT_OK lets a caller that used startActivityForResult refresh its
         // list.
-        windowContent.findViewById<LinearLayout>(R.id.llDelete).setOnClickListener {
+        windowContent.findViewById<LinearLayout>(R.id.llDelete)!!.setOnClickListener {
             popupWindow.dismiss()
             val filedel = File(imagePath)
             val builder = AlertDialog.Builder(this)
@@ -530,10 +532,10 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                 mConfirmDeleteDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
-            contentView.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+            contentView.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
                 mConfirmDeleteDialog?.dismiss()
             }
-            contentView.findViewById<TextView>(R.id.tvOK).setOnClickListener {
+            contentView.findViewById<TextView>(R.id.tvOK)!!.setOnClickListener {
                 Log.e(TAG, "showMoreDialog: " + filedel.path)
                 filedel.delete()
                 if (fromTo == "DocAdapter" && !TextUtils.isEmpty(parentPdf)) {
@@ -566,7 +568,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
         val builder = AlertDialog.Builder(this)
         val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_rename, null, false)
         val mNameEdittext = contentView.findViewById<EditText>(R.id.userInputDialog)
-        mNameEdittext.setText(toolbar.title)
+        mNameEdittext!!.setText(toolbar.title)
         builder.setView(contentView)
         mRenameDialog = builder.create()
         mRenameDialog?.setCancelable(false)
@@ -574,20 +576,20 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
             mRenameDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        contentView.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
             mRenameDialog?.dismiss()
         }
 
-        contentView.findViewById<TextView>(R.id.tvOK).setOnClickListener {
-            if (TextUtils.isEmpty(mNameEdittext.text.toString().trim())) {
+        contentView.findViewById<TextView>(R.id.tvOK)!!.setOnClickListener {
+            if (TextUtils.isEmpty(mNameEdittext!!.text.toString().trim())) {
                 Toast.makeText(this, getString(R.string.file_name_blank), Toast.LENGTH_SHORT).show()
             } else {
                 if (fromTo == "FilesAdapter") {
-                    if (checkName(contentView.findViewById<EditText>(R.id.userInputDialog).text.toString())) {
+                    if (checkName(contentView.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())) {
                         Toast.makeText(this, getString(R.string.filename_cant_same), Toast.LENGTH_SHORT).show()
                     } else {
                         mRenameDialog?.dismiss()
-                        val fileName = contentView.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        val fileName = contentView.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                         val newFile = reName(fileName, File(imagePath))
                         if (newFile != null) {
                             toolbar.setTitle(newFile.name)
@@ -596,14 +598,14 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                         hasRename = true
                     }
                 } else if (fromTo == "DocAdapter") {
-                    if (checkNameDoc(contentView.findViewById<EditText>(R.id.userInputDialog).text.toString())) {
+                    if (checkNameDoc(contentView.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())) {
                         Toast.makeText(this, getString(R.string.filename_cant_same), Toast.LENGTH_SHORT).show()
                     } else {
                         mRenameDialog?.dismiss()
                         val fileFolder =
                             FileUtils.reName(
                                 this,
-                                contentView.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                                contentView.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                                     .trim(),
                                 File(parentPdf)
                             )
@@ -612,7 +614,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                         val filePDF = getPdfFile(fileFolder)
 
                         val newFile = reName(
-                            contentView.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                            contentView.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                                 .trim( ),
                             File(filePDF)
                         )
@@ -628,9 +630,9 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
             }
         }
 
-        contentView.findViewById<AppCompatImageView>(R.id.imageDelete)
+        contentView.findViewById<AppCompatImageView>(R.id.imageDelete)!!
             .setOnClickListener {
-                contentView.findViewById<EditText>(R.id.userInputDialog).setText("")
+                contentView.findViewById<EditText>(R.id.userInputDialog)!!.setText("")
             }
 
         mRenameDialog?.show()

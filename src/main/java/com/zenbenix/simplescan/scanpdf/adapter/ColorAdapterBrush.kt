@@ -43,19 +43,19 @@ class ColorAdapterBrush (private val context: Context):RecyclerView.Adapter<Recy
 
             // Color.parseColor throws IllegalArgumentException on a malformed string; every
             // COLOR_LIST entry uses the "#RRGGBB" form.
-            itemView.findViewById<ImageView>(R.id.imgColor).setColorFilter(Color.parseColor(item))
+            itemView.findViewById<ImageView>(R.id.imgColor)!!.setColorFilter(Color.parseColor(item))
             listener(position, item)
             if (currentPosition == position) {
-                itemView.findViewById<ImageView>(R.id.imgColorSelected).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.imgColorSelected)!!.visibility = View.VISIBLE
             } else {
-                itemView.findViewById<ImageView>(R.id.imgColorSelected).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.imgColorSelected)!!.visibility = View.GONE
             }
         }
 
         private fun listener(position: Int, item: String) {
             // The listener is replaced on each bind and captures the position and color from that
             // bind.
-            itemView.findViewById<RelativeLayout>(R.id.itemColor).setOnClickListener {
+            itemView.findViewById<RelativeLayout>(R.id.itemColor)!!.setOnClickListener {
                 iColorItemListener?.onItemClick(position, item)
 
             }

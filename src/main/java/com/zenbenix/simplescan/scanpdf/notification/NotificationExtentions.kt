@@ -42,13 +42,13 @@ fun Context.showNotificationFullScreen(isDebug: Boolean = false) {
             if (isDebug) {
                 NotificationExecutor.create().pushAfter(
                     this,
-                    NotificationType.FullScreenNotification(1002),
+                    NotificationType.FullScreenNotification.getDefault(),
                     reminderType = ReminderType.OneTime(5L, TimeUnit.SECONDS)
                 )
             } else {
                 NotificationExecutor.create().pushInterval(
                     this,
-                    NotificationType.FullScreenNotification(1002),
+                    NotificationType.FullScreenNotification.getDefault(),
                     reminderType = ReminderType.Schedule(10, 29)
                 )
             }

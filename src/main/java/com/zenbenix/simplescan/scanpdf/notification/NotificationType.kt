@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenbenix.simplescan.scanpdf.notification.model.ContentFullscreen
 import com.zenbenix.simplescan.scanpdf.notification.model.FileTrigger
+import kotlinx.parcelize.parcelableCreator
 
 sealed class NotificationType(
     open val requestCodeReminder: Int
@@ -268,7 +269,7 @@ sealed class NotificationType(
                     object : Parcelable.Creator<NotificationImage> {
                         override fun createFromParcel(parcel: Parcel): NotificationImage {
                             return NotificationImage(
-                                FileTrigger.Image.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<FileTrigger.Image>().createFromParcel(parcel),
                                 parcel.readInt()
                             )
                         }
@@ -304,7 +305,7 @@ sealed class NotificationType(
                     object : Parcelable.Creator<NotificationPdf> {
                         override fun createFromParcel(parcel: Parcel): NotificationPdf {
                             return NotificationPdf(
-                                FileTrigger.Pdf.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<FileTrigger.Pdf>().createFromParcel(parcel),
                                 parcel.readInt()
                             )
                         }

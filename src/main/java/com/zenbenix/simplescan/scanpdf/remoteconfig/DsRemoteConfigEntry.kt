@@ -36,7 +36,7 @@ data class DsRemoteConfigEntry<V>(
         // Reads the raw string under this key, with "off" as the fallback, then converts it with
         // FlowNoConsentRcValue.mappedFrom.
         @Composable
-        fun rememberFlowNoConsentCmp(): RemoteConfigEntry<FlowNoConsentRcValue> =
+        internal fun rememberFlowNoConsentCmp(): RemoteConfigEntry<FlowNoConsentRcValue> =
             rememberRemoteConfigEntry(FLOW_NOCONSENT_CMP.key, FLOW_NOCONSENT_CMP.defaultValue)
                 .map(FlowNoConsentRcValue.Companion::mappedFrom)
 
@@ -45,7 +45,7 @@ data class DsRemoteConfigEntry<V>(
         // Same pattern as rememberFlowNoConsentCmp. The raw string entry above stays public,
         // though.
         @Composable
-        fun rememberLfoDuplicateRevamp(): RemoteConfigEntry<LfoDuplicateRcValue> =
+        internal fun rememberLfoDuplicateRevamp(): RemoteConfigEntry<LfoDuplicateRcValue> =
             rememberRemoteConfigEntry(LFO_DUPLICATE_REVAMP.key, LFO_DUPLICATE_REVAMP.defaultValue)
                 .map(LfoDuplicateRcValue.Companion::mappedFrom)
 

@@ -18,7 +18,7 @@ internal inline operator fun <reified V : Any> RemoteConfigEntry.Companion.invok
 		key = dsRemoteConfigEntry.key,
 		defaultValue = dsRemoteConfigEntry.defaultValue,
 		scope = scope,
-		mapper = {
+		getValue = {
 			when (V::class) {
 				String::class -> it.asString()
 				// Read as Long and narrowed with toInt, which keeps only the low 32 bits, so

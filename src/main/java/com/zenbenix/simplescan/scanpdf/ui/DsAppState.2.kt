@@ -15,6 +15,7 @@ import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.utils.FileHelper
 import com.zenbenix.simplescan.scanpdf.utils.NetworkMonitor
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -24,6 +25,7 @@ import org.koin.compose.koinInject
  * bottomSheetNavigator and bottom-sheet destinations go through the same controller. Moving
  * bottomSheetNavigator below navController would break that default.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun rememberDsAppState(
     context: Context = LocalContext.current,
@@ -49,7 +51,7 @@ fun rememberDsAppState(
         analyticsReporter
     ) {
         DsAppState(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             networkMonitor = networkMonitor,
             navController = navController,
             context = context,

@@ -21,6 +21,8 @@ import com.zenbenix.simplescan.scanpdf.MainUiState
 import com.zenbenix.simplescan.scanpdf.MainViewModel
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
+import com.zenbenix.simplescan.scanpdf.remoteconfig.DsRemoteConfigEntry
+import com.zenbenix.simplescan.scanpdf.remoteconfig.compose.rememberDsRemoteConfigEntry
 import com.zenbenix.simplescan.scanpdf.ui.component.TopLevelDestination
 import com.zenbenix.simplescan.scanpdf.ui.component.getTopLevelDestinations
 import com.zenbenix.simplescan.scanpdf.ui.subscription.SubscriptionActivity
@@ -28,6 +30,7 @@ import com.zenbenix.simplescan.scanpdf.utils.FileHelper
 import com.zenbenix.simplescan.scanpdf.utils.NetworkMonitor
 import com.zenbenix.simplescan.scanpdf.utils.print.PrintDocument
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -38,6 +41,7 @@ import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 import java.io.File
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 class DsAppState(
     scope: CoroutineScope,
     networkMonitor: NetworkMonitor,
@@ -81,13 +85,28 @@ class DsAppState(
     val currentDestination: NavDestination?
         @Composable get() = navController.currentBackStackEntryAsState().value?.destination
 
+    /**
+     * Function form of [currentDestination] for callers that read it once per composition.
+     */
+    @Composable
+    @JvmName("currentDestinationOf")
+    fun getCurrentDestination(): NavDestination? = currentDestination
+
+    /**
+     * Whether Home shows the collapsible banner, following the remote config flag while the
+     * lifecycle is at least STARTED.
+     */
+    val isShowCollapseBannerHome: Boolean
+        @Composable get() = rememberDsRemoteConfigEntry(DsRemoteConfigEntry.BANNER_COLLAPSE_HOME).value
+            .collectAsStateWithLifecycle().value
+
     val uiState: State<MainUiState>
         /**
          * Collection pauses while the lifecycle is below STARTED.
          */
         @Composable get() = mainViewModel.uiState.collectAsStateWithLifecycle()
 
-    val isFirstOpenApp: Flow<Boolean> by appPreference::isFirstOpenApp
+    val isFirstOpenApp: Flow<Boolean> get() = appPreference.isFirstOpenApp()
 
     suspend fun finishFirstOpenApp() {
         Timber.d("finishFirstOpenApp() invoked")

@@ -7,10 +7,12 @@ import com.zenbenix.simplescan.scanpdf.ui.navigation.DsNavHost
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.ui.utils.DebugNavigationBackstackEffect
 import com.zenbenix.simplescan.scanpdf.ui.utils.SystemBarsScaffold
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
 /**
  * Callers can pass their own appState; otherwise one is remembered here.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun DsComposeApp(
     modifier: Modifier = Modifier,
@@ -18,14 +20,13 @@ fun DsComposeApp(
 ) {
     DebugNavigationBackstackEffect(appState.navController)
     DsTheme {
-        SystemBarsScaffold(
-            appState.navController,
+        appState.navController.SystemBarsScaffold(
             false,
             true
         ) {
             // The banner scaffold wraps the whole nav host and receives the same controller as
             // every destination.
-            DsBannerAdScreenScaffold(appState.navController) {
+            appState.navController.DsBannerAdScreenScaffold {
                 //Navigation
                 DsNavHost(appState, modifier)
             }

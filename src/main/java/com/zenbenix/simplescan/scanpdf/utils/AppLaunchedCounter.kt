@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Factory named like the interface it returns. By default, only an intent with both the launcher
@@ -24,4 +25,11 @@ fun AppLaunchedCounter(
     return AppLaunchedCounterImpl(
         activity, appDataStore, onAppLaunched, isOpenAppFromLauncher
     )
+}
+
+/**
+ * Counts how many times the user has opened the app from the launcher, persisted across restarts.
+ */
+interface AppLaunchedCounter {
+    val appOpenCountFlow: Flow<Int>
 }

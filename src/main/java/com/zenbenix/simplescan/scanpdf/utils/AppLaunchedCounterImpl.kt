@@ -32,7 +32,7 @@ import timber.log.Timber
  *                         It will be invoked with the current open count after the app is launched.
  * @property isOpenAppFromLauncher A lambda function that returns `true` if the app was opened via the launcher.
  */
-private class AppLaunchedCounterImpl(
+internal class AppLaunchedCounterImpl(
     activity: ComponentActivity,
     appDataStore: DataStore<Preferences>,
     onAppLaunched: suspend (Int) -> Unit,

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 object BitmapUtils {
 
     fun changeBitmapColor(sourceBitmap: Bitmap, color: String): Bitmap {
-        val resultBitmap = sourceBitmap.copy(sourceBitmap.config, true)
+        val resultBitmap = sourceBitmap.copy(sourceBitmap.config ?: Bitmap.Config.ARGB_8888, true)
         val paint = Paint()
         // The colour is multiplied into each pixel, then 1 is added to each channel.
         val filter = LightingColorFilter(Color.parseColor(color), 1)

@@ -19,7 +19,7 @@ import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.ramcosta.composedestinations.spec.Route
 import com.ramcosta.composedestinations.utils.composable
 import com.ramcosta.composedestinations.utils.dialogComposable
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.koin.androidx.compose.koinViewModel
 
 context(navGraphBuilder: NestedNavGraphBuilder)
 @Composable
@@ -32,7 +32,7 @@ inline fun <reified VM : ViewModel> NavGraphBuilderDestinationScope<*>.sharedVie
 
     // Scoping to the parent graph entry lets every destination in that nested graph get the same
     // ViewModel instance.
-    val vm: VM = koinNavViewModel(
+    val vm: VM = koinViewModel(
         viewModelStoreOwner = navGraphEntry,
     )
 
@@ -47,7 +47,7 @@ inline fun <reified VM : ViewModel> NavGraphBuilderDestinationScope<*>.sharedVie
     val backStackEntry = remember(navBackStackEntry) {
         navController.getBackStackEntry(spec.route)
     }
-    return koinNavViewModel(
+    return koinViewModel(
         viewModelStoreOwner = backStackEntry,
     )
 }

@@ -22,7 +22,21 @@ import com.zenbenix.simplescan.scanpdf.utils.ControlView
 import com.zenbenix.simplescan.scanpdf.views.brush.CaptureSignatureView
 import com.zenbenix.simplescan.scanpdf.views.brush.RunOnAsync
 
-import kotlinx.android.synthetic.main.drawing_signature_dialog.*
+private val android.app.Dialog.layoutErase: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.layoutErase)!!
+private val android.app.Dialog.imgForward: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgForward)!!
+private val android.app.Dialog.customSign: com.zenbenix.simplescan.scanpdf.views.brush.CaptureSignatureView get() = findViewById<com.zenbenix.simplescan.scanpdf.views.brush.CaptureSignatureView>(R.id.customSign)!!
+private val android.app.Dialog.imgBack: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgBack)!!
+private val android.app.Dialog.sbSize: android.widget.SeekBar get() = findViewById<android.widget.SeekBar>(R.id.sbSize)!!
+private val android.app.Dialog.txtProgress: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.txtProgress)!!
+private val android.app.Dialog.imgShowColorSelected: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgShowColorSelected)!!
+private val android.app.Dialog.layoutShowColorSelected: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.layoutShowColorSelected)!!
+private val android.app.Dialog.rvColorBrush: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvColorBrush)!!
+private val android.app.Dialog.layoutBrush: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.layoutBrush)!!
+private val android.app.Dialog.imgBrush: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgBrush)!!
+private val android.app.Dialog.imgErase: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgErase)!!
+private val android.app.Dialog.imgClose: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgClose)!!
+private val android.app.Dialog.imgDone: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgDone)!!
+
 
 class DialogFullscreen(private val context: Context){
     private var progressSize = 50

@@ -134,7 +134,7 @@ private fun InternalBannerAdView(
                 if (isBannerLoaded) return@AndroidView
 
                 scope.launch {
-                    val shimmer = view.findViewById<FrameLayout>(com.ads.control.R.id.fl_shimemr)
+                    val shimmer = view.findViewById<FrameLayout>(R.id.fl_shimemr)!!
                     // The shimmer shares the container with the loaded ad and is pushed beneath
                     // it.
                     shimmer.z = -100f

@@ -153,7 +153,7 @@ internal class PdfProjectRepositoryImpl(
         projectType: ProjectType,
         projectId: ProjectId?,
         initialFiles: List<InternalImage>,
-        defaultFilter: FilterTransformation,
+        defaultFilter: FilterTransformation?,
     ): Either<Exception, ProjectId> = either {
         // A caller-supplied id is reused, otherwise a fresh UUID is generated.
         val pdfProjectId = projectId ?: newPdfProjectId()

@@ -96,7 +96,7 @@ class PalmistryRepositoryImpl(
         return runCatching {
             // When server timestamps are disabled, the device clock is returned and no request is
             // made.
-            if (!remoteData.enableTimeStampInServer) {
+            if (!remoteData.getEnableTimeStampInServer()) {
                 System.currentTimeMillis()
             } else timestampService.getTimeStamp().data?.timestamp ?: throw TimeStampInvalidException
         }

@@ -29,15 +29,16 @@ WHERE Uri = :uri
         value =
             """
 SELECT * FROM media_table
-where mediatype in (:mediaType) and bucketName = :bucketName
+where mediatype in (:mediaType) and (:bucketName IS NULL OR bucketName = :bucketName)
 ORDER BY created DESC
 """,
     )
     /**
-     * Pages one bucket's items newest first; bucketName is an indexed column.
+     * Pages one bucket's items newest first, or every bucket's for a null bucketName; bucketName is an
+     * indexed column.
      */
     fun getLatestMediasBy(
         mediaType: List<MediaType>,
-        bucketName: String,
+        bucketName: String?,
     ): PagingSource<Int, MediaEntity>
 }

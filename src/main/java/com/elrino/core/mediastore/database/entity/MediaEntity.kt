@@ -23,4 +23,12 @@ data class MediaEntity(
     val isTrashed: Boolean,
     val volume: String,
     @ColumnInfo(index = true) val bucketName: String,
-)
+    /** True when the file was found on disk as the row was read; rows are only made for such files. */
+    val isValidated: Boolean = true,
+) {
+    companion object {
+        const val TABLE_NAME = "media_table"
+        const val COLUMN_FOLDER_NAME = "bucketName"
+        const val COLUMN_IS_VALIDATED = "isValidated"
+    }
+}

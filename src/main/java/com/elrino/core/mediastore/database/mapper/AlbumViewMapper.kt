@@ -10,5 +10,5 @@ internal class AlbumViewMapper {
     /**
      * The name is wrapped in AlbumName and mediaCount is passed through unchanged.
      */
-    fun AlbumView.toAlbum() = MediaAlbum(albumName = AlbumName(name), mediaCount = mediaCount)
+    fun AlbumView.toAlbum() = MediaAlbum(name = AlbumName(name), mediaCount = mediaCount)
 }

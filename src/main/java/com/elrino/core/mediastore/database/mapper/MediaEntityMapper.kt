@@ -119,9 +119,9 @@ internal class MediaEntityMapper(private val context: Context) {
 
     fun MediaEntity.toMedia() = Media(
         data = data,
-        folderId = bucketId,
+        bucketId = bucketId,
         displayName = displayName,
-        mediaTypeEnum = mediaType,
+        mediaType = mediaType,
         created = created,
         mimeType = mimeType,
         uri = uri,

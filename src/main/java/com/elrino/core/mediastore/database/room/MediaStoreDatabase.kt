@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import com.elrino.core.mediastore.database.dao.AlbumDao
 import com.elrino.core.mediastore.database.dao.ExternalVolumeDao
 import com.elrino.core.mediastore.database.dao.MediaDao
+import com.elrino.core.mediastore.database.entity.ExternalVolumeEntity
 import com.elrino.core.mediastore.database.entity.MediaEntity
 import com.elrino.core.mediastore.database.view.AlbumView
 
@@ -13,7 +14,7 @@ import com.elrino.core.mediastore.database.view.AlbumView
  * drops cached rows instead of migrating them.
  */
 @Database(
-    entities = [MediaEntity::class],
+    entities = [MediaEntity::class, ExternalVolumeEntity::class],
     version = 1,
     views = [AlbumView::class],
 )

@@ -1,7 +1,9 @@
 package com.elrino.core.mediastore.database.room
 
 import androidx.room.TypeConverter
+import android.net.Uri
 import com.elrino.core.mediastore.model.MediaType
+import kotlinx.datetime.Instant
 
 internal object TypeConverters {
     @TypeConverter
@@ -15,4 +17,16 @@ internal object TypeConverters {
     fun mediaTypeToStringName(type: MediaType?): String? {
         return type?.name
     }
+
+    @TypeConverter
+    fun uriToString(uri: Uri?): String? = uri?.toString()
+
+    @TypeConverter
+    fun stringToUri(value: String?): Uri? = value?.let(Uri::parse)
+
+    @TypeConverter
+    fun instantToEpochMillis(instant: Instant?): Long? = instant?.toEpochMilliseconds()
+
+    @TypeConverter
+    fun epochMillisToInstant(value: Long?): Instant? = value?.let(Instant::fromEpochMilliseconds)
 }

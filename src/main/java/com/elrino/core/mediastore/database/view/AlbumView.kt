@@ -10,7 +10,7 @@ import com.elrino.core.mediastore.database.entity.MediaEntity
  */
 @DatabaseView(
     viewName = "album",
-    sql = """
+    value = """
         SELECT ${MediaEntity.COLUMN_FOLDER_NAME} AS name,
                COUNT(*) AS media_count
         FROM ${MediaEntity.TABLE_NAME}

@@ -2,7 +2,7 @@ package com.elrino.core.mediastore.preference.datastore
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.elrino.core.mediastore.preference.MediaStorePreference
 import kotlinx.coroutines.CoroutineDispatcher
@@ -49,6 +49,6 @@ class DataStoreMediaStorePreference(
          * This key name is stored on disk; renaming it loses the saved version.
          */
         private val lastSyncedMediaStoreVersionKey =
-            PreferencesKeys.stringKey("last_synced_mediastore_version")
+            stringPreferencesKey("last_synced_mediastore_version")
     }
 }

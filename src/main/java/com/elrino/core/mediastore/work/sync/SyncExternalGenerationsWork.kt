@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import com.elrino.core.mediastore.MediaStoreCompat
 import com.elrino.core.mediastore.database.room.MediaStoreDatabase
 import com.elrino.core.mediastore.impl.MediaStoreStorageDataSource
-import com.elrino.core.mediastore.util.chunked
+import kotlinx.coroutines.flow.chunked
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.firstOrNull
@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import timber.log.Timber
 
-class SyncExternalGenerationsWork(
+internal class SyncExternalGenerationsWork(
     appContext: Context,
     workerParams: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParams), KoinComponent {

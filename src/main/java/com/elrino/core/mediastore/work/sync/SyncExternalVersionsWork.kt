@@ -71,7 +71,7 @@ internal class SyncExternalVersionsWork(
             dao.upsert(needSyncVolumes.map { volumeName ->
                 ExternalVolumeEntity(
                     volumeName = volumeName,
-                    lastSyced = -1L,
+                    generation = -1L,
                     version = currentVolumeVersions[volumeName]!!,
                 )
             })

@@ -26,7 +26,7 @@ internal class SyncMediaStoreVersionWork(
   override suspend fun doWork(): ListenableWorker.Result {
     val currentVersion = MediaStore.getVersion(applicationContext)
     // first() reads the stored value once rather than collecting updates.
-    val lastSyncedVersion = mediaStorePreference.getLastSyncedMediaStoreVersion().first()
+    val lastSyncedVersion = mediaStorePreference.lastSyncedMediaStoreVersion.first()
     val message = buildString {
       append("lastSyncedVersion: $lastSyncedVersion")
       appendLine()

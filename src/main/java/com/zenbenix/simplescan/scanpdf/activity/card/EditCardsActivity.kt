@@ -9,7 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.pager.PaperAllAdapter
-import kotlinx.android.synthetic.main.activity_edit_card.*
+
+private val android.app.Activity.vpCards: androidx.viewpager2.widget.ViewPager2 get() = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpCards)!!
+private val android.app.Activity.tvNumberPager: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvNumberPager)!!
 
 class EditCardsActivity : AppCompatActivity() {
     lateinit var paperAdapter: PaperAllAdapter

@@ -16,8 +16,12 @@ import com.zenbenix.simplescan.scanpdf.utils.ImageUtils
 import com.zenbenix.simplescan.scanpdf.utils.OpenCVCallback
 import com.zenbenix.simplescan.scanpdf.utils.PathUtil
 import com.zenbenix.simplescan.scanpdf.views.CustomToolbar
-import kotlinx.android.synthetic.main.activity_id_card.*
 import java.io.FileNotFoundException
+
+private val android.app.Activity.flFontPage: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.flFontPage)!!
+private val android.app.Activity.toolbar: com.zenbenix.simplescan.scanpdf.views.CustomToolbar get() = findViewById<com.zenbenix.simplescan.scanpdf.views.CustomToolbar>(R.id.toolbar)!!
+private val android.app.Activity.imgFontPage: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgFontPage)!!
+private val android.app.Activity.imgBackPage: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgBackPage)!!
 
 class IdCardActivity : AppCompatActivity() {
 

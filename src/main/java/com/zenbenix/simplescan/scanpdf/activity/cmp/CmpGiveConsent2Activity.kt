@@ -15,8 +15,8 @@ class CmpGiveConsent2Activity : BaseActivity<ConsentBinding2>() {
 
     val isPosition1: Boolean by BindingFactory.inflate(this)
 
-    override val layoutId: Int
-        get() = R.layout.consent_2
+    override fun getLayoutId(): Int
+        = R.layout.consent_2
 
     override fun getStatusBarColor(): Int {
         return sg.bigo.ads.R.color.white
@@ -27,7 +27,7 @@ class CmpGiveConsent2Activity : BaseActivity<ConsentBinding2>() {
     }
 
     override fun setupListeners() {
-        with(viewBinding()) {
+        with(binding) {
             continueButton.setOnClickListener { onContinueClick(it) }
         }
         // The callback is enabled from the start and does nothing, so system back presses are
@@ -49,7 +49,7 @@ class CmpGiveConsent2Activity : BaseActivity<ConsentBinding2>() {
     fun bindText() {
         val text = if (isPosition1) getString(R.string.consent_position1_text) else
             getString(R.string.consent_position2_text)
-        viewBinding().messageText.text = text
+        binding.messageText.text = text
     }
 
     private fun onContinueClick(view: View) {

@@ -32,8 +32,8 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(), PurchaseListener
     private var eventBillingSuccessMonth = ""
 
     companion object
-    override val layoutId: Int
-        get() = R.layout.activity_premium
+    override fun getLayoutId(): Int
+        = R.layout.activity_premium
 
     override fun onBillingDisconnected() {
     }

@@ -38,8 +38,8 @@ class PremiumActivityV1 : BaseActivity<ActivityPremiumV1Binding>(), PurchaseList
     private var eventBillingSuccessYear = ""
     private var eventBillingSuccessMonth = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_premium_v1
+    override fun getLayoutId(): Int
+        = R.layout.activity_premium_v1
 
     override fun onBillingDisconnected() {
     }

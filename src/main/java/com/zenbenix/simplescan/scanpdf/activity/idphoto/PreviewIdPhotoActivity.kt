@@ -63,8 +63,8 @@ import kotlin.math.roundToInt
  * and show a grid of copies, then save it as PNG or PDF in the cache directory.
  */
 class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
-    override val layoutId: Int
-        get() = R.layout.photo_file
+    override fun getLayoutId(): Int
+        = R.layout.photo_file
     private var savingDialog: Dialog? = null
     private var originalBitmap: Bitmap? = null
     private lateinit var imgMedium: ImageView
@@ -332,10 +332,10 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
 
         // Apply the selected background color
         when (selectedColor) {
-            0 -> imgItem.setBackgroundColor(Color.parseColor("#00B2FF"))
-            1 -> imgItem.setBackgroundColor(Color.parseColor("#ffffff"))
-            2 -> imgItem.setBackgroundColor(Color.parseColor("#DE3939"))
-            3 -> imgItem.setBackgroundColor(Color.parseColor("#C4C4C4"))
+            0 -> imgItem!!.setBackgroundColor(Color.parseColor("#00B2FF"))
+            1 -> imgItem!!.setBackgroundColor(Color.parseColor("#ffffff"))
+            2 -> imgItem!!.setBackgroundColor(Color.parseColor("#DE3939"))
+            3 -> imgItem!!.setBackgroundColor(Color.parseColor("#C4C4C4"))
         }
 
         // full container width (for list mode)
@@ -352,113 +352,113 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                 when (idSizeType) {
                     0 -> { // 25×35
                         val scaled = Bitmap.createScaledBitmap(src!!, 282, 396, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (35 * itemWidth / 25).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     1 -> { // 35×49
                         val scaled = Bitmap.createScaledBitmap(src!!, 396, 555, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (49 * itemWidth / 35).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     2 -> { // 22×32
                         val scaled = Bitmap.createScaledBitmap(src!!, 249, 363, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (32 * itemWidth / 22).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     3 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 579, 579, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             itemWidth.toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     4 -> { // 26×32
                         val scaled = Bitmap.createScaledBitmap(src!!, 294, 363, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (32 * itemWidth / 26).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     5 -> { // 38×48
                         val scaled = Bitmap.createScaledBitmap(src!!, 375, 543, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (48 * itemWidth / 38).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     6 -> { // 35×45
                         val scaled = Bitmap.createScaledBitmap(src!!, 396, 510, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (45 * itemWidth / 35).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     8 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 510, 510, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             itemWidth.toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     9 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 567, 567, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             itemWidth.toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     10 -> { // 38×48
                         val scaled = Bitmap.createScaledBitmap(src!!, 375, 543, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (48 * itemWidth / 38).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     11 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 579, 579, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             itemWidth.toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     12 -> { // 50×70
                         val scaled = Bitmap.createScaledBitmap(src!!, 567, 795, true)
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             itemWidth.toInt(),
                             (70 * itemWidth / 50).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
-                    else -> imgItem.setImageBitmap(null)
+                    else -> imgItem!!.setImageBitmap(null)
                 }
             }
 
@@ -470,116 +470,116 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                         // Small mode fits 4.7 items per row. For example, 1034 / 4.7 gives 220 px
                         // wide, and a 25×35 item is then 308 px tall.
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (35 * w / 25).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     1 -> { // 35×49
                         val scaled = Bitmap.createScaledBitmap(src!!, 396, 555, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (49 * w / 35).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     2 -> { // 22×32
                         val scaled = Bitmap.createScaledBitmap(src!!, 249, 363, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (32 * w / 22).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     3 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 579, 579, true)
                         val w = (containerW / 4.7).toInt()
-                        imgItem.layoutParams = LinearLayout.LayoutParams(w, w)
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(w, w)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     4 -> { // 26×32
                         val scaled = Bitmap.createScaledBitmap(src!!, 294, 363, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (32 * w / 26).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     5 -> { // 38×48
                         val scaled = Bitmap.createScaledBitmap(src!!, 375, 543, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (48 * w / 38).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     6 -> { // 35×45
                         val scaled = Bitmap.createScaledBitmap(src!!, 396, 510, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (45 * w / 35).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     8 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 510, 510, true)
                         val w = (containerW / 4.7).toInt()
-                        imgItem.layoutParams = LinearLayout.LayoutParams(w, w)
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(w, w)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     9 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 567, 567, true)
                         val w = (containerW / 4.7).toInt()
-                        imgItem.layoutParams = LinearLayout.LayoutParams(w, w)
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(w, w)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     10 -> { // 38×48
                         val scaled = Bitmap.createScaledBitmap(src!!, 375, 543, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (48 * w / 38).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     11 -> { // square
                         val scaled = Bitmap.createScaledBitmap(src!!, 579, 579, true)
                         val w = (containerW / 4.7).toInt()
-                        imgItem.layoutParams = LinearLayout.LayoutParams(w, w)
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(w, w)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
                     12 -> { // 50×70
                         val scaled = Bitmap.createScaledBitmap(src!!, 567, 1325, true)
                         val w = containerW / 4.7
-                        imgItem.layoutParams = LinearLayout.LayoutParams(
+                        imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
                             (70 * w / 50).toInt()
                         )
-                        imgItem.setImageBitmap(scaled)
+                        imgItem!!.setImageBitmap(scaled)
                     }
 
-                    else -> imgItem.setImageBitmap(null)
+                    else -> imgItem!!.setImageBitmap(null)
                 }
             }
 
-            else -> imgItem.setImageBitmap(null)
+            else -> imgItem!!.setImageBitmap(null)
         }
 
         // Return fully‑inflated item including background
@@ -609,7 +609,7 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
             setCancelable(false)
 
             val text = findViewById<TextView>(R.id.tv_saving_loading)
-            text.text = getString(R.string.dang_luu)
+            text!!.text = getString(R.string.dang_luu)
 
             window!!.setLayout(
                 (resources.displayMetrics.widthPixels * 0.8).roundToInt(),
@@ -649,7 +649,7 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
         tvMedium = dialog.findViewById<TextView>(R.id.tv_quality_medium)
         tvAdvanced = dialog.findViewById<TextView>(R.id.tv_quality_advanced)
         tvMax = dialog.findViewById<TextView>(R.id.tv_quality_max)
-        clName.setOnClickListener {
+        clName!!.setOnClickListener {
             DialogHelper.hideKeyboard(dialog.context, etName)
         }
         // Premium users see max without the crown, as an ordinary unchecked option.
@@ -666,7 +666,7 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
         }
         // Matches saveQuality's initial value 0.
         imgMedium.isSelected = true
-        etName.setText(defaultName)
+        etName!!.setText(defaultName)
 
 
         imgMedium.setOnClickListener {
@@ -709,11 +709,11 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
         val btnCancel = dialog.findViewById<TextView>(R.id.btnCancel)
         val btnSave = dialog.findViewById<TextView>(R.id.btnSave)
 
-        btnCancel.setOnClickListener { dialog.dismiss() }
-        btnSave.setOnClickListener {
+        btnCancel!!.setOnClickListener { dialog.dismiss() }
+        btnSave!!.setOnClickListener {
             // A blank or whitespace-only name blocks the save. Every later use takes the trimmed
             // text.
-            if (etName.getText().toString().trim().isEmpty()) {
+            if (etName!!.getText().toString().trim().isEmpty()) {
                 Toast.makeText(
                     this@PreviewIdPhotoActivity,
                     getString(R.string.please_enter_the_name),
@@ -756,16 +756,16 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                         // loading dialog a chance to draw before the capture and file work run on
                         // that same thread.
                         delay(100)
-                        AnalyticsLogger.logSave(listOf("filename", etName.getText().toString().trim(), "format", "PDF", "quality", qualityType))
-                        savePdf(etName.getText().toString().trim(), quality)
+                        AnalyticsLogger.logSave(listOf("filename", etName!!.getText().toString().trim(), "format", "PDF", "quality", qualityType))
+                        savePdf(etName!!.getText().toString().trim(), quality)
                     }
                 } else {
                     // No loading dialog is shown here because saveAsPng shows its own.
                     dialog.dismiss()
                     lifecycleScope.launch {
                         delay(100)
-                        AnalyticsLogger.logSave(listOf("filename", etName.getText().toString().trim(), "format", "PNG", "quality", qualityType))
-                        saveAsPng(etName.getText().toString().trim(), quality)
+                        AnalyticsLogger.logSave(listOf("filename", etName!!.getText().toString().trim(), "format", "PNG", "quality", qualityType))
+                        saveAsPng(etName!!.getText().toString().trim(), quality)
                     }
                 }
                 // These counters are updated as soon as the save is launched, not after it
@@ -796,16 +796,16 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                         showLoadingDialog()
                         lifecycleScope.launch {
                             delay(100)
-                            AnalyticsLogger.logSave(listOf("filename", etName.getText().toString().trim(), "format", "PDF", "quality", qualityType))
-                            savePdf(etName.getText().toString().trim(), quality)
+                            AnalyticsLogger.logSave(listOf("filename", etName!!.getText().toString().trim(), "format", "PDF", "quality", qualityType))
+                            savePdf(etName!!.getText().toString().trim(), quality)
                         }
 
                     } else {
                         dialog.dismiss()
                         lifecycleScope.launch {
                             delay(100)
-                            AnalyticsLogger.logSave(listOf("filename", etName.getText().toString().trim(), "format", "PNG", "quality", qualityType))
-                            saveAsPng(etName.getText().toString().trim(), quality)
+                            AnalyticsLogger.logSave(listOf("filename", etName!!.getText().toString().trim(), "format", "PNG", "quality", qualityType))
+                            saveAsPng(etName!!.getText().toString().trim(), quality)
                         }
 
                     }
@@ -822,78 +822,78 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
         }
 
         // radio buttons
-        radPdf.setTextColor(
+        radPdf!!.setTextColor(
             ContextCompat.getColor(
                 this@PreviewIdPhotoActivity,
                 R.color.colorAccent
             )
         )
-        radPdf.setButtonDrawable(
+        radPdf!!.setButtonDrawable(
             ContextCompat.getDrawable(
                 this@PreviewIdPhotoActivity,
                 R.drawable.ic_radio_checked
             )
         )
-        radImg.setButtonDrawable(
+        radImg!!.setButtonDrawable(
             ContextCompat.getDrawable(
                 this@PreviewIdPhotoActivity,
                 R.drawable.ic_radio_unchecked
             )
         )
-        radImg.setTextColor(
+        radImg!!.setTextColor(
             ContextCompat.getColor(
                 this@PreviewIdPhotoActivity,
                 R.color.black
             )
         )
-        radPdf.setOnClickListener {
+        radPdf!!.setOnClickListener {
             saveStylePdf = true
-            radPdf.setTextColor(
+            radPdf!!.setTextColor(
                 ContextCompat.getColor(
                     this@PreviewIdPhotoActivity,
                     R.color.colorAccent
                 )
             )
-            radPdf.setButtonDrawable(
+            radPdf!!.setButtonDrawable(
                 ContextCompat.getDrawable(
                     this@PreviewIdPhotoActivity,
                     R.drawable.ic_radio_checked
                 )
             )
-            radImg.setButtonDrawable(
+            radImg!!.setButtonDrawable(
                 ContextCompat.getDrawable(
                     this@PreviewIdPhotoActivity,
                     R.drawable.ic_radio_unchecked
                 )
             )
-            radImg.setTextColor(
+            radImg!!.setTextColor(
                 ContextCompat.getColor(
                     this@PreviewIdPhotoActivity,
                     R.color.black
                 )
             )
         }
-        radImg.setOnClickListener {
+        radImg!!.setOnClickListener {
             saveStylePdf = false
-            radImg.setButtonDrawable(
+            radImg!!.setButtonDrawable(
                 ContextCompat.getDrawable(
                     this@PreviewIdPhotoActivity,
                     R.drawable.ic_radio_checked
                 )
             )
-            radPdf.setButtonDrawable(
+            radPdf!!.setButtonDrawable(
                 ContextCompat.getDrawable(
                     this@PreviewIdPhotoActivity,
                     R.drawable.ic_radio_unchecked
                 )
             )
-            radImg.setTextColor(
+            radImg!!.setTextColor(
                 ContextCompat.getColor(
                     this@PreviewIdPhotoActivity,
                     R.color.colorAccent
                 )
             )
-            radPdf.setTextColor(
+            radPdf!!.setTextColor(
                 ContextCompat.getColor(
                     this@PreviewIdPhotoActivity,
                     R.color.black

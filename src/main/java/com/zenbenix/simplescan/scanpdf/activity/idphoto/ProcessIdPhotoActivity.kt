@@ -23,8 +23,8 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
     private var processing = false
     private var imagePath = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_process_id_photo
+    override fun getLayoutId(): Int
+        = R.layout.activity_process_id_photo
 
     override fun initViews() {
         // The "path" extra is required, and without it the !! throws NullPointerException. idSize
@@ -33,8 +33,8 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
         idSize = intent.getIntExtra("idSizePhoto", 0)
         fromSplash = intent.getBooleanExtra("fromSplash", false)
         imageUri = Uri.fromFile(File(imagePath))
-        viewBinding().photoImage.setImageURI(imageUri)
-        viewBinding().backButton.setOnClickListener { onBackClick(it) }
+        binding.photoImage.setImageURI(imageUri)
+        binding.backButton.setOnClickListener { onBackClick(it) }
     }
 
     private fun onBackClick(view: View) {

@@ -106,7 +106,7 @@ class LanguageFirstOpenActivity : BaseActivity<ActivityLanguageFirstOpenBinding>
         languages.forEach {
             // Afterwards at most one entry is chosen, the one with a matching code. An unmatched
             // code leaves none chosen.
-            it.choose = it.code == language.code
+            it.isChoose = it.code == language.code
         }
         viewModel.selectLanguage(language.code)
         AnalyticsTracker.logEvent(

@@ -73,7 +73,7 @@ class LanguageFirstOpenNewActivity : BaseActivity<ActivityLanguageFirstOpenNewBi
     private fun goToNextScreen() {
         AppPreferences(this).setLanguage(selectedCode)
         // The locale is applied from the stored value, so the preference and the locale agree.
-        LocaleHelper.setLocale(AppPreferences(this).getLanguage(), this)
+        LocaleHelper.setLocale(AppPreferences(this).language, this)
 
         if(MainApplication.isShowTutorial()) {
             MainV2Activity.start(this, filePath, fileType, dataUri)

@@ -111,7 +111,7 @@ class LanguageFirstOpenV1Activity : BaseActivity<LanguageBinding>(), LanguageSel
     override fun onLanguageSelected(language: LanguageModel) {
         // Only items whose code equals the tapped one keep choose set, so a single code stays
         // selected.
-        languages.forEach { it.choose = it.code == language.code }
+        languages.forEach { it.isChoose = it.code == language.code }
         viewModel.selectLanguage(language.code)
         AnalyticsLogger.eventClick(
             "language_scr_click_language_type",

@@ -389,13 +389,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         val tvVersion = mView.findViewById<TextView>(R.id.tvVersion)
         val packageInfo = this.packageManager.getPackageInfo(packageName, 0)
         val version = packageInfo.versionName
-        tvVersion.text = getString(R.string.text_version, version)
+        tvVersion!!.text = getString(R.string.text_version, version)
         val rvMenu = mView.findViewById<RecyclerView>(R.id.rvMenu)
         this.rvMenu = rvMenu
-        rvMenu.layoutManager = LinearLayoutManager(mContext)
+        rvMenu!!.layoutManager = LinearLayoutManager(mContext)
         this.menuLeftAdapter = MenuLeftAdapter(mContext, this)
 
-        rvMenu.adapter = menuLeftAdapter
+        rvMenu!!.adapter = menuLeftAdapter
         setListMenu()
     }
 
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 popupWindow.dismiss()
                 true
             }
-            popupView.findViewById<LinearLayout>(R.id.btnImport).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnImport)!!.setOnClickListener {
                 popupWindow.dismiss()
                 isClickDocument = false
                 if (checkPermission()) {
@@ -432,27 +432,27 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 }
             }
 
-            popupView.findViewById<LinearLayout>(R.id.btnFeedback).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnFeedback)!!.setOnClickListener {
                 popupWindow.dismiss()
                 ShareUtils.goToFeedBack(this)
             }
-            popupView.findViewById<LinearLayout>(R.id.btnRate).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnRate)!!.setOnClickListener {
                 popupWindow.dismiss()
                 dialogRating()
             }
-            popupView.findViewById<LinearLayout>(R.id.btnCheckUpdate).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnCheckUpdate)!!.setOnClickListener {
                 popupWindow.dismiss()
                 ShareUtils.onGoToPackageName(this, "com.zenbenix.simplescan.scanpdf")
             }
-            popupView.findViewById<LinearLayout>(R.id.btnShare).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnShare)!!.setOnClickListener {
                 popupWindow.dismiss()
                 ShareUtils.shareApp(this)
             }
-            popupView.findViewById<LinearLayout>(R.id.btnPolicy).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnPolicy)!!.setOnClickListener {
                 popupWindow.dismiss()
                 dialogPolicy()
             }
-            popupView.findViewById<LinearLayout>(R.id.btnSetting).setOnClickListener {
+            popupView.findViewById<LinearLayout>(R.id.btnSetting)!!.setOnClickListener {
                 popupWindow.dismiss()
                 startActivity(Intent(this, SettingActivity::class.java))
             }
@@ -508,21 +508,21 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // it has not arrived, the ad area and its title are hidden.
         if (unifiedNativeAd != null) {
             val adView = LayoutInflater.from(this@MainActivity).inflate(R.layout.native_admob_ad, null) as UnifiedNativeAdView
-            flAdplaceholder.visibility = View.VISIBLE
-            shimmerContainerNative.stopShimmer()
-            shimmerContainerNative.visibility = View.GONE
-            flAdplaceholder.removeAllViews()
-            flAdplaceholder.addView(adView)
+            flAdplaceholder!!.visibility = View.VISIBLE
+            shimmerContainerNative!!.stopShimmer()
+            shimmerContainerNative!!.visibility = View.GONE
+            flAdplaceholder!!.removeAllViews()
+            flAdplaceholder!!.addView(adView)
             Admod.getInstance().populateUnifiedNativeAdView(unifiedNativeAd, adView)
         } else {
-            shimmerContainerNative.visibility = View.GONE
-            viewNativeAd.findViewById<View>(com.talroza.egcamera.R.id.tvTitle).visibility = View.GONE
-            viewNativeAd.findViewById<View>(R.id.frame_content).visibility = View.GONE
-            flAdplaceholder.visibility = View.GONE
+            shimmerContainerNative!!.visibility = View.GONE
+            viewNativeAd.findViewById<View>(com.talroza.egcamera.R.id.tvTitle)!!.visibility = View.GONE
+            viewNativeAd.findViewById<View>(R.id.frame_content)!!.visibility = View.GONE
+            flAdplaceholder!!.visibility = View.GONE
         }
         // Exit finishes the activity, while Cancel only closes the dialog.
-        tvExit.setOnClickListener { view: View? -> finish() }
-        tvCancel.setOnClickListener { view: View? -> dialog!!.dismiss() }
+        tvExit!!.setOnClickListener { view: View? -> finish() }
+        tvCancel!!.setOnClickListener { view: View? -> dialog!!.dismiss() }
         dialog?.show()
     }
 

@@ -61,8 +61,8 @@ import com.talroza.egcamera.PhotoActivity
 import databinding.MainBinding
 import extensions.hide
 import extensions.show
-import fragment.DocumentFragment
-import fragment.PdfFilesFragment
+import com.zenbenix.simplescan.scanpdf.fragment.main.DocumentFragment
+import com.zenbenix.simplescan.scanpdf.fragment.main.PdfFilesFragment
 import intro.IntroHelper
 import java.io.File
 import java.text.SimpleDateFormat
@@ -984,10 +984,10 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
             hideNativeAdViews(frNativeExitDialog, v, frAds)
         }
         // tvPremium exits the app, while tvExit only dismisses the dialog.
-        tvPremium.setOnClickListener {
+        tvPremium!!.setOnClickListener {
             exitApp()
         }
-        tvExit.setOnClickListener {
+        tvExit!!.setOnClickListener {
             exitDialog!!.dismiss()
         }
         exitDialog!!.show()
@@ -1000,9 +1000,9 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     ) {
         frNativeExitDialog.hide()
         val tvTitle = v.findViewById<View>(R.id.tvTitle)
-        tvTitle.hide()
+        tvTitle!!.hide()
         val frameContent = v.findViewById<View>(R.id.frame_content)
-        frameContent.hide()
+        frameContent!!.hide()
         frAds.hide()
     }
 

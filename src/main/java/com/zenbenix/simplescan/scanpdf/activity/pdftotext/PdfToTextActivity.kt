@@ -50,13 +50,13 @@ class PdfToTextActivity : BaseActivity<ActivityPdfToTextBinding>() {
         val gson = Gson()
         mOptions = gson.fromJson(filePath, TextOptions::class.java)
 
-        viewBinding.backButton.setOnClickListener { onBackPressed() }
-        viewBinding.titleText.text = getString(R.string.scan_text)
-        viewBinding.fileNameText.text = fileName
-        viewBinding.optionsText.text = "${getString(R.string.translate_ch7)} : ${mOptions.endPage}"
-        viewBinding.pageCountText.text = mOptions.endPage.toString()
+        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.titleText.text = getString(R.string.scan_text)
+        binding.fileNameText.text = fileName
+        binding.optionsText.text = "${getString(R.string.translate_ch7)} : ${mOptions.endPage}"
+        binding.pageCountText.text = mOptions.endPage.toString()
 
-        viewBinding.convertButton.setOnClickListener {
+        binding.convertButton.setOnClickListener {
             val intent = Intent(this, PdfToTextDoneActivity::class.java).apply {
                 // Forwards the same JSON string unchanged, because the next screen parses its
                 // options from it too.

@@ -38,9 +38,9 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
 
     @SuppressLint("CheckResult")
     override fun initViews() {
-        viewBinding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { onBackPressed() }
 
-        viewBinding.titleText.text = getString(R.string.scan_text)
+        binding.titleText.text = getString(R.string.scan_text)
 
         filePath = intent.getStringExtra("path").orEmpty()
         fileName = intent.getStringExtra("fileName").orEmpty()
@@ -49,10 +49,10 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
         val gson = Gson()
         mOptions = gson.fromJson(filePath, TextOptions::class.java)
 
-        viewBinding.fileNameText.text = fileName
+        binding.fileNameText.text = fileName
 
         adapter = PageTextAdapter(this)
-        viewBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Extraction runs on the io scheduler, and the adapter is only updated on the main thread.
         Single.fromCallable {
@@ -65,9 +65,9 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
             }
 
 
-        viewBinding.saveAsButton.setOnClickListener { onSaveAsClick() }
+        binding.saveAsButton.setOnClickListener { onSaveAsClick() }
 
-        viewBinding.finishButton.setOnClickListener { onFinishClick() }
+        binding.finishButton.setOnClickListener { onFinishClick() }
     }
 
     private fun extractTextPages(): ArrayList<PageText> {

@@ -19,10 +19,10 @@ class PdfToTextResultActivity : BaseActivity<ActivityPdfToTextResultBinding>() {
         // missing.
         filePath = intent.getStringExtra("path").orEmpty()
 
-        viewBinding.nameText.text = MimeTypeUtils.getDisplayName(filePath)
-        viewBinding.titleText.text = "${getString(R.string.scan_success)} + $filePath"
+        binding.nameText.text = MimeTypeUtils.getDisplayName(filePath)
+        binding.titleText.text = "${getString(R.string.scan_success)} + $filePath"
 
-        viewBinding.openDocButton.setOnClickListener {
+        binding.openDocButton.setOnClickListener {
             val intent = Intent(this, DocReaderActivity::class.java).apply {
                 // Passed under "filePath", not the "path" key used by the other screens in this
                 // flow.
@@ -31,11 +31,11 @@ class PdfToTextResultActivity : BaseActivity<ActivityPdfToTextResultBinding>() {
             startActivity(intent)
         }
 
-        viewBinding.shareButton.setOnClickListener {
+        binding.shareButton.setOnClickListener {
             ShareHelper.shareFile(this, filePath)
         }
 
-        viewBinding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { onBackPressed() }
     }
 
 }

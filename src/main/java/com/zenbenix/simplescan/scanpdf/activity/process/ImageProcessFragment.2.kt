@@ -76,13 +76,13 @@ class ImageProcessFragment : Fragment(), IProcessView {
         Log.e("TAG", "onItemClick: $pos")
         // This is the page index, not the tapped filter, so the HD button is hidden on every page
         // after the first.
-        if (pos > 0) requireView().findViewById<LinearLayout>(R.id.btnHD).visibility = View.GONE
+        if (pos > 0) requireView().findViewById<LinearLayout>(R.id.btnHD)!!.visibility = View.GONE
         // Sliders go back to their neutral positions to match setBrightness(0) and setContrast(1f)
         // below.
-        requireView().findViewById<SeekBar>(R.id.sbBrightness).progress = 255
-        requireView().findViewById<SeekBar>(R.id.sbFilter).progress = 50
-        requireView().findViewById<TextView>(R.id.tvBrightness).text = "50"
-        requireView().findViewById<TextView>(R.id.tvLight).text = "50"
+        requireView().findViewById<SeekBar>(R.id.sbBrightness)!!.progress = 255
+        requireView().findViewById<SeekBar>(R.id.sbFilter)!!.progress = 50
+        requireView().findViewById<TextView>(R.id.tvBrightness)!!.text = "50"
+        requireView().findViewById<TextView>(R.id.tvLight)!!.text = "50"
         styler!!.setBrightness(0)
         styler!!.setContrast(1f)
         // Mode 0 turns on sharpening and keeps the current mode; any other mode is applied with
@@ -123,12 +123,12 @@ class ImageProcessFragment : Fragment(), IProcessView {
         // The page is saved as a snapshot of layoutPhoto, with its signature overlay, not the
         // styler output. createBitmap rejects zero sizes, so this needs a measured layout.
         val bitmap = Bitmap.createBitmap(
-            requireView().findViewById<LinearLayout>(R.id.layoutPhoto).getWidth(),
-            requireView().findViewById<LinearLayout>(R.id.layoutPhoto).getHeight(),
+            requireView().findViewById<LinearLayout>(R.id.layoutPhoto)!!.getWidth(),
+            requireView().findViewById<LinearLayout>(R.id.layoutPhoto)!!.getHeight(),
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
-        requireView().findViewById<LinearLayout>(R.id.layoutPhoto).draw(canvas)
+        requireView().findViewById<LinearLayout>(R.id.layoutPhoto)!!.draw(canvas)
         // styler is only set when initView got past the null-bitmap return, so empty pages are
         // never saved.
         if (styler != null) imageProcessActivity.onSaveBitmap(pos, bitmap)
@@ -231,15 +231,15 @@ class ImageProcessFragment : Fragment(), IProcessView {
 
     private fun initView() {
         presenter = ProcessPresenter(this, requireContext())
-        requireView().findViewById<ImageView>(R.id.btnNext).setOnClickListener(View.OnClickListener {
+        requireView().findViewById<ImageView>(R.id.btnNext)!!.setOnClickListener(View.OnClickListener {
             imageProcessActivity.onNextPage()
         })
 
-        requireView().findViewById<ImageView>(R.id.btnPrev).setOnClickListener(View.OnClickListener {
+        requireView().findViewById<ImageView>(R.id.btnPrev)!!.setOnClickListener(View.OnClickListener {
             imageProcessActivity.onPrevPage()
         })
 
-        requireView().findViewById<LinearLayout>(R.id.imgBack).setOnClickListener(View.OnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.imgBack)!!.setOnClickListener(View.OnClickListener {
             requireActivity().finish()
         })
         // Rotation, filters, sliders, signatures and save are wired only below this point, so a
@@ -247,14 +247,14 @@ class ImageProcessFragment : Fragment(), IProcessView {
         if (bitmap == null) return
 
         adapter = ProcessAdapter(requireContext(), presenter!!, bitmap!!)
-        requireView().findViewById<CustomEditPhoto>(R.id.imgView2).setImageBitmap(bitmap)
+        requireView().findViewById<CustomEditPhoto>(R.id.imgView2)!!.setImageBitmap(bitmap)
 
-        requireView().findViewById<LinearLayout>(R.id.imgRotate).setOnClickListener(View.OnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.imgRotate)!!.setOnClickListener(View.OnClickListener {
             val animationFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in)
-            requireView().findViewById<LinearLayout>(R.id.imgRotate).startAnimation(animationFadeIn)
+            requireView().findViewById<LinearLayout>(R.id.imgRotate)!!.startAnimation(animationFadeIn)
             // rotateBitmap overwrites the bitmap field, so each tap turns the latest result
             // another 90°, and sharperImage below works on the rotated copy.
-            requireView().findViewById<CustomEditPhoto>(R.id.imgView2).setImageBitmap(rotateBitmap(bitmap!!,90f))
+            requireView().findViewById<CustomEditPhoto>(R.id.imgView2)!!.setImageBitmap(rotateBitmap(bitmap!!,90f))
             styler!!.sharperImage(requireView().findViewById<ImageView>(R.id.imgView2), this@ImageProcessFragment.bitmap, context)
             styler!!.updateStyle()
             // This runs 50 ms later, when the view may be gone; the safe call skips it then.
@@ -263,12 +263,12 @@ class ImageProcessFragment : Fragment(), IProcessView {
             }, 50)
         })
 
-        requireView().findViewById<RecyclerView>(R.id.rcView).layoutManager = LinearLayoutManager(
-            requireView().findViewById<RecyclerView>(R.id.rcView).getContext(),
+        requireView().findViewById<RecyclerView>(R.id.rcView)!!.layoutManager = LinearLayoutManager(
+            requireView().findViewById<RecyclerView>(R.id.rcView)!!.getContext(),
             RecyclerView.HORIZONTAL,
             false
         )
-        requireView().findViewById<RecyclerView>(R.id.rcView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rcView)!!.adapter = adapter
 
         styler = Styler.Builder(requireView().findViewById<ImageView>(R.id.imgView2), Color.WHITE).enableAnimation(500).build()
 
@@ -283,25 +283,25 @@ class ImageProcessFragment : Fragment(), IProcessView {
                 Log.v("ssjsshshhshs","coincarad "+position)
                 // Only the first filter in the list offers the HD button.
                 if (position > 0) {
-                    requireView().findViewById<LinearLayout>(R.id.btnHD).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.btnHD)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.btnHD).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.btnHD)!!.visibility = View.VISIBLE
                 }
             }
         })
 
-        requireView().findViewById<SeekBar>(R.id.sbBrightness).progress = 255
-        requireView().findViewById<SeekBar>(R.id.sbFilter).progress = 50
+        requireView().findViewById<SeekBar>(R.id.sbBrightness)!!.progress = 255
+        requireView().findViewById<SeekBar>(R.id.sbFilter)!!.progress = 50
 
 
-        requireView().findViewById<SeekBar>(R.id.sbFilter).setOnSeekBarChangeListener(object :
+        requireView().findViewById<SeekBar>(R.id.sbFilter)!!.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                 // Only user drags update the label and styler. The progress values set in code
                 // (onItemClick, initView) don't re-apply styling, so their labels are written by
                 // hand there.
                 if (b) {
-                    requireView().findViewById<TextView>(R.id.tvLight).text = i.toString()
+                    requireView().findViewById<TextView>(R.id.tvLight)!!.text = i.toString()
                     // Contrast is progress / 50: 50 gives 1.0 (the neutral value onItemClick
                     // restores), 100 gives 2.0 and 0 gives 0.
                     styler!!.setContrast(i / 50f).updateStyle()
@@ -313,7 +313,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
 
-        requireView().findViewById<SeekBar>(R.id.sbBrightness)
+        requireView().findViewById<SeekBar>(R.id.sbBrightness)!!
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                     if (b) {
@@ -321,7 +321,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
                         // to offset 0. The label divides by 5.1, so 255 shows "50" and 510 shows
                         // "100"; keep this in step with the "50" set in onItemClick.
                         val value = (i / 5.1).toFloat().toInt()
-                        requireView().findViewById<TextView>(R.id.tvBrightness).text = value.toString()
+                        requireView().findViewById<TextView>(R.id.tvBrightness)!!.text = value.toString()
                         styler!!.setBrightness(i - 255).updateStyle()
                     }
                 }
@@ -330,55 +330,55 @@ class ImageProcessFragment : Fragment(), IProcessView {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
 
-        requireView().findViewById<AppCompatImageView>(R.id.imgFilter)
+        requireView().findViewById<AppCompatImageView>(R.id.imgFilter)!!
             .setImageResource(R.drawable.ic_filter_selected)
 
-        requireView().findViewById<LinearLayout>(R.id.btnFilter).setOnClickListener(View.OnClickListener {v->
-            requireView().findViewById<LinearLayout>(R.id.view_effect).visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.rcView).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.layoutListSign).setVisibility(View.GONE)
-            requireView().findViewById<AppCompatImageView>(R.id.imgFilter)
+        requireView().findViewById<LinearLayout>(R.id.btnFilter)!!.setOnClickListener(View.OnClickListener {v->
+            requireView().findViewById<LinearLayout>(R.id.view_effect)!!.visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rcView)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.layoutListSign)!!.setVisibility(View.GONE)
+            requireView().findViewById<AppCompatImageView>(R.id.imgFilter)!!
                 .setImageResource(R.drawable.ic_filter_selected)
-            requireView().findViewById<AppCompatImageView>(R.id.imgAdjust)
+            requireView().findViewById<AppCompatImageView>(R.id.imgAdjust)!!
                 .setImageResource(R.drawable.ic_adjust_white)
-            requireView().findViewById<AppCompatImageView>(R.id.imgSign)
+            requireView().findViewById<AppCompatImageView>(R.id.imgSign)!!
                 .setImageResource(R.drawable.ic_sign_white)
-            requireView().findViewById<LinearLayout>(R.id.btnHD).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.btnHD)!!.visibility = View.VISIBLE
             // Touch editing of the image is enabled only while the signature tab is open.
             isEnableTouchView = false
-            requireView().findViewById<CustomEditPhoto>(R.id.imgView2).setEnableTouchView(isEnableTouchView)
+            requireView().findViewById<CustomEditPhoto>(R.id.imgView2)!!.setEnableTouchView(isEnableTouchView)
             hideButtonDeleteSign()
         })
 
-        requireView().findViewById<LinearLayout>(R.id.imageAdjust).setOnClickListener(View.OnClickListener {v->
-            requireView().findViewById<LinearLayout>(R.id.view_effect).visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.rcView).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.layoutListSign).setVisibility(View.GONE)
-            requireView().findViewById<AppCompatImageView>(R.id.imgAdjust)
+        requireView().findViewById<LinearLayout>(R.id.imageAdjust)!!.setOnClickListener(View.OnClickListener {v->
+            requireView().findViewById<LinearLayout>(R.id.view_effect)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rcView)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.layoutListSign)!!.setVisibility(View.GONE)
+            requireView().findViewById<AppCompatImageView>(R.id.imgAdjust)!!
                 .setImageResource(R.drawable.ic_adjust_selected)
-            requireView().findViewById<AppCompatImageView>(R.id.imgFilter)
+            requireView().findViewById<AppCompatImageView>(R.id.imgFilter)!!
                 .setImageResource(R.drawable.ic_filter)
-            requireView().findViewById<AppCompatImageView>(R.id.imgSign)
+            requireView().findViewById<AppCompatImageView>(R.id.imgSign)!!
                 .setImageResource(R.drawable.ic_sign_white)
-            requireView().findViewById<LinearLayout>(R.id.btnHD).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.btnHD)!!.visibility = View.GONE
             isEnableTouchView = false
-            requireView().findViewById<CustomEditPhoto>(R.id.imgView2).setEnableTouchView(isEnableTouchView)
+            requireView().findViewById<CustomEditPhoto>(R.id.imgView2)!!.setEnableTouchView(isEnableTouchView)
             hideButtonDeleteSign()
         })
 
-        requireView().findViewById<RelativeLayout>(R.id.layoutSign).setOnClickListener(View.OnClickListener {v->
-            requireView().findViewById<LinearLayout>(R.id.view_effect).visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.rcView).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.layoutListSign).setVisibility(View.VISIBLE)
-            requireView().findViewById<AppCompatImageView>(R.id.imgAdjust)
+        requireView().findViewById<RelativeLayout>(R.id.layoutSign)!!.setOnClickListener(View.OnClickListener {v->
+            requireView().findViewById<LinearLayout>(R.id.view_effect)!!.visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rcView)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.layoutListSign)!!.setVisibility(View.VISIBLE)
+            requireView().findViewById<AppCompatImageView>(R.id.imgAdjust)!!
                 .setImageResource(R.drawable.ic_adjust_white)
-            requireView().findViewById<AppCompatImageView>(R.id.imgFilter)
+            requireView().findViewById<AppCompatImageView>(R.id.imgFilter)!!
                 .setImageResource(R.drawable.ic_filter)
-            requireView().findViewById<AppCompatImageView>(R.id.imgSign)
+            requireView().findViewById<AppCompatImageView>(R.id.imgSign)!!
                 .setImageResource(R.drawable.ic_sign_selected)
-            requireView().findViewById<LinearLayout>(R.id.btnHD).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.btnHD)!!.visibility = View.GONE
             isEnableTouchView = true
-            requireView().findViewById<CustomEditPhoto>(R.id.imgView2).setEnableTouchView(isEnableTouchView)
+            requireView().findViewById<CustomEditPhoto>(R.id.imgView2)!!.setEnableTouchView(isEnableTouchView)
             // The delete button shows only when a signature is placed.
             if (requireView().findViewById<CustomEditPhoto>(R.id.imgView2)
                     .currentBitmapSign != null
@@ -388,7 +388,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
                 hideButtonDeleteSign()
             }
         })
-        requireView().findViewById<LinearLayout>(R.id.btnHD).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.btnHD)!!.setOnClickListener {
             if (AppPurchase.getInstance().isPurchased(context)) {
                 // Paid users get sharpening at once; everyone else goes to the premium screen with
                 // FROM_IS_HDSAVE set.
@@ -400,19 +400,19 @@ class ImageProcessFragment : Fragment(), IProcessView {
 
             }
         }
-        requireView().findViewById<LinearLayout>(R.id.btnSave).setOnClickListener(View.OnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.btnSave)!!.setOnClickListener(View.OnClickListener {
             val animationFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in)
-            requireView().findViewById<AppCompatImageView>(R.id.imgSave).startAnimation(animationFadeIn)
+            requireView().findViewById<AppCompatImageView>(R.id.imgSave)!!.startAnimation(animationFadeIn)
 
             // This is the same snapshot as in onPause, saved before onDone so the final page
             // includes the edits.
             val bitmap = Bitmap.createBitmap(
-                requireView().findViewById<LinearLayout>(R.id.layoutPhoto).width,
-                requireView().findViewById<LinearLayout>(R.id.layoutPhoto).height,
+                requireView().findViewById<LinearLayout>(R.id.layoutPhoto)!!.width,
+                requireView().findViewById<LinearLayout>(R.id.layoutPhoto)!!.height,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
-            requireView().findViewById<LinearLayout>(R.id.layoutPhoto).draw(canvas)
+            requireView().findViewById<LinearLayout>(R.id.layoutPhoto)!!.draw(canvas)
             imageProcessActivity.onSaveBitmap(pos, bitmap)
             imageProcessActivity.onDone()
         })
@@ -420,7 +420,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
         // Runs after the styler exists and uses the bitmap as loaded, before any rotation.
         styler!!.sharperImage(requireView().findViewById<ImageView>(R.id.imgView2), bitmap, context)
 
-        requireView().findViewById<LinearLayout>(R.id.layoutAddSign).setOnClickListener(View.OnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.layoutAddSign)!!.setOnClickListener(View.OnClickListener {
             if (checkPermission()) {
 
                 if (listSignPath.size < 10) {
@@ -439,7 +439,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
         })
 
         if (bitmap != null) {
-            requireView().findViewById<CustomEditPhoto>(R.id.imgView2).setBitmapOrigin(bitmap!!)
+            requireView().findViewById<CustomEditPhoto>(R.id.imgView2)!!.setBitmapOrigin(bitmap!!)
         }
 
         initDialog()
@@ -452,7 +452,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
     internal fun showButtonDeleteSign() {
         // The button slides 42 px and fades in; hideButtonDeleteSign reverses both over the same
         // 500 ms.
-        requireView().findViewById<AppCompatImageView>(R.id.imgRemoveSign)
+        requireView().findViewById<AppCompatImageView>(R.id.imgRemoveSign)!!
             .animate()
             .alpha(1f)
             .translationY(42f)
@@ -461,12 +461,12 @@ class ImageProcessFragment : Fragment(), IProcessView {
     }
 
     internal fun hideButtonDeleteSign() {
-        requireView().findViewById<AppCompatImageView>(R.id.imgRemoveSign).animate().alpha(0f)
+        requireView().findViewById<AppCompatImageView>(R.id.imgRemoveSign)!!.animate().alpha(0f)
             .translationY(0f).setDuration(500).start()
     }
 
     private fun onCustomEditPhotoListener() {
-        requireView().findViewById<AppCompatImageView>(R.id.imgRemoveSign)
+        requireView().findViewById<AppCompatImageView>(R.id.imgRemoveSign)!!
             .setOnClickListener {
                 view?.findViewById<CustomEditPhoto>(R.id.imgView2)?.setBitmapSign(null)
                 hideButtonDeleteSign()
@@ -514,10 +514,10 @@ class ImageProcessFragment : Fragment(), IProcessView {
 
     private fun initRVSignature() {
         signAdapter = SignatureAdapter(requireContext())
-        requireView().findViewById<RecyclerView>(R.id.rvSign).layoutManager = LinearLayoutManager(
-            requireView().findViewById<RecyclerView>(R.id.rvSign).context, LinearLayoutManager.HORIZONTAL, false
+        requireView().findViewById<RecyclerView>(R.id.rvSign)!!.layoutManager = LinearLayoutManager(
+            requireView().findViewById<RecyclerView>(R.id.rvSign)!!.context, LinearLayoutManager.HORIZONTAL, false
         )
-        requireView().findViewById<RecyclerView>(R.id.rvSign).adapter = signAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvSign)!!.adapter = signAdapter
         resetSignAdapter()
         signAdapter!!.setISignatureListener(object : ISignatureListener {
             override fun onRemoveSign(path: String, position: Int) {
@@ -575,22 +575,22 @@ class ImageProcessFragment : Fragment(), IProcessView {
 
     fun setNumberPage(current: Int, total: Int) {
         // current is zero-based: current 0, total 3 shows "1/3".
-        requireView().findViewById<TextView>(R.id.tvNumberPager).text = (current + 1).toString() + "/" + total
+        requireView().findViewById<TextView>(R.id.tvNumberPager)!!.text = (current + 1).toString() + "/" + total
         resetSignAdapter()
         // With one page the whole pager row is hidden, so the Prev/Next rules below don't apply.
         if (total == 1) {
-            requireView().findViewById<ConstraintLayout>(R.id.view_size_page).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.view_size_page)!!.visibility = View.GONE
         } else {
             if (current == 0) {
-                requireView().findViewById<ImageView>(R.id.btnPrev).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.btnPrev)!!.visibility = View.GONE
             } else {
-                requireView().findViewById<ImageView>(R.id.btnPrev).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.btnPrev)!!.visibility = View.VISIBLE
             }
             // On the last page Next is hidden; on the first, Prev is.
             if (current == total - 1) {
-                requireView().findViewById<ImageView>(R.id.btnNext).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.btnNext)!!.visibility = View.GONE
             } else {
-                requireView().findViewById<ImageView>(R.id.btnNext).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.btnNext)!!.visibility = View.VISIBLE
             }
         }
     }

@@ -59,7 +59,7 @@ import java.io.File
 @SuppressLint("LogNotTimber")
 class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
 
-    private val viewModel: AdsLoader = MainApplication.getInstance()!!.getSettings()
+    private val viewModel: AdsLoader = MainApplication.getInstance()!!.settings
     override fun getContentLayoutId(): Int {
         return R.layout.activity_result
     }

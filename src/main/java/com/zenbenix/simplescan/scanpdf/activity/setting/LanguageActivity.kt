@@ -29,7 +29,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
     private val adapter by lazy {
         LanguageAdapter(BaseActivity.getLanguageList(), this)
     }
-    override val layoutId: Int = R.layout.activity_language
+    override fun getLayoutId(): Int = R.layout.activity_language
 
 
     override fun setupViews() {
@@ -43,7 +43,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
         // Resets every entry so that only the language whose code matches the tapped one stays
         // chosen.
         LanguageManager.getLanguages().forEach {
-            it.choose = it.code == language.code
+            it.isChoose = it.code == language.code
         }
         AnalyticsLogger.logEventWithParam("language_setting_scr_click", "country", language.code)
         switchLanguage(language)

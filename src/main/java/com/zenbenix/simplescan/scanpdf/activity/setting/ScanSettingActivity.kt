@@ -21,8 +21,8 @@ class ScanSettingActivity : BaseActivity<ActivityScanSettingBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_scan_setting
+    override fun getLayoutId(): Int
+        = R.layout.activity_scan_setting
 
     override fun setupViews() {
         binding.toolbar.setOnActionToolbarBack(object : CustomToolbar.BackListener {

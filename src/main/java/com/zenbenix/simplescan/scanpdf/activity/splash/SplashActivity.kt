@@ -65,8 +65,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private var adMode = 0
     private var configFetched = false
     private var timedOut = false
-    override val layoutId: Int
-        get() = R.layout.activity_splash
+    override fun getLayoutId(): Int
+        = R.layout.activity_splash
     private val TAG = "SplashActivity"
     private var filePath: String? = null
     private var readyToProceed = false
@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         handleIntent(intent)
 
         if (AppConstants.appTest) {
-            getBinding().consumePurchaseView
+            binding.consumePurchaseView
                 .setOnClickListener { view: View -> consumePurchaseClick(view) }
         }
 

@@ -118,7 +118,7 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
         logBackHomeView()
         startCountdown()
         initListener()
-        val binding = getBinding()
+        val binding = binding
         // dot2 is visible only while the scroll view's top equals privacyText's top. The root is
         // invalidated so the visibility change is redrawn.
         binding.scrollView.addOnLayoutChangeListener { _, _, top, _, _, _, _, _, _ ->
@@ -154,12 +154,12 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
      */
     private fun adjustViewForSystemWindows() {
         val statusBarHeight: Int = DialogHelper.getStatusBarHeight(this, window)
-        val v = getBinding().closeButton
+        val v = binding.closeButton
         v.setPadding(v.paddingLeft, statusBarHeight, v.paddingRight, v.paddingBottom)
     }
 
     private fun bindPrices() {
-        val binding = getBinding()
+        val binding = binding
         binding.originalPriceText.text = SpannedString(SpannableStringBuilder().apply {
             val strikethroughSpan = StrikethroughSpan()
             val start = length
@@ -193,7 +193,7 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
     }
 
     override fun initListener() {
-        val binding = getBinding()
+        val binding = binding
         binding.closeButton.setOnClickListener {
             ScanEventListener.onExitDiscount(this@SubscriptionDiscountActivity)
             returnToMain()
@@ -223,13 +223,13 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
         // records the current time and runs the full 30 minutes (1,800,000 ms).
         if (settingsDataStore.getDiscountStartTime() < 0) {
             settingsDataStore.setDiscountStartTime(System.currentTimeMillis())
-            getBinding().countdownView.start(30 * 60 * 1000L)
+            binding.countdownView.start(30 * 60 * 1000L)
         } else {
             // Later opens resume from the stored start time, so the countdown carries across
             // launches. For example, 10 minutes elapsed leaves 1,800,000 − 600,000 = 1,200,000 ms.
             val cur = System.currentTimeMillis() - settingsDataStore.getDiscountStartTime()
             val res = 30 * 60 * 1000 - cur
-            getBinding().countdownView.start(abs(res))
+            binding.countdownView.start(abs(res))
         }
     }
 

@@ -159,7 +159,7 @@ class ViewTextFilesActivity: BaseActivity() {
                 true
             }
             val llShare = popupView.findViewById<LinearLayout>(R.id.llShare)
-            llShare.setOnClickListener {
+            llShare!!.setOnClickListener {
                 popup.dismiss()
                 val imagePath = imagePath
                 val shareIntent = Intent(Intent.ACTION_SEND)
@@ -182,12 +182,12 @@ class ViewTextFilesActivity: BaseActivity() {
                 }
             }
             val llRename = popupView.findViewById<LinearLayout>(R.id.llRename)
-            llRename.setOnClickListener {
+            llRename!!.setOnClickListener {
                 popup.dismiss()
                 showRenameDialog()
             }
             val llDelete = popupView.findViewById<LinearLayout>(R.id.llDelete)
-            llDelete.setOnClickListener { v ->
+            llDelete!!.setOnClickListener { v ->
                 popup.dismiss()
                 // The path is read when Delete is clicked, so it reflects any rename done earlier.
                 val imagePath = imagePath
@@ -200,9 +200,9 @@ class ViewTextFilesActivity: BaseActivity() {
                 mConfirmDeleteDialog?.apply {
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     val tvCancel = dialogLayout.findViewById<TextView>(R.id.tvCancel)
-                    tvCancel.setOnClickListener { mConfirmDeleteDialog?.dismiss() }
+                    tvCancel!!.setOnClickListener { mConfirmDeleteDialog?.dismiss() }
                     val tvOK = dialogLayout.findViewById<TextView>(R.id.tvOK)
-                    tvOK.setOnClickListener {
+                    tvOK!!.setOnClickListener {
                         imageFile.delete()
 
                         Toast.makeText(
@@ -237,7 +237,7 @@ class ViewTextFilesActivity: BaseActivity() {
         val editText = dialogLayout.findViewById<EditText>(R.id.userInputDialog)
         // The field is prefilled with the current toolbar title, which is the file name without
         // its extension.
-        editText.setText(findViewById<CustomToolbar>(R.id.toolbar).title)
+        editText!!.setText(findViewById<CustomToolbar>(R.id.toolbar).title)
         mRenameDialog = androidx.appcompat.app.AlertDialog
             .Builder(this)
             .setView(dialogLayout)
@@ -246,20 +246,20 @@ class ViewTextFilesActivity: BaseActivity() {
         mRenameDialog?.apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val tvCancel = dialogLayout.findViewById<TextView>(R.id.tvCancel)
-            tvCancel.setOnClickListener { mRenameDialog?.dismiss() }
+            tvCancel!!.setOnClickListener { mRenameDialog?.dismiss() }
             val tvOK = dialogLayout.findViewById<TextView>(R.id.tvOK)
-            tvOK.setOnClickListener {
+            tvOK!!.setOnClickListener {
                 mRenameDialog?.dismiss()
-                if (reName(dialogLayout.findViewById<EditText>(R.id.userInputDialog).text.toString())) {
+                if (reName(dialogLayout.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())) {
                     // The title changes only when reName succeeded, so a blank or taken name
                     // leaves it as it was.
                     this@ViewTextFilesActivity.findViewById<CustomToolbar>(R.id.toolbar).title =
-                        dialogLayout.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        dialogLayout.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                 }
             }
             val imageDelete = dialogLayout.findViewById<AppCompatImageView>(R.id.imageDelete)
-            imageDelete.setOnClickListener { v ->
-                dialogLayout.findViewById<EditText>(R.id.userInputDialog).setText(
+            imageDelete!!.setOnClickListener { v ->
+                dialogLayout.findViewById<EditText>(R.id.userInputDialog)!!.setText(
                     ""
                 )
             }

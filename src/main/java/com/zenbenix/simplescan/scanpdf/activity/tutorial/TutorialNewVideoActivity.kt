@@ -56,16 +56,16 @@ class TutorialNewVideoActivity : BaseActivity<ActivityTutorialNewVideoBinding>()
     }
 
     private fun setupPlayerView() {
-        getBinding().playerView.setPlayer(player)
+        binding.playerView.setPlayer(player)
         // No playback controls; fill mode stretches the video to the view and scaleX 1.6 widens it
         // further, cropping the sides.
-        getBinding().playerView.useController = false
-        getBinding().playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-        getBinding().playerView.scaleX = 1.6f
+        binding.playerView.useController = false
+        binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+        binding.playerView.scaleX = 1.6f
     }
 
     private fun setupButtons() {
-        getBinding().continueButton.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             EventLogger.logEvent("onb_video_click_start")
             onContinueClicked(this@TutorialNewVideoActivity)
         }

@@ -24,7 +24,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
@@ -93,9 +92,9 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     @SuppressLint("RestrictedApi")
     override fun initView() {
-        getBinding().content.fab.setOnClickListener { onCameraClick() }
-        getBinding().content.fabMenu.setOnClickListener { onCameraFabClick() }
-        getBinding().content.scanFab.setOnClickListener { onScanClick() }
+        binding.content.fab.setOnClickListener { onCameraClick() }
+        binding.content.fabMenu.setOnClickListener { onCameraFabClick() }
+        binding.content.scanFab.setOnClickListener { onScanClick() }
         // Passed on to the adapter before the list is shown.
         fromIdCard = intent.getBooleanExtra("fromIdCard", false)
         presenter = DocumentPresenter(this, this)
@@ -103,8 +102,8 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         // Keeps the adapter's own list reference; isNameTaken reads it.
         documentList = adapter.getDocuments()
         adapter.setFromIdCard(fromIdCard)
-        getBinding().content.recyclerView.setAdapter(adapter)
-        getBinding().content.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
+        binding.content.recyclerView.setAdapter(adapter)
+        binding.content.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
         slideInAnim = AnimationUtils.loadAnimation(this, R.anim.slide_in)
         slideOutAnim = AnimationUtils.loadAnimation(this, R.anim.slide_out)
         fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_fab)
@@ -124,28 +123,28 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         // Both branches show the folder name; type 1 also routes it through setToolbarTitle.
         if (folderType == 1) {
             setToolbarTitle(file.name)
-            getBinding().content.toolbar.title = file.name
+            binding.content.toolbar.title = file.name
         } else {
-            getBinding().content.toolbar.title = file.name
+            binding.content.toolbar.title = file.name
         }
-        getBinding().content.toolbar.showExtendAction(false)
-        getBinding().content.toolbar.setOnActionToolbarFull(object : CustomToolbar.ToolbarListener {
+        binding.content.toolbar.showExtendAction(false)
+        binding.content.toolbar.setOnActionToolbarFull(object : CustomToolbar.ToolbarListener {
             override fun onBack() {
                 onBackPressed()
             }
 
             override fun onMenu() {
-                showMenuPopup(getBinding().content.toolbar)
+                showMenuPopup(binding.content.toolbar)
             }
         })
-        getBinding().content.toolbar.setOnClickTitleListener(object : CustomToolbar.TitleClickListener {
+        binding.content.toolbar.setOnClickTitleListener(object : CustomToolbar.TitleClickListener {
             override fun onTitleClick() {
                 showRenameDialog()
             }
         })
         // The action keeps this File, so its PDF keeps the name the folder had when the screen
         // opened.
-        getBinding().content.toolbar.setOnActionExtendToolbar(ExportPdfAction(file, this))
+        binding.content.toolbar.setOnActionExtendToolbar(ExportPdfAction(file, this))
         // The banner loads only with network, no purchase, the debug flag on and AdGate allowing
         // it; otherwise its container is hidden.
         if (DialogHelper.isNetworkAvailable(this)
@@ -158,7 +157,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                 getAdKey()
             )
         } else {
-            getBinding().frAds.visibility = View.GONE
+            binding.frAds.visibility = View.GONE
         }
         initDialogs()
     }
@@ -320,7 +319,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
     }
 
     override fun setToolbarTitle(s: String?) {
-        s?.let { getBinding().content.toolbar.title = it }
+        s?.let { binding.content.toolbar.title = it }
     }
 
     override fun getFolderPath(): String = folder
@@ -428,21 +427,21 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
     private fun onCameraFabClick() {
         // Clickability follows the slide state, so the hidden buttons can't be tapped.
         if (fabExpanded) {
-            getBinding().content.fabMenu.startAnimation(slideOutAnim)
-            getBinding().content.scanFab.startAnimation(slideOutAnim)
-            getBinding().content.fabMenu.isClickable = false
-            getBinding().content.scanFab.isClickable = false
+            binding.content.fabMenu.startAnimation(slideOutAnim)
+            binding.content.scanFab.startAnimation(slideOutAnim)
+            binding.content.fabMenu.isClickable = false
+            binding.content.scanFab.isClickable = false
         } else {
-            getBinding().content.fabMenu.startAnimation(slideInAnim)
-            getBinding().content.scanFab.startAnimation(slideInAnim)
-            getBinding().content.fabMenu.isClickable = true
-            getBinding().content.scanFab.isClickable = true
+            binding.content.fabMenu.startAnimation(slideInAnim)
+            binding.content.scanFab.startAnimation(slideInAnim)
+            binding.content.fabMenu.isClickable = true
+            binding.content.scanFab.isClickable = true
         }
         // The icon and tint below are set on every toggle, whichever way it went.
         fabExpanded = !fabExpanded
-        getBinding().content.fab.setImageResource(R.drawable.ic_close)
+        binding.content.fab.setImageResource(R.drawable.ic_close)
         ViewCompat.setBackgroundTintList(
-            getBinding().content.fab, ContextCompat.getColorStateList(
+            binding.content.fab, ContextCompat.getColorStateList(
                 this,
                 R.color.colorAccent
             )
@@ -465,20 +464,20 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     private fun onScanClick() {
         if (fabExpanded) {
-            getBinding().content.fabMenu.startAnimation(slideOutAnim)
-            getBinding().content.scanFab.startAnimation(slideOutAnim)
-            getBinding().content.fabMenu.isClickable = false
-            getBinding().content.scanFab.isClickable = false
+            binding.content.fabMenu.startAnimation(slideOutAnim)
+            binding.content.scanFab.startAnimation(slideOutAnim)
+            binding.content.fabMenu.isClickable = false
+            binding.content.scanFab.isClickable = false
         } else {
-            getBinding().content.fabMenu.startAnimation(slideInAnim)
-            getBinding().content.scanFab.startAnimation(slideInAnim)
-            getBinding().content.fabMenu.isClickable = true
-            getBinding().content.scanFab.isClickable = true
+            binding.content.fabMenu.startAnimation(slideInAnim)
+            binding.content.scanFab.startAnimation(slideInAnim)
+            binding.content.fabMenu.isClickable = true
+            binding.content.scanFab.isClickable = true
         }
         fabExpanded = !fabExpanded
-        getBinding().content.fab.setImageResource(R.drawable.ic_close)
+        binding.content.fab.setImageResource(R.drawable.ic_close)
         ViewCompat.setBackgroundTintList(
-            getBinding().content.fab, ContextCompat.getColorStateList(
+            binding.content.fab, ContextCompat.getColorStateList(
                 this,
                 R.color.colorAccent
             )
@@ -552,19 +551,19 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                 true
             }
             // Every menu action dismisses the popup before doing its work.
-            view.findViewById<LinearLayout>(R.id.menu_share).setOnClickListener { 
+            view.findViewById<LinearLayout>(R.id.menu_share)!!.setOnClickListener { 
                 shareFolder(popupWindow)
             }
-            view.findViewById<LinearLayout>(R.id.menu_rename).setOnClickListener { 
+            view.findViewById<LinearLayout>(R.id.menu_rename)!!.setOnClickListener { 
                 renameFromMenu(popupWindow)
             }
-            view.findViewById<LinearLayout>(R.id.menu_delete).setOnClickListener { 
+            view.findViewById<LinearLayout>(R.id.menu_delete)!!.setOnClickListener { 
                 showDeleteDialog(popupWindow)
             }
-            view.findViewById<LinearLayout>(R.id.menu_copy_to_documents).setOnClickListener { 
+            view.findViewById<LinearLayout>(R.id.menu_copy_to_documents)!!.setOnClickListener { 
                 copyToDocuments(popupWindow)
             }
-            view.findViewById<LinearLayout>(R.id.menu_create_pdf).setOnClickListener { 
+            view.findViewById<LinearLayout>(R.id.menu_create_pdf)!!.setOnClickListener { 
                 createPdf(popupWindow)
             }
         }
@@ -606,12 +605,11 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         val sourceFile = File(folder)
         val builder = androidx.appcompat.app.AlertDialog.Builder(this@DocumentActivity)
         val inflate =
-            DataBindingUtil.inflate(
+            DialogDeleteBinding.inflate(
                 LayoutInflater.from(this@DocumentActivity),
-                R.layout.dialog_delete,
                 null,
                 false
-            ) as DialogDeleteBinding
+            )
         builder.setView(inflate.root)
         deleteDialog = builder.create()
         DialogHelper.setupDialogWindow(deleteDialog?.getWindow())
@@ -667,9 +665,9 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         UiHelper.hideKeyboard(this)
         val builder = androidx.appcompat.app.AlertDialog.Builder(this@DocumentActivity)
         val inflate =
-            DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_rename, null, false) as DialogRenameBinding
+            DialogRenameBinding.inflate(LayoutInflater.from(this), null, false)
         // Starts from the toolbar title, which is the current folder name.
-        inflate.edtName.setText(getBinding().content.toolbar.getTitle())
+        inflate.edtName.setText(binding.content.toolbar.getTitle())
         builder.setView(inflate.root)
         renameDialog = builder.create()
         DialogHelper.setupDialogWindow(renameDialog?.getWindow())
@@ -689,7 +687,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                 // Renames using the trimmed text.
                 val file2 = MimeTypeUtils.renameFolder(this@DocumentActivity, inflate.edtName.getText().toString().trim(), File(folder))
 
-                getBinding().content.toolbar.title = file2.name
+                binding.content.toolbar.title = file2.name
                 // Later reloads, exports and shares use the renamed path.
                 folder = file2.path
             }

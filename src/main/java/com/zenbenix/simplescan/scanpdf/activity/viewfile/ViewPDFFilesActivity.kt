@@ -26,8 +26,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.model.DocsPresenter
@@ -564,7 +562,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
     private fun onRenameClick() {
         val builder1 = AlertDialog.Builder(this@ViewPDFFilesActivity)
         val dialogBinding =
-            DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@ViewPDFFilesActivity), R.layout.dialog_rename, null, false)
+            RenameDialogBinding.inflate(LayoutInflater.from(this@ViewPDFFilesActivity), null, false)
         val dialogRenameImageBinding = dialogBinding as RenameDialogBinding?
         dialogRenameImageBinding!!.edtName.setText(binding.toolbar.title)
         builder1.setView(dialogRenameImageBinding.getRoot())
@@ -694,7 +692,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                 true
             }
 
-            view.findViewById<LinearLayout>(R.id.share_pdf).setOnClickListener {
+            view.findViewById<LinearLayout>(R.id.share_pdf)!!.setOnClickListener {
                 popupWindow.dismiss()
                 // The current filePath is read at click time, so a rename made earlier is shared
                 // under its new name. Nothing happens if the file is missing.
@@ -724,17 +722,17 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                 }
             }
 
-            view.findViewById<LinearLayout>(R.id.rename_pdf).setOnClickListener {
+            view.findViewById<LinearLayout>(R.id.rename_pdf)!!.setOnClickListener {
                 popupWindow.dismiss()
                 onRenameClick()
             }
-            view.findViewById<LinearLayout>(R.id.delete_pdf).setOnClickListener {
+            view.findViewById<LinearLayout>(R.id.delete_pdf)!!.setOnClickListener {
                 popupWindow.dismiss()
                 val pdfFile2 = filePath
                 val file = File(pdfFile2);
                 val builder1 = AlertDialog.Builder(this)
                 val dialogBinding =
-                    DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@ViewPDFFilesActivity), R.layout.dialog_confirm, null, false)
+                    ConfirmDialogBinding.inflate(LayoutInflater.from(this@ViewPDFFilesActivity), null, false)
                 val dialogRenameImageBinding = dialogBinding as ConfirmDialogBinding?
                 builder1.setView(dialogRenameImageBinding!!.getRoot())
                 moreDialog = builder1.create()

@@ -9,6 +9,7 @@ import arrow.core.left
 import arrow.core.right
 import com.elrino.core.data.model.InternalImage
 import com.elrino.core.data.model.PdfPage
+import com.elrino.core.data.model.PdfPageId
 import com.elrino.core.processing.image.ApplyImageTransformationsUseCase
 import com.elrino.core.processing.image.GetPdfPageTransformOutputUseCase
 import com.elrino.core.processing.image.model.BitmapIR
@@ -25,8 +26,8 @@ fun koinInjectGetPdfPageTransformOutputUseCase(): GetPdfPageTransformOutputUseCa
     return if (LocalInspectionMode.current) {
         object : GetPdfPageTransformOutputUseCase {
             override suspend fun invoke(
-                pageId: String,
-                overrideCache: Boolean,
+                pageId: PdfPageId,
+                useCacheIfExists: Boolean,
                 buildTransforms: (PdfPage) -> List<ImageTransformation>
             ): Either<Throwable, InternalImage> {
                 // The preview stub always succeeds with an empty-path image.
@@ -57,7 +58,7 @@ fun koinInjectApplyImageTransformationsUseCase(): ApplyImageTransformationsUseCa
             }
 
             override suspend fun invoke(
-                source: String,
+                source: InternalImage,
                 useCacheIfExists: Boolean,
                 transforms: NonEmptyList<ImageTransformation>
             ): Either<Throwable, InternalImage> {

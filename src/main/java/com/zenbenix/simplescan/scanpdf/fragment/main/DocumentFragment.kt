@@ -118,9 +118,9 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
         mPresenter = DocsPresenter(this)
 
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.rcView).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.rcView)!!.layoutManager = layoutManager
         mAdapter = DocsAdapter(requireContext(), mPresenter)
-        requireView().findViewById<RecyclerView>(R.id.rcView).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.rcView)!!.adapter = mAdapter
     }
 
     private fun showSortDialog() {
@@ -138,66 +138,66 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
         builder.setView(view)
         // 1: created new to old, 2: created old to new, 3: name A to Z, 4: name Z to A
         when (SpManager().typeSortBy) {
-            1 -> view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto).isChecked =
+            1 -> view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)!!.isChecked =
                 true
-            2 -> view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn).isChecked =
+            2 -> view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!.isChecked =
                 true
-            3 -> view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz).isChecked =
+            3 -> view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!.isChecked =
                 true
-            4 -> view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta).isChecked =
+            4 -> view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                 true
             else -> {}
         }
         // Each option saves the choice to SpManager and re-sorts the adapter at once. The dialog
         // stays open.
-        view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)
+        view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)!!
             .setOnClickListener { view12: View? ->
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)!!.isChecked =
                     true
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     false
                 SpManager().setTypeSortBy(1)
                 mAdapter.setTypeSortBy(1)
             }
-        view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)
+        view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!
             .setOnClickListener { view12: View? ->
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!.isChecked =
                     true
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     false
                 SpManager().setTypeSortBy(2)
                 mAdapter.setTypeSortBy(2)
             }
-        view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)
+        view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!
             .setOnClickListener { view12: View? ->
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!.isChecked =
                     true
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     false
                 SpManager().setTypeSortBy(3)
                 mAdapter.setTypeSortBy(3)
             }
-        view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)
+        view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!
             .setOnClickListener { view12: View? ->
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeNto)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!.isChecked =
                     false
-                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta).isChecked =
+                view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     true
                 SpManager().setTypeSortBy(4)
                 mAdapter.setTypeSortBy(4)
@@ -215,19 +215,19 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
         val dirSource = File(requireContext().cacheDir, "/DocumentsScanner/Document/")
         list = mPresenter.getListDocs(dirSource.absolutePath)
         if (list!!.isEmpty()) {
-            requireView().findViewById<RecyclerView>(R.id.rcView).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rcView)!!.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.clEmpty)!!.visibility = View.VISIBLE
         } else {
             // Clearing the search key makes the adapter show the full, unfiltered list after each
             // reload.
             mAdapter.setSearchData("")
             mAdapter.loadData(list!!)
-            requireView().findViewById<RecyclerView>(R.id.rcView).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rcView)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.clEmpty)!!.visibility = View.GONE
         }
         // Stops the pull-to-refresh spinner once the reload has finished.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.clAllDocument).isRefreshing = false
-        requireView().findViewById<SwipeRefreshLayout>(R.id.clAllDocument)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.clAllDocument)!!.isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.clAllDocument)!!
             .setOnRefreshListener(this)
     }
 
@@ -243,18 +243,18 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
         )
         val builder = AlertDialog.Builder(requireContext())
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_rename, null, false)
-        view.findViewById<EditText>(R.id.userInputDialog).setText(file.name)
+        view.findViewById<EditText>(R.id.userInputDialog)!!.setText(file.name)
         builder.setView(view)
         mRenameDialog = builder.create()
         mRenameDialog?.setCancelable(false)
         mRenameDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { view1: View? ->
+        view.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener { view1: View? ->
             mRenameDialog?.dismiss()
         }
-        view.findViewById<TextView>(R.id.tvOK).setOnClickListener { view1: View? ->
+        view.findViewById<TextView>(R.id.tvOK)!!.setOnClickListener { view1: View? ->
             if (styleFile == 0) {
                 if (TextUtils.isEmpty(
-                        view.findViewById<EditText>(R.id.userInputDialog)
+                        view.findViewById<EditText>(R.id.userInputDialog)!!
                             .text.toString().trim()
                     )
                 ) {
@@ -264,7 +264,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                         Toast.LENGTH_SHORT
                     ).show()
                 } else if (checkName(
-                        view.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                     )
                 ) {
                     Toast.makeText(
@@ -279,14 +279,14 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     mRenameDialog!!.dismiss()
                     val outFile = FileUtils.reName(
                         requireContext(),
-                        view.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                             .trim(), file
                     )
                     val pdfFile = getPdfFile(outFile)
                     val createPdf = File(pdfFile)
                     FileUtils.reName(
                         requireContext(),
-                        view.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                             .trim(), createPdf
                     )
                 }
@@ -294,11 +294,11 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 Log.e(
                     "TAG",
                     "" + checkName(
-                        view.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                     )
                 )
                 if (TextUtils.isEmpty(
-                        view.findViewById<EditText>(R.id.userInputDialog)
+                        view.findViewById<EditText>(R.id.userInputDialog)!!
                             .text.toString().trim()
                     )
                 ) {
@@ -308,7 +308,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                         Toast.LENGTH_SHORT
                     ).show()
                 } else if (checkName(
-                        view.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                     )
                 ) {
                     Toast.makeText(
@@ -320,7 +320,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     mRenameDialog!!.dismiss()
                     FileUtils.reName(
                         requireContext(),
-                        view.findViewById<EditText>(R.id.userInputDialog).text.toString()
+                        view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                             .trim(), file
                     )
                 }
@@ -329,9 +329,9 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
             // open.
             loadData()
         }
-        view.findViewById<AppCompatImageView>(R.id.imageDelete)
+        view.findViewById<AppCompatImageView>(R.id.imageDelete)!!
             .setOnClickListener { view12: View? ->
-                view.findViewById<EditText>(R.id.userInputDialog).setText("")
+                view.findViewById<EditText>(R.id.userInputDialog)!!.setText("")
             }
         mRenameDialog?.show()
         val mVisibleRect = Rect()
@@ -512,11 +512,11 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
             // The llGirdView option is shown while the adapter is in the v2 layout, and llListView
             // otherwise.
             if (mAdapter.useV2) {
-                mView.findViewById<LinearLayout>(R.id.llGirdView).visibility = View.VISIBLE
-                mView.findViewById<LinearLayout>(R.id.llListView).visibility = View.GONE
+                mView.findViewById<LinearLayout>(R.id.llGirdView)!!.visibility = View.VISIBLE
+                mView.findViewById<LinearLayout>(R.id.llListView)!!.visibility = View.GONE
             } else {
-                mView.findViewById<LinearLayout>(R.id.llGirdView).visibility = View.GONE
-                mView.findViewById<LinearLayout>(R.id.llListView).visibility = View.VISIBLE
+                mView.findViewById<LinearLayout>(R.id.llGirdView)!!.visibility = View.GONE
+                mView.findViewById<LinearLayout>(R.id.llListView)!!.visibility = View.VISIBLE
             }
 
             val edge2 = resources.getDimensionPixelSize(R.dimen.size_15)
@@ -536,16 +536,16 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 window.dismiss()
                 true
             }
-            mView.findViewById<LinearLayout>(R.id.llGirdView)
+            mView.findViewById<LinearLayout>(R.id.llGirdView)!!
                 .setOnClickListener { v: View? ->
                     window.dismiss()
                 }
-            mView.findViewById<LinearLayout>(R.id.llListView)
+            mView.findViewById<LinearLayout>(R.id.llListView)!!
                 .setOnClickListener { v: View? ->
                     window.dismiss()
                 }
 
-            mView.findViewById<LinearLayout>(R.id.llSort).setOnClickListener { v: View? ->
+            mView.findViewById<LinearLayout>(R.id.llSort)!!.setOnClickListener { v: View? ->
                 showSortDialog()
                 window.dismiss()
             }
@@ -563,10 +563,10 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
             builder.setView(view)
             mConfirmDeleteDialog = builder.create()
             mConfirmDeleteDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { view1: View? ->
+            view.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener { view1: View? ->
                 mConfirmDeleteDialog?.dismiss()
             }
-            view.findViewById<TextView>(R.id.tvOK).setOnClickListener { view1: View? ->
+            view.findViewById<TextView>(R.id.tvOK)!!.setOnClickListener { view1: View? ->
                 mConfirmDeleteDialog?.dismiss()
                 // After deleting, the list is reloaded from disk, so the adapter reflects what is
                 // actually left.
@@ -687,10 +687,10 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
             builder.setView(viewConfirm)
             mConfirmDeleteDialog = builder.create()
             mConfirmDeleteDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            viewConfirm.findViewById<TextView>(R.id.tvCancel).setOnClickListener { v1: View? ->
+            viewConfirm.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener { v1: View? ->
                 mConfirmDeleteDialog?.dismiss()
             }
-            viewConfirm.findViewById<TextView>(R.id.tvOK).setOnClickListener { v1: View? ->
+            viewConfirm.findViewById<TextView>(R.id.tvOK)!!.setOnClickListener { v1: View? ->
                 mConfirmDeleteDialog?.dismiss()
                 val files = folder.listFiles()
                 if (files != null) {

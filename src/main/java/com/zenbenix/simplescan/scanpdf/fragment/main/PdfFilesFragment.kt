@@ -36,8 +36,11 @@ import com.itextpdf.text.Rectangle
 import java.io.File
 import java.io.IOException
 import java.util.Locale
-import kotlinx.android.synthetic.main.fragment_pdf_files.*
 import kotlinx.coroutines.Job
+
+private val androidx.fragment.app.Fragment.swipeView: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeView)!!
+private val androidx.fragment.app.Fragment.clEmpty: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.clEmpty)!!
+private val androidx.fragment.app.Fragment.recyclerPdf: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerPdf)!!
 
 class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     FilesAdapter.FileAdapterListioner {
@@ -363,7 +366,7 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         val builder = AlertDialog.Builder(context!!)
         val inflater = LayoutInflater.from(context)
         val view = inflater!!.inflate(R.layout.dialog_rename, null, false)
-        view.findViewById<EditText>(R.id.userInputDialog).setText(file.name)
+        view.findViewById<EditText>(R.id.userInputDialog)!!.setText(file.name)
         builder.setView(view)
         mRenameDialog = builder.create()
         mRenameDialog?.setCancelable(false)
@@ -371,16 +374,16 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         (view.findViewById<TextView>(R.id.tvCancel))?.setOnClickListener {
             mRenameDialog?.dismiss()
         }
-        (view.findViewById<TextView>(R.id.tvOK)).setOnClickListener {
-            Log.e("PdfFilesFragment", "showRenameDialog: "+checkName(view.findViewById<EditText>(R.id.userInputDialog).text.toString()))
-            if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.userInputDialog).text.toString().trim())){
+        (view.findViewById<TextView>(R.id.tvOK))!!.setOnClickListener {
+            Log.e("PdfFilesFragment", "showRenameDialog: "+checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()))
+            if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim())){
                 Toast.makeText(context,getContext()!!.getString(R.string.file_name_blank),Toast.LENGTH_SHORT).show()
-            } else if(checkName(view.findViewById<EditText>(R.id.userInputDialog).text.toString())){
+            } else if(checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())){
                 Toast.makeText(context,getContext()!!.getString(R.string.filename_cant_same),Toast.LENGTH_SHORT).show()
             } else {
                 mRenameDialog?.dismiss()
                 reName(
-                    view.findViewById<EditText>(R.id.userInputDialog).text.toString().trim(),
+                    view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim(),
                     file
                 )
                 onRefresh()
@@ -388,7 +391,7 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
         }
         (view.findViewById<AppCompatImageView>(R.id.imageDelete))?.setOnClickListener {
-            (view.findViewById<EditText>(R.id.userInputDialog)).setText("")
+            (view.findViewById<EditText>(R.id.userInputDialog))!!.setText("")
         }
 
         mRenameDialog?.show()
@@ -413,7 +416,7 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             (view.findViewById<TextView>(R.id.tvCancel))?.setOnClickListener {
                 mConfirmDeleteDialog?.dismiss()
             }
-            (view.findViewById<TextView>(R.id.tvOK)).setOnClickListener {
+            (view.findViewById<TextView>(R.id.tvOK))!!.setOnClickListener {
                 mConfirmDeleteDialog?.dismiss()
 
                 // File.delete fails on a folder that is not empty, so its contents are removed

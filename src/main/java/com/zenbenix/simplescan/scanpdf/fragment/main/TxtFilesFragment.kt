@@ -76,8 +76,8 @@ class TxtFilesFragment : Fragment() {
         }
         // A pull to refresh rebuilds everything. The spinner is stopped at the end of
         // insertAdsInItems.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.setOnRefreshListener {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = true
             loadData()
         }
         loadData()
@@ -129,12 +129,12 @@ class TxtFilesFragment : Fragment() {
          // Visibility follows the number of top-level entries in folder, not the number of .txt
          // files found.
          if (fileNames?.size != 0 && fileNames != null) {
-             requireView().findViewById<RecyclerView>(R.id.recyclerTextList).visibility = View.VISIBLE
-             requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.GONE
+             requireView().findViewById<RecyclerView>(R.id.recyclerTextList)!!.visibility = View.VISIBLE
+             requireView().findViewById<ConstraintLayout>(R.id.clEmpty)!!.visibility = View.GONE
 
          }else{
-             requireView().findViewById<RecyclerView>(R.id.recyclerTextList).visibility = View.GONE
-             requireView().findViewById<ConstraintLayout>(R.id.clEmpty).visibility = View.VISIBLE
+             requireView().findViewById<RecyclerView>(R.id.recyclerTextList)!!.visibility = View.GONE
+             requireView().findViewById<ConstraintLayout>(R.id.clEmpty)!!.visibility = View.VISIBLE
 
          }
 
@@ -165,9 +165,9 @@ class TxtFilesFragment : Fragment() {
 
         // A new adapter is built on each load over the freshly built item list.
         adapter = TextAdapter(activity!!, mRecyclerViewItems!!)
-        this.requireView().findViewById<RecyclerView>(R.id.recyclerTextList).adapter = adapter
-        this.requireView().findViewById<RecyclerView>(R.id.recyclerTextList).layoutManager = LinearLayoutManager(context)
-        this.requireView().findViewById<RecyclerView>(R.id.recyclerTextList).adapter = adapter
+        this.requireView().findViewById<RecyclerView>(R.id.recyclerTextList)!!.adapter = adapter
+        this.requireView().findViewById<RecyclerView>(R.id.recyclerTextList)!!.layoutManager = LinearLayoutManager(context)
+        this.requireView().findViewById<RecyclerView>(R.id.recyclerTextList)!!.adapter = adapter
         loadAdsNative()
 
     }
@@ -208,7 +208,7 @@ class TxtFilesFragment : Fragment() {
         // The loader callback can arrive after the view is gone, so the spinner is stopped only
         // while a view exists.
         if (view != null && requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout) != null) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = false
         }
 
     }

@@ -8,7 +8,7 @@ interface NotificationFactory {
 
     fun isActive(id: Int) : Boolean
 
-    fun createNotificationByType(notificationType: NotificationType) : Notification
+    fun createNotificationByType(notificationType: NotificationType) : Notification?
 
     fun pushNotificationByType(notificationType: NotificationType)
 

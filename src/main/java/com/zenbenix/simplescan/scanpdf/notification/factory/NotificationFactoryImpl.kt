@@ -14,15 +14,15 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.notification.getNotificationManager
+import com.zenbenix.simplescan.scanpdf.notification.notificationManager
 import com.zenbenix.simplescan.scanpdf.notification.isScreenLocking
 import com.zenbenix.simplescan.scanpdf.notification.NotificationType
 import com.zenbenix.simplescan.scanpdf.notification.factory.palmistry.PalmistryNotificationFactory
 import com.zenbenix.simplescan.scanpdf.notification.model.canShowInStatusBar
-import com.zenbenix.simplescan.scanpdf.notification.model.getDescription
-import com.zenbenix.simplescan.scanpdf.notification.model.getImageContent
-import com.zenbenix.simplescan.scanpdf.notification.model.getImageContentInStatusBar
-import com.zenbenix.simplescan.scanpdf.notification.model.getTitle
+import com.zenbenix.simplescan.scanpdf.notification.model.description
+import com.zenbenix.simplescan.scanpdf.notification.model.imageContent
+import com.zenbenix.simplescan.scanpdf.notification.model.imageContentInStatusBar
+import com.zenbenix.simplescan.scanpdf.notification.model.title
 import com.zenbenix.simplescan.scanpdf.notification.model.FileTrigger
 import com.zenbenix.simplescan.scanpdf.ui.firstopen.FirstOpenSplashActivity
 import com.zenbenix.simplescan.scanpdf.ui.notification.ReminderLockScreenActivity
@@ -43,7 +43,7 @@ import timber.log.Timber
 
 class NotificationFactoryImpl(private val context: Context) : NotificationFactory {
     override fun isActive(id: Int): Boolean {
-        val notificationManager = context.getNotificationManager()
+        val notificationManager = context.notificationManager
         // This matches on id only, ignoring tag, and sees only notifications currently posted by
         // this app.
         val listIdActive = notificationManager.activeNotifications.map { it.id }
@@ -89,12 +89,12 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
      * second one.
      */
     override fun pushNotificationByType(notificationType: NotificationType) {
-        context.getNotificationManager()
+        context.notificationManager
             .notify(notificationType.notifyId, createNotificationByType(notificationType))
     }
 
     override fun cancel(id: Int) {
-        context.getNotificationManager().cancel(id)
+        context.notificationManager.cancel(id)
     }
 
     private fun createNotificationFullscreen(type: NotificationType.FullScreenNotification): Notification {
@@ -118,7 +118,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         if (canShowFullScreen) {
             notificationBuilder.setFullScreenIntent(fullScreenIntentDefault(type), true)
         }
-        context.getNotificationManager()
+        context.notificationManager
             .apply {
                 // On API 26 and later the channel must exist before notify, so it is created on
                 // every build. Re-creating an existing id does not change its importance, so
@@ -143,12 +143,12 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         Timber.d("fullScreenIntentDefault $type")
         val intent = ReminderLockScreenActivity.intent(
             context = context,
-            nextAction = LauncherNextAction.NotificationLauncher(
+            launcherNextAction = LauncherNextAction.NotificationLauncher(
                 notification = type,
-                from = NotificationLauncher.NotificationFrom.FULL_SCREEN,
+                notificationFrom = NotificationLauncher.NotificationFrom.FULL_SCREEN,
                 // Reminder request code 1006 opens the enhance camera, anything else the document scan
                 direction = if (type.requestCodeReminder == 1006) ToCamera.Enhance else ToCamera.DocScan(),
-                contentNotification = type.content
+                content = type.content
             ))
         // This targets ReminderLockScreenActivity, while the status-bar content intent reuses
         // requestCodeFullScreen for FirstOpenSplashActivity. The different components keep the two
@@ -174,11 +174,11 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             Analytics.track("noti_lock_enhance_view")
             // The status-bar image becomes the collapsed large icon and this one the expanded big
             // picture.
-            val activeImage = BitmapFactory.decodeResource(context.resources, content.getImageContent())
-            val inactiveImage = BitmapFactory.decodeResource(context.resources, content.getImageContentInStatusBar())
+            val activeImage = BitmapFactory.decodeResource(context.resources, content.imageContent)
+            val inactiveImage = BitmapFactory.decodeResource(context.resources, content.imageContentInStatusBar)
             notificationBuilder
-                .setContentTitle(context.getStringByDeviceLanguage(content.getTitle()))
-                .setContentText(context.getStringByDeviceLanguage(content.getDescription()))
+                .setContentTitle(context.getStringByDeviceLanguage(content.title))
+                .setContentText(context.getStringByDeviceLanguage(content.description))
                 .setLargeIcon(inactiveImage)
                 .setStyle(
                     NotificationCompat.BigPictureStyle()
@@ -190,9 +190,9 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
                         putExtra(
                             "ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                                 notification = type,
-                                from = NotificationFrom.STATUS_BAR,
+                                notificationFrom = NotificationFrom.STATUS_BAR,
                                 direction = ToCamera.Enhance,
-                                contentNotification = content
+                                content = content
                             ))
                     }
                 )
@@ -215,7 +215,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             .setAutoCancel(false)
             .setShowWhen(true)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
-        context.getNotificationManager()
+        context.notificationManager
             .apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder.setChannelId(channelId)
@@ -250,7 +250,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             .setOngoing(false)
             .setShowWhen(true)
             .setContentIntent(PalmistryNotificationFactory.getPendingIntent(context))
-        context.getNotificationManager()
+        context.notificationManager
             .apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder.setChannelId(channelId)
@@ -277,7 +277,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             .setShowWhen(true)
             .setContentIntent(pendingIntent)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
-        context.getNotificationManager()
+        context.notificationManager
             .apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder.setChannelId(channelId)
@@ -304,7 +304,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             .setShowWhen(true)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setContentIntent(pendingIntent)
-        context.getNotificationManager()
+        context.notificationManager
             .apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder.setChannelId(channelId)
@@ -323,28 +323,28 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             setOnClickPendingIntent(R.id.ivNotiSmallAdd, getPendingIntentClick(100000) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToSplash
                 ))
             })
             setOnClickPendingIntent(R.id.ivNotiSmallRecent, getPendingIntentClick(100001) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToRecentFile
                 ))
             })
             setOnClickPendingIntent(R.id.ivNotiSmallDocsScan, getPendingIntentClick(100002) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToCamera.DocScan()
                 ))
             })
             setOnClickPendingIntent(R.id.ivNotiSmallIdCard, getPendingIntentClick(100003) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToCamera.IdCard()
                 ))
             })
@@ -354,7 +354,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             setOnClickPendingIntent(R.id.rootNotiSmall, getPendingIntentClick(100000) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToSplash
                 ))
             })
@@ -369,21 +369,21 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             setOnClickPendingIntent(R.id.contentRecent, getPendingIntentClick(100001) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToRecentFile
                 ))
             })
             setOnClickPendingIntent(R.id.contentDocsScan, getPendingIntentClick(100002) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToCamera.DocScan()
                 ))
             })
             setOnClickPendingIntent(R.id.contentIdCard, getPendingIntentClick(100003) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToCamera.IdCard()
                 ))
             })
@@ -392,7 +392,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             setOnClickPendingIntent(R.id.rootNotiBig, getPendingIntentClick(100000) {
                 putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                     notification = notificationType,
-                    from = NotificationFrom.STATUS_BAR,
+                    notificationFrom = NotificationFrom.STATUS_BAR,
                     direction = ToSplash
                 ))
             })
@@ -488,7 +488,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
             // receives no next action.
             putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", if (directionScreen != null) NotificationLauncher(
                 notification = notificationType,
-                from = NotificationFrom.STATUS_BAR,
+                notificationFrom = NotificationFrom.STATUS_BAR,
                 direction = directionScreen
             )else null)
         }
@@ -500,7 +500,7 @@ class NotificationFactoryImpl(private val context: Context) : NotificationFactor
         return getPendingIntentClick(notificationType.notifyId) {
             putExtra("ARG_LAUNCHER_NEXT_ACTION_NOTIFICATION", NotificationLauncher(
                 notification = notificationType,
-                from = NotificationFrom.STATUS_BAR,
+                notificationFrom = NotificationFrom.STATUS_BAR,
                 direction = ToSplash
             ))
         }

@@ -22,7 +22,7 @@ sealed class ReminderStrategy: Parcelable {
              */
             override fun createFromParcel(parcel: Parcel) = OneTime(
                 notifyTime = parcel.readLong(),
-                notifyTimeUnit = TimeUnit.valueOf(parcel.readString())
+                notifyTimeUnit = TimeUnit.valueOf(parcel.readString()!!)
             )
 
             override fun newArray(size: Int): Array<OneTime?> = arrayOfNulls(size)

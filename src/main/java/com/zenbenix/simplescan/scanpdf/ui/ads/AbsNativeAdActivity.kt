@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import com.zenbenix.simplescan.scanpdf.DocscanApplication
@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 open class AbsNativeAdActivity:InterstitialNativeAdActivity(){
     private val tvRemaining : TextView by lazy{
-        findViewById(R.id.tvRemain)
+        findViewById(R.id.tvRemain)!!
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ open class AbsNativeAdActivity:InterstitialNativeAdActivity(){
     }
 
     private fun applyFullScreen() {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.apply {

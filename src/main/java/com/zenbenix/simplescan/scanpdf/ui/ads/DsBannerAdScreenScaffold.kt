@@ -133,8 +133,8 @@ fun NavHostController.DsBannerAdScreenScaffold(
                 BannerAdView(
                     adState = adState,
                     modifier = Modifier,
-                    isCollapseBanner = it.isCollapseBanner,
-                    key = key
+                    isBannerCollapse = it.isCollapseBanner,
+                    token = key
                 )
             }
         }

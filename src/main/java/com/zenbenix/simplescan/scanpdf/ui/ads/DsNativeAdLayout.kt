@@ -68,8 +68,8 @@ private fun DsNativeAdLayout(
     // The loader and the layout get the same token, so a reload changes both together.
     val nativeAdUiState =
         rememberDsLoadNativeAd(
-            dsAdUnitId = adState.adId,
-            tokenInstance = reloadInstanceToken,
+            adId = adState.adId,
+            adName = reloadInstanceToken,
         )
     NativeAdLayout(
         adState = adState,

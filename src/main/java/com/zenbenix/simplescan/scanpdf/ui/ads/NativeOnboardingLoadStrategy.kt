@@ -19,13 +19,13 @@ class NativeOnboardingLoadStrategy(private val adNativeConfig: NativeAdConfig) :
                 // Order: the high-floor unit first, then the splash-cached ad, then the all-price
                 // unit. A cached ad avoids the second request.
                 return loadNativeAd.getOrNull()
-                    ?: (SplashInterstitialAdManager.getInterstitialNativeAdSplashCached()
+                    ?: (SplashInterstitialAdManager.interstitialNativeAdSplashCached
                         ?: loadNativeAd(context, pattern.idAdAllPrice, pattern.layoutId))
             }
 
             else -> {
                 // Without a high-floor config, the cached splash ad is used before loading idAds.
-                return SplashInterstitialAdManager.getInterstitialNativeAdSplashCached()
+                return SplashInterstitialAdManager.interstitialNativeAdSplashCached
                     ?: loadNativeAd(context, adNativeConfig.idAds, adNativeConfig.layoutId)
             }
         }

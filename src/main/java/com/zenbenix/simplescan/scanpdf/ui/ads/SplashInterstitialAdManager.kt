@@ -16,7 +16,7 @@ import com.ads.control.helper.adnative.preload.NativeAdPreload
 import com.ads.control.manager.InterstitialAdManager
 import com.ads.control.network.NetworkUtil
 import com.elrino.core.ads.data.model.AdUnitId
-import com.core.remoteconfig.extension.getRemoteData
+import com.core.remoteconfig.extension.remoteData
 import com.core.remoteconfig.params.RemoteValue
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.ads.internative.InterNativeFullscreenActivity
@@ -105,13 +105,13 @@ object SplashInterstitialAdManager {
      * finishes. Returning null sends the caller straight to the next screen.
      */
     suspend fun loadSplashInterstitialAds(activity: AppCompatActivity): AdIntersData? = coroutineScope {
-        val adSplashLogic = getRemoteData().foLogicAdSplash
+        val adSplashLogic = remoteData.foLogicAdSplash
         when (adSplashLogic) {
             // This branch uses the core InterstitialAdManager and skips the canLoadAds and
             // isEnableShowAd checks done by loadInterAds.
             RemoteValue.FoLogicAdSplashValue.ONLY_INTER -> {
                 // Only Splash Inter
-                return@coroutineScope com.elrino.core.ads.utils.InterstitialAdManager.loadInterstitialAd(
+                return@coroutineScope com.elrino.ads.utils.InterstitialAdManager.loadInterstitialAd(
                     activity,
                     AdUnitManager.Inter.SPLASH
                 )?.let {
@@ -204,7 +204,7 @@ object SplashInterstitialAdManager {
         onAdImpression: () -> Unit,
         onNextAction: () -> Unit
     ) {
-        com.elrino.core.ads.utils.InterstitialAdManager.showInterstitialAd(
+        com.elrino.ads.utils.InterstitialAdManager.showInterstitialAd(
             this,
             interstitialAd,
             interOverlapNextScreen,

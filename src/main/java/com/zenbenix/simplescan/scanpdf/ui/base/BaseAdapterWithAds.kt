@@ -14,7 +14,7 @@ import com.ads.control.helper.adnative.params.NativeResult
 import com.ads.control.helper.adnative.strategy.NativeLoadHighFloorAlternateStrategy
 import com.ads.control.helper.adnative.strategy.NativeLoadSingleStrategy
 import com.ads.control.listener.AperoAdCallbackManager
-import com.elrino.core.ads.utils.NativeFactory
+import com.elrino.ads.utils.NativeFactory
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.databinding.ItemNativeAdBinding
 import com.zenbenix.simplescan.scanpdf.ui.home.model.ItemWithAd
@@ -66,7 +66,7 @@ abstract class BaseAdapterWithAds<V>(
         if (item !is ItemWithAd.NativeAd) {
             return
         }
-        (holder as NativeAdVH).bind(item, position)
+        (holder as BaseAdapterWithAds<V>.NativeAdVH).bind(item, position)
     }
 
 
@@ -84,14 +84,14 @@ abstract class BaseAdapterWithAds<V>(
 
     override fun onViewAttachedToWindow(holder: BaseBindingViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is NativeAdVH) {
+        if (holder is BaseAdapterWithAds<*>.NativeAdVH) {
             holder.onAttachView()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is NativeAdVH) {
+        if (holder is BaseAdapterWithAds<*>.NativeAdVH) {
             holder.onDetachView()
         }
     }

@@ -9,10 +9,21 @@
 package com.zenbenix.simplescan.scanpdf.ui.camera
 
 import android.content.ContentResolver
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import com.zenbenix.simplescan.scanpdf.ui.camera.util.copyTo
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.ImageProxy
-import androidx.camera.integration.view.camera.FlashMode
-import androidx.camera.integration.view.camera.TakePictureState
+import androidx.camera.integration.view.compose.FlashMode
+import androidx.camera.integration.view.compose.TakePictureState
 import androidx.camera.view.CameraController
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,7 +45,7 @@ import com.elrino.core.data.model.ScanUiMode.Palmistry
 import com.elrino.core.data.model.ScanUiMode.PhotoEnhance
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.elrino.core.data.repo.PhotoRepository
-import com.elrino.core.data.repo.WritePageRepository
+import com.elrino.core.data.repo.WritePdfPageRepository
 import com.elrino.core.processing.image.model.FilterTransformation
 import com.elrino.core.util.CrashlyticsReporter
 import com.core.remoteconfig.extension.remoteAds
@@ -84,7 +95,7 @@ class CameraScanViewModel(
     private val crashlyticsReporter: CrashlyticsReporter,
     private val appPreference: AppPreference,
     private val pdfProjectRepository: PdfProjectRepository,
-    private val pdfPageRepository: WritePageRepository,
+    private val pdfPageRepository: WritePdfPageRepository,
     private val cameraScanArg: CameraScanArg,
     private val subscriptionRepo: SubscriptionRepository,
     private val workManager: WorkManager,
@@ -495,7 +506,7 @@ class CameraScanViewModel(
             when (projectType) {
                 ProjectType.DOCUMENTS -> FilterTransformation.NO_SHADOW
                 ProjectType.ID_CARD -> FilterTransformation.MAGIC
-                ProjectType.OCR -> null
+                ProjectType.OCR, ProjectType.PDF -> null
             }
         ).getOrNull()
 
@@ -604,7 +615,6 @@ class CameraScanViewModel(
     private suspend fun updateRetaken(cameraResultType: CameraResultType.Retake, source: InternalImage) {
         withLoading {
             pdfPageRepository.replacePageSource(
-                cameraResultType.projectId,
                 cameraResultType.pageId,
                 source
             )
@@ -670,4 +680,102 @@ class CameraScanViewModel(
      */
     fun canShowInterSaveInSession(): Boolean = canShowInterSave.get()
 
+
+    /**
+     * Takes a picture into a new file of the current session. When the camera cannot take it, the
+     * analysed frame [imageProxy] is written there instead, turned upright. Null when neither
+     * works.
+     */
+    private suspend fun captureImageInSessionAction(
+        cameraController: CameraController,
+        imageProxy: ImageProxy,
+    ): InternalImage? {
+        val outputFile = scanDocumentRepository.newCaptureImageFile(projectIdDeferred.await())
+        outputFile.parentFile?.mkdirs()
+        val taken = try {
+            suspendCancellableCoroutine { continuation ->
+                cameraController.takePicture(
+                    ImageCapture.OutputFileOptions.Builder(outputFile).build(),
+                    Dispatchers.IO.asExecutor(),
+                    object : ImageCapture.OnImageSavedCallback {
+                        override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                            continuation.resume(Unit)
+                        }
+
+                        override fun onError(exception: ImageCaptureException) {
+                            continuation.resumeWithException(exception)
+                        }
+                    },
+                )
+            }
+            true
+        } catch (e: ImageCaptureException) {
+            crashlyticsReporter.recordException(e)
+            false
+        } catch (e: IllegalStateException) {
+            // The controller is not bound to a lifecycle or image capture is off.
+            crashlyticsReporter.recordException(e)
+            false
+        }
+        if (taken) return InternalImage(outputFile.absolutePath)
+
+        return withContext(Dispatchers.IO) {
+            try {
+                val frame = imageProxy.toBitmap()
+                val rotation = imageProxy.imageInfo.rotationDegrees
+                val upright = if (rotation == 0) frame else {
+                    Bitmap.createBitmap(frame, 0, 0, frame.width, frame.height, Matrix().apply { postRotate(rotation.toFloat()) }, true)
+                }
+                outputFile.outputStream().use { upright.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+                InternalImage(outputFile.absolutePath)
+            } catch (e: IllegalStateException) {
+                crashlyticsReporter.recordException(e)
+                null
+            } catch (e: IOException) {
+                crashlyticsReporter.recordException(e)
+                null
+            }
+        }
+    }
+
+    /**
+     * Copies the photos into new files of the current session, in order; a photo that cannot be
+     * read is reported and left out.
+     */
+    private suspend fun importPhotoFromGalleryAction(photos: Collection<LibraryImage>): List<InternalImage> {
+        val projectId = projectIdDeferred.await()
+        return withContext(Dispatchers.IO) {
+            photos.mapNotNull { photo ->
+                val outputFile = scanDocumentRepository.newCaptureImageFile(projectId)
+                try {
+                    contentResolver.copyTo(photo, outputFile)
+                    InternalImage(outputFile.absolutePath)
+                } catch (e: IOException) {
+                    crashlyticsReporter.recordException(e)
+                    null
+                } catch (e: SecurityException) {
+                    crashlyticsReporter.recordException(e)
+                    null
+                }
+            }
+        }
+    }
+
+    /**
+     * With isEnable, counts overlapping callers so isLoading stays true until the last one ends;
+     * without it the block just runs.
+     */
+    private suspend fun <R> withLoadingAction(isEnable: Boolean, block: suspend () -> R): R {
+        if (!isEnable) return block()
+        activeWithLoading.incrementAndGet()
+        _uiState.update { it.copy(isLoading = true) }
+        try {
+            return block()
+        } finally {
+            withContext(NonCancellable) {
+                val remaining = activeWithLoading.updateAndGet { it - 1 }.coerceAtLeast(0)
+                _uiState.update { it.copy(isLoading = remaining > 0) }
+            }
+        }
+    }
 }

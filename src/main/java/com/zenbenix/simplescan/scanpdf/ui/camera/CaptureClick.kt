@@ -15,7 +15,7 @@ class CaptureClick(
         // The capture is launched in the scope, so the click returns without waiting for it to
         // finish.
         scope.launch {
-            viewModel.captureImage(state)
+            with(viewModel) { state.captureImage() }
         }
     }
 }

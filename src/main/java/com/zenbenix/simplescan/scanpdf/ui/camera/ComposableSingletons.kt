@@ -102,16 +102,16 @@ object ComposableSingletons {
         val cameraStateController = androidx.camera.integration.view.compose.rememberCameraControllerState()
         val uiState = ScanDocumentUiState()
         val toolbarState = rememberScanToolbarState(
-            captureMode = CaptureMode.MULTIPLE,
+            mode = CaptureMode.MULTIPLE,
             flashMode = cameraStateController.flashMode,
-            isFullscreen = false
+            autoCaptureEnabled = false
         )
-        val backOut = remember { mutableStateOf(InferResult(null, null, Size(1f, 1f), 0, Size(1f, 1f))) }
+        val backOut = remember { mutableStateOf(InferResult(null, null, Size(1f, 1f), 0f, Size(1f, 1f))) }
         DocumentScanScreen(
-            toolbarState = toolbarState,
-            backOut = backOut,
-            uiOffset = kotlinx.collections.immutable.persistentMapOf(),
-            transition = kotlinx.collections.immutable.persistentListOf(), cameraStateController = cameraStateController, scanMode = ScanMode.DOCUMENTS, onDismiss = {}, onCleared = {}, onClickCollapse = {}, onClickExpand = {}, onClickFileDetail = {}, cameraScanType = CameraScanType.DEFAULT, isLoading = uiState.isLoading
+            scanToolbarState = toolbarState,
+            inferResult = backOut,
+            deferredCapturedImage = kotlinx.collections.immutable.persistentMapOf(),
+            capturedImages = kotlinx.collections.immutable.persistentListOf(), cameraControllerState = cameraStateController, scanMode = ScanMode.DOCUMENTS, onImportImage = {}, onDone = {}, onNavigateUp = {}, onCaptureImage = {}, onChangeScanMode = {}, cameraScanType = CameraScanType.DEFAULT, isLoading = uiState.isLoading
         )
     }
 

@@ -32,17 +32,17 @@ import arrow.core.nonEmptyListOf
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.InferResult
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 
-context(AnimatedVisibilityScope)
+context(animatedVisibilityScope: AnimatedVisibilityScope)
 @Composable
 fun BoxScope.DocumentScanMask(
-    inferResult: State<InferResult>,
+    inferResult: State<InferResult?>,
     contentScale: ContentScale,
     modifier: Modifier = Modifier,
     contoursWidth: Dp = 2.dp,
     contoursColor: Color = DsColor.Main.Primary
 ) {
     // Nothing is drawn while the enclosing visibility animation is exiting.
-    if (transition.targetState == EnterExitState.PostExit) {
+    if (animatedVisibilityScope.transition.targetState == EnterExitState.PostExit) {
         // The modifier is kept, so the mask still takes up its layout space while drawing nothing.
         Spacer(modifier)
     } else {

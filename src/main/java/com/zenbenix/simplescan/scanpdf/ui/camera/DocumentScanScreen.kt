@@ -172,7 +172,7 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
     // lifecycleOwner is only the effect key here. The events come from the host's lifecycle, read
     // before the provider below swaps in this owner. Host resume makes the camera RESUMED, and
     // host pause makes it STARTED again.
-    LifecycleResumeEffect(lifecycleOwner) {
+    LifecycleResumeEffect(key1 = lifecycleOwner) {
         lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         onPauseOrDispose {
             lifecycleOwner.registry.currentState = Lifecycle.State.STARTED
@@ -303,7 +303,7 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
     val documentSegmentationUseCase = koinInject<FindPaperSheetContoursRealtimeUseCase>()
     // The segmentation is given the sensor rotation, while the frame's own rotationDegrees is
     // passed on with the result for mapping.
-    androidx.camera.integration.view.compose.ImageAnalysisAnalyzerEffect { image, rotationDegrees ->
+    cameraControllerState.ImageAnalysisAnalyzerEffect { image, rotationDegrees ->
         val inputBitmap = image.toBitmap()
         // Size of the analysis frame as delivered, before any rotation.
         val viewSize = Size(image.width.toFloat(), image.height.toFloat())
@@ -354,8 +354,8 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
                 dismissScan()
                 showDiscardDialog = false
             },
-        ) {
-        }
+            bodyDialog = ComposableSingletons.lambda1,
+        )
     }
 
     // Camera composables below read LocalLifecycleOwner, so they bind to the hand-driven owner
@@ -369,7 +369,7 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
             cameraControllerState = cameraControllerState,
             scanMode = uiState.scanMode,
             onImportImage = {
-                updatedOnImportImage(scanToolbarState.captureMode.ordinal)
+                updatedOnImportImage(if (scanToolbarState.captureMode == CaptureMode.SINGLE) 1 else Int.MAX_VALUE)
             },
             onDone = {
                 updatedOnDone(uiState.capturedImages)
@@ -377,11 +377,11 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
             onNavigateUp = updatedOnNavigateUp,
             onCaptureImage = {
                 coroutineScope.launch {
-                    viewModel.takePicture(cameraControllerState)
+                    with(viewModel) { cameraControllerState.captureImage() }
                 }
             },
             onChangeScanMode = { scanMode ->
-                viewModel.changeScanMode(scanMode)
+                viewModel.updateScanMode(scanMode)
             },
             cameraScanType = viewModel.navArgs.cameraScanType,
             isLoading = uiState.isLoading || showDiscardDialog || cameraPermissionState.requesting,
@@ -424,7 +424,7 @@ private fun rememberCompositeScanToolbarState(
 }
 
 @Composable
-private fun AnimatedVisibilityScope.DocumentScanScreen(
+internal fun AnimatedVisibilityScope.DocumentScanScreen(
     scanToolbarState: ScanToolbarState,
     inferResult: State<InferResult?>,
     deferredCapturedImage: PersistentMap<InternalImage, StateFlow<TakePictureState>>,
@@ -444,8 +444,8 @@ private fun AnimatedVisibilityScope.DocumentScanScreen(
     val autoCaptureTextToastState = rememberAutoCaptureTextToastState(
         !isLoading && scanMode == ScanMode.DOCUMENTS,
         scanToolbarState.autoCaptureEnabled,
-    ) {
-    }
+        AutoCaptureToastPredicate,
+    )
     // Delegates to the controller, so assigning flashMode changes the camera directly.
     var flashMode by cameraControllerState::flashMode
 
@@ -465,7 +465,7 @@ private fun AnimatedVisibilityScope.DocumentScanScreen(
             autoCaptureTextToastState.hide()
         }
     )
-    AutoCaptureHandler(shutterButtonState, inferResult)
+    shutterButtonState.AutoCaptureHandler(inferResult)
     KeepScreenOnEffect()
 
     Orbital {
@@ -550,7 +550,7 @@ private fun AnimatedVisibilityScope.DocumentScanScreen(
                 // each movable content is composed in only one place at a time.
                 for ((isCaptured, content) in capturedImageContents) {
                     if (!isCaptured.value) {
-                        content()
+                        content(this@Orbital)
                     }
                 }
             }
@@ -571,10 +571,10 @@ private fun AnimatedVisibilityScope.DocumentScanScreen(
                         !isLoading,
                         onDone,
                         Modifier.layoutId("CapturedImages"),
-                    ) { _, _ ->
+                    ) { _ ->
                         for ((isCaptured, content) in capturedImageContents) {
                             if (isCaptured.value) {
-                                content()
+                                content(this@Orbital)
                             }
                         }
                     }
@@ -629,7 +629,7 @@ private fun AnimatedVisibilityScope.DocumentScanViewFinder(
     contentScale: ContentScale = ContentScale.Crop,
 ) {
     val inspectionMode = LocalInspectionMode.current
-    val paddingValues = screenWindowInsets.only(WindowInsetsSides.Horizontal).rememberInsetsPaddingValues()
+    val paddingValues = rememberInsetsPaddingValues(screenWindowInsets.only(WindowInsetsSides.Horizontal))
 
     // Progress above zero means an auto capture countdown is running.
     val isAutoCapturing by remember(shutterButtonState.autoCaptureProgress, autoCaptureEnabled) {
@@ -658,7 +658,6 @@ private fun AnimatedVisibilityScope.DocumentScanViewFinder(
             modifier = Modifier.matchParentSize(),
         ) {
             DocumentScanMask(
-                this@Box,
                 inferResult,
                 contentScale,
                 Modifier.matchParentSize(),
@@ -675,19 +674,17 @@ private fun AnimatedVisibilityScope.DocumentScanViewFinder(
             visible = isLookingForDocumentToastVisible,
             modifier = viewFinderModifier,
             enter = fadeIn(),
-            exit = fadeOut()
-        ) {
-            Text("")
-        }
+            exit = fadeOut(),
+            content = ComposableSingletons.lambda2,
+        )
 
         AnimatedVisibility(
             visible = isAutoCapturing,
             modifier = viewFinderModifier,
             enter = fadeIn(),
-            exit = fadeOut()
-        ) {
-            Text("")
-        }
+            exit = fadeOut(),
+            content = ComposableSingletons.lambda3,
+        )
 
         AutoCaptureTextToast(
             autoCaptureTextToastState,

@@ -95,8 +95,7 @@ class DocumentScanViewModel(
     }
 
 
-    context(CameraControllerState)
-    suspend fun captureImage() {
+    suspend fun CameraControllerState.captureImage() {
         withLoading {
             // A failed camera init is only reported; the capture still goes ahead.
             try {
@@ -124,7 +123,7 @@ class DocumentScanViewModel(
                     Timber.v("captureImage takes $duration")
 
                     val (takePictureState, continuation) = result
-                    val image = InternalImage(path = outputFile.path)
+                    val image = InternalImage(outputFile.path)
                     // Optimistically add a placeholder for this captured image to update UI
                     _uiState.update {
                         it.copy(
@@ -166,7 +165,7 @@ class DocumentScanViewModel(
                     val outputFile = scanDocumentRepository.newCaptureImageFile(sessionId)
 
                     contentResolver.copyTo(image, outputFile)
-                    InternalImage(path = outputFile.absolutePath)
+                    InternalImage(outputFile.absolutePath)
                 }
             }.awaitAll()
             _uiState.update {

@@ -2,6 +2,7 @@ package com.zenbenix.simplescan.scanpdf.ui.camera
 
 import androidx.camera.integration.view.compose.TakePictureState
 import com.elrino.core.data.model.InternalImage
+import com.elrino.core.data.model.file
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -146,7 +146,7 @@ fun AdmobCmpScreen(navBackStackEntry: NavBackStackEntry, onConsent: (isConsent: 
     Column(modifier = Modifier.fillMaxSize()) {
         SplashScreen(modifier = Modifier.weight(1f))
         if (showBanner) {
-            SplashScreenBanner(onContinue = { onConsent(true) })
+            SplashScreenBanner(onDone = { onConsent(true) })
         }
     }
 }

@@ -142,11 +142,11 @@ fun BottomNavScaffold(
                         // The content below the toolbar is inset by the toolbar's bottom edge
                         topBarInsets = WindowInsets(top = it.boundsInWindow().bottom.roundToInt())
                     },
-                searchValue = searchValue,
+                searchQuery = searchValue,
                 onValueChange = { },
                 onSettingClick = onSettingClick,
-                onBackClick = { },
-                onClearClick = { }
+                onSearchClick = { },
+                onSubscriptionClick = { }
             )
 
             BottomNav(

@@ -33,7 +33,7 @@ fun LoadingDialog(title: String, modifier: Modifier = Modifier) {
     // The dismiss callback does nothing, so back presses and taps outside the dialog never close
     // it; it closes only when the caller stops composing LoadingDialog.
     Dialog(onDismissRequest = {}) {
-        SystemBarsEffect(makeStatusBarTransparent = false)
+        SystemBarsEffect(statusBarColor = Color.Black)
         // 0x80000000 is ARGB black at alpha 0x80, about half opacity. The row has no padding of
         // its own.
         Row(

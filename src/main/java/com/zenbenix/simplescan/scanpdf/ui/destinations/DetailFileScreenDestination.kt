@@ -56,8 +56,14 @@ public object DetailFileScreenDestination : TypedDestination<DetailFileScreenNav
     }
 
     override fun argsFrom(bundle: Bundle?): DetailFileScreenNavArgs =
-        DetailFileScreenNavArgs(projectIdNavType.safeGet(bundle, "projectId"))
+        DetailFileScreenNavArgs(
+            projectIdNavType.safeGet(bundle, "projectId")
+                ?: throw RuntimeException("'projectId' argument is mandatory, but was not present!")
+        )
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): DetailFileScreenNavArgs =
-        DetailFileScreenNavArgs(projectIdNavType.get(savedStateHandle, "projectId"))
+        DetailFileScreenNavArgs(
+            projectIdNavType.get(savedStateHandle, "projectId")
+                ?: throw RuntimeException("'projectId' argument is mandatory, but was not present!")
+        )
 }

@@ -24,7 +24,7 @@ object ForceCmpScreenDestination : DirectionDestination {
         val deps = buildDependencies()
         ForceCmpScreen(
             navBackStackEntry = navBackStackEntry,
-            onBack = deps.require<() -> Unit>()
+            onContinue = deps.require<() -> Unit>()
         )
     }
 }

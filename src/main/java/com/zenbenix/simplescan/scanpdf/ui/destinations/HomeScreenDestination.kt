@@ -1,6 +1,9 @@
 package com.zenbenix.simplescan.scanpdf.ui.destinations
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
+import com.elrino.core.data.model.ProjectId
+import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
 import com.zenbenix.simplescan.scanpdf.ui.home.HomeScreen
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -23,30 +26,30 @@ object HomeScreenDestination : DirectionDestination {
         // Names inside the function types are labels only. Where no type argument is written, it
         // is inferred from HomeScreen's parameter.
         HomeScreen(
-            onNavigateToDocumentCamera =
+            onFileItemClick =
                 deps.require<(
-                    shouldAutoCapture: Boolean,
-                    hasImported: Boolean
+                    projectId: ProjectId,
+                    scanMode: ScanMode
                 ) -> Unit>(),
 
-            onNavigateToScanType =
+            onSharePdfFile =
                 deps.require(),
 
-            onNavigateToDocumentDetail =
+            onShareJpeg =
                 deps.require<(
-                    documentId: String
+                    listUri: List<Uri>
                 ) -> Unit>(),
 
-            onNavigateToEditDocument =
+            onClickScanMode =
                 deps.require(),
 
-            onNavigateToFiles =
+            onFabScanClick =
                 deps.require<() -> Unit>(),
 
-            onNavigateToSettings =
+            onSettingClick =
                 deps.require<() -> Unit>(),
 
-                onNavigateToQrScanner =
+                onOpenSubscriptionClick =
                 deps.require<() -> Unit>()
         )
     }

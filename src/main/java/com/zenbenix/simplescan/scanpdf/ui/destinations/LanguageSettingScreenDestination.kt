@@ -20,7 +20,7 @@ object LanguageSettingScreenDestination : DirectionDestination {
         // of that type makes require fail.
         val deps = buildDependencies()
         LanguageSettingScreen(
-            onBack = deps.require()
+            onNavigateUp = deps.require()
         )
     }
 }

@@ -2,7 +2,7 @@ package com.zenbenix.simplescan.scanpdf.ui.destinations
 
 import androidx.compose.runtime.Composable
 import com.zenbenix.simplescan.scanpdf.ui.navigation.LoadingFirstOpenScreen
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -21,8 +21,8 @@ object LoadingFirstOpenScreenDestination : DirectionDestination {
         val entry = navBackStackEntry
         // Both callbacks are looked up by the Function0 type alone, in this order, and passed to
         // LoadingFirstOpenScreen in that same order.
-        val firstCallback = (dependenciesContainer as DestinationDependenciesContainerImpl).require(Function0::class, false) as Function0<kotlin.Unit>
-        val secondCallback = dependenciesContainer.require(Function0::class, false) as Function0<kotlin.Unit>
+        val firstCallback = dependenciesContainer.require<Function0<kotlin.Unit>>()
+        val secondCallback = dependenciesContainer.require<Function0<kotlin.Unit>>()
         LoadingFirstOpenScreen(entry, firstCallback, secondCallback)
     }
 }

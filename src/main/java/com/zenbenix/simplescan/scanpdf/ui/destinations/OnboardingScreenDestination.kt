@@ -2,7 +2,7 @@ package com.zenbenix.simplescan.scanpdf.ui.destinations
 
 import androidx.compose.runtime.Composable
 import com.zenbenix.simplescan.scanpdf.ui.onboarding.OnboardingScreen
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -17,10 +17,9 @@ object OnboardingScreenDestination : DirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The cast is needed because require, which finds the callback by its Function0 type, is
-        // called on DestinationDependenciesContainerImpl.
-        val dependenciesContainer = buildDependencies() as DestinationDependenciesContainerImpl
-        val navigateToMain = dependenciesContainer.require(Function0::class, false) as Function0<kotlin.Unit>
+        // require finds the callback by its Function0 type.
+        val dependenciesContainer = buildDependencies()
+        val navigateToMain = dependenciesContainer.require<Function0<kotlin.Unit>>()
         OnboardingScreen(navigateToMain)
     }
 }

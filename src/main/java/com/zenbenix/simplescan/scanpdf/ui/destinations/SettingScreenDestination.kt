@@ -2,6 +2,7 @@ package com.zenbenix.simplescan.scanpdf.ui.destinations
 
 import androidx.compose.runtime.Composable
 import com.zenbenix.simplescan.scanpdf.ui.setting.SettingScreen
+import com.zenbenix.simplescan.scanpdf.ui.setting.model.SettingOption
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
@@ -20,12 +21,12 @@ public object SettingScreenDestination : DirectionDestination {
   @Composable
   public override fun DestinationScope<Unit>.Content() {
     val dependenciesContainer = buildDependencies()
-    // Lookups go by type; the caller must register both a () -> Unit and a (String?) -> Unit.
+    // Lookups go by type; the caller must register both a () -> Unit and a (SettingOption) -> Unit.
     val dependency0 = dependenciesContainer.require<() -> Unit>()
-    val dependency1 = dependenciesContainer.require<(String?) -> Unit>()
+    val dependency1 = dependenciesContainer.require<(SettingOption) -> Unit>()
     SettingScreen(
-      navigateBack = dependency0,
-      onShowInAppReview = dependency1,
+      onNavigateUp = dependency0,
+      onNavigateOption = dependency1,
     )
   }
 }

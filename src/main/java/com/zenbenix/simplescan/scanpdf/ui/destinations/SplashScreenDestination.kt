@@ -3,6 +3,8 @@ package com.zenbenix.simplescan.scanpdf.ui.destinations
 import androidx.compose.runtime.Composable
 import com.zenbenix.simplescan.scanpdf.ui.splash.SplashScreen
 import com.zenbenix.simplescan.scanpdf.ui.splash.SplashViewModel
+import com.zenbenix.simplescan.scanpdf.ui.splash.model.SplashDirectionType
+import com.elrino.core.ads.ext.AdInspection
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
@@ -19,14 +21,13 @@ public object SplashScreenDestination : DirectionDestination {
     // The view model is taken from the dependency container rather than built here.
     val dependenciesContainer = buildDependencies()
     val dependency0 = dependenciesContainer.require<SplashViewModel>()
-    // Both navigation callbacks are looked up by the same type, (String) -> Unit; argument
-    // position alone decides which parameter each fills.
-    val dependency1 = dependenciesContainer.require<(String) -> Unit>()
-    val dependency2 = dependenciesContainer.require<(String) -> Unit>()
+    // The navigation callback and the ad inspection callback are looked up by their types.
+    val dependency1 = dependenciesContainer.require<(SplashDirectionType) -> Unit>()
+    val dependency2 = dependenciesContainer.require<(AdInspection.Mode) -> Unit>()
     SplashScreen(
       viewModel = dependency0,
-      navigateToOnBoardingScreen = dependency1,
-      navigateToHomeScreen = dependency2,
+      onNavigateNextScreen = dependency1,
+      onClickEnableInspectionAd = dependency2,
     )
   }
 }

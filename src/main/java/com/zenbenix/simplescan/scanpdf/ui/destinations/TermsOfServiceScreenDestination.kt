@@ -22,7 +22,7 @@ public object TermsOfServiceScreenDestination : DirectionDestination {
     // The back callback must be registered as () -> Unit, since lookup is by type.
     val dependency0 = dependenciesContainer.require<() -> Unit>()
     TermsOfServiceScreen(
-      navigateBack = dependency0,
+      onNavigateUp = dependency0,
     )
   }
 }

@@ -47,9 +47,9 @@ internal val `lambda-2` = composableLambdaInstance(
             // whatever the state passed alongside it holds.
             1
         },
-        listState = rememberLazyListState(),
-        onBackHandler = NoOp,
-        onShowPicker = {},
-        onShowConfirmDeleteDialog = {},
+        lazyListState = rememberLazyListState(),
+        onNavigateUp = NoOp,
+        onChangeViewMode = {},
+        onToolMenuClicked = {},
     )
 } as @Composable () -> Unit

@@ -42,7 +42,7 @@ object DetailFileGraph : NavGraphSpec ,DestinationSpec<DetailFileScreenNavArgs> 
     /**
      * Can only be called inside a NavGraphBuilder scope. That outer builder receives the graph.
      */
-    context(NavGraphBuilder)
+    context(navGraphBuilder: NavGraphBuilder)
     operator fun invoke(
         navController: NavController,
         onBackToHome: () -> Unit,
@@ -58,26 +58,26 @@ object DetailFileGraph : NavGraphSpec ,DestinationSpec<DetailFileScreenNavArgs> 
         }
         // The nested graph uses the outer navigator provider and is addressed by spec.route. It
         // opens at the resolved start route.
-        val graphBuilder = NavGraphBuilder(this@NavGraphBuilder.provider, startDestination.route, spec.route)
+        val graphBuilder = NavGraphBuilder(navGraphBuilder.provider, startDestination.route, spec.route)
         val nestedBuilder = NestedNavGraphBuilder(graphBuilder, spec)
         with(nestedBuilder) {
         nestedComposable(DetailFileScreenDestination) {
             with(navBackStackEntry) {
                 SystemBarsScreenConfig(
-                    isStatusBarFontDark = false,
+                    lightStatusBars = false,
                     statusBarColor = Color.White
                 )
                 DsBottomBannerAdScreenConfig(AdUnitManager.Banner.READ_FILE)
             }
 
             DetailFileScreen(
-                navigateUp = {
+                onNavigateUp = {
                     navController.navigateUp()
                 },
-                printDocument =  onPrintPdf,
-                sharePdf = onSharePdfFile,
-                shareJpeg = onShareJpeg,
-                navigateToHome = onBackToHome,
+                onPrintPdf =  onPrintPdf,
+                onSharePdfFile = onSharePdfFile,
+                onShareJpeg = onShareJpeg,
+                onFileDeleted = onBackToHome,
             )
         }
                     // The edit flow is nested inside this graph. Both pop callbacks return to the
@@ -85,20 +85,20 @@ object DetailFileGraph : NavGraphSpec ,DestinationSpec<DetailFileScreenNavArgs> 
                     // state is discarded, not saved.
                     EditDocumentGraph(navController = navController,
                         onSharePdfFile = onSharePdfFile,
-                        onPrintFile = onPrintPdf,
-                        onShareJpegFile = onShareJpeg,
-                        navigateToHome = onBackToHome,
-                        navigateUpFromEditDocument = {
+                        onPrint = onPrintPdf,
+                        onShareJpeg = onShareJpeg,
+                        onBackToHome = onBackToHome,
+                        onDiscard = {
                             navController.navigateUp()
                         },
-                        navigateToEditDocument = {
+                        onOCRDetails = {
                             navController.popBackStack(
                                 route = DetailFileScreenDestination.route,
                                 inclusive = false,
                                 saveState = false
                             )
                         },
-                        onFinishEdit = {
+                        onFileDetails = {
                             navController.popBackStack(
                                 route = DetailFileScreenDestination.route, inclusive = false
                                 , saveState =  false
@@ -107,7 +107,7 @@ object DetailFileGraph : NavGraphSpec ,DestinationSpec<DetailFileScreenNavArgs> 
         }
         // Registers the finished nested graph with the outer builder. It must run last, after
         // every destination has been added to graphBuilder.
-        this@NavGraphBuilder.destination(graphBuilder)
+        navGraphBuilder.destination(graphBuilder)
     }
 
 

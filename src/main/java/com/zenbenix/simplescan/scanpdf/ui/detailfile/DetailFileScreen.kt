@@ -112,7 +112,7 @@ fun DetailFileScreen(
         {
             // The tap is reported before it is dispatched, including for tool types this screen
             // ignores.
-            reportReadFileBottomToolbarActionClick(helper, it)
+            helper.reportReadFileBottomToolbarActionClick(it)
             when (it) {
                 DetailToolType.SHARE -> shouldShowShareBottomSheet = true
                 DetailToolType.DELETE -> shouldShowDeleteDialog = true
@@ -134,7 +134,7 @@ fun DetailFileScreen(
                 // only when the permission was granted.
                 launchWithLoading(coroutineScope) {
                     loadingTitle = context.getString(R.string.text_saving_your_pdf)
-                    viewModel.savePdfProject()
+                    viewModel.savePdfProjectToExternal()
                 }
             }
         }
@@ -146,7 +146,7 @@ fun DetailFileScreen(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || granted) {
                 launchWithLoading(coroutineScope) {
                     loadingTitle = context.getString(R.string.text_saving_your_pdf)
-                    viewModel.saveJpgToGallery()
+                    viewModel.saveToGallery()
                 }
             }
         }
@@ -157,7 +157,7 @@ fun DetailFileScreen(
         // expects.
         val list = detailFileActionList.toImmutableList()
         MoreActionBottomSheet(project, { shouldShowMoreAction = false }, { action: BottomSheetAction ->
-            reportReadFileBottomSheetActionClick(helper, action)
+            helper.reportReadFileBottomSheetActionClick(action)
             // Here the loading dialog only covers the permission request. For export and save, the
             // work runs in a second launchWithLoading from the permission callback.
             launchWithLoading(coroutineScope) {
@@ -166,7 +166,7 @@ fun DetailFileScreen(
                     BottomSheetAction.SAVE_JPG -> guardedSaveJpgToGallery.launchPermissionRequest()
                     BottomSheetAction.PRINT -> {
                         loadingTitle = context.getString(R.string.text_saving_your_pdf)
-                        updatedOnPrintPdf(viewModel.createPdfFile())
+                        viewModel.getPrintablePdfFile().onRight { updatedOnPrintPdf(it.path) }
                     }
 
                     else -> {}
@@ -189,7 +189,7 @@ fun DetailFileScreen(
                 // Deletion runs in the screen scope. onFileDeleted is called only after deleteFile
                 // returns, while the dialog closes immediately.
                 coroutineScope.launch {
-                    viewModel.deleteFile()
+                    viewModel.deleteProject()
                     updatedOnFileDeleted()
                 }
                 shouldShowDeleteDialog = false
@@ -204,8 +204,8 @@ fun DetailFileScreen(
             launchWithLoading(coroutineScope) {
                 loadingTitle = context.getString(R.string.text_saving_your_pdf)
                 when (action) {
-                    BottomSheetAction.SHARE_PDF -> updatedOnSharePdfFile(viewModel.createPdfFile())
-                    BottomSheetAction.SHARE_JPG -> updatedOnShareJpeg(viewModel.createJpgFiles())
+                    BottomSheetAction.SHARE_PDF -> viewModel.getSharablePdfFile().onRight { updatedOnSharePdfFile(it.path) }
+                    BottomSheetAction.SHARE_JPG -> viewModel.getSharablePdfPages().onRight { updatedOnShareJpeg(it.orEmpty()) }
                     else -> {}
                 }
                 // Unlike the more-actions sheet, the share sheet closes only after the file is
@@ -236,7 +236,7 @@ private val shareActionList = persistentListOf(
 )
 
 @Composable
-private fun DetailFileScreen(
+internal fun DetailFileScreen(
     state: DetailFileUiState,
     pagerState: PagerState,
     lazyListState: LazyListState,
@@ -257,8 +257,8 @@ private fun DetailFileScreen(
         val name = state.project?.name.orEmpty()
 
         DetailFileToolbar(
-            fileName = name,
-            viewMode = state.viewModeType,
+            title = name,
+            type = state.viewMode,
             onChangeViewMode = onChangeViewMode,
             onNavigateUp = onNavigateUp
         )
@@ -270,10 +270,10 @@ private fun DetailFileScreen(
         // Keeps the pager and the list on the same page when the view mode changes
         LaunchedEffect(
             firstVisibleLazyListItemIndex,
-            state.viewModeType,
+            state.viewMode,
             pagerState.currentPage
         ) {
-            when (state.viewModeType) {
+            when (state.viewMode) {
                 // In vertical mode the pager is moved to the list's first visible item. The effect
                 // is keyed on both positions and the mode, so whichever view is hidden follows the
                 // shown one, and the other view opens on the same page after a switch.
@@ -284,7 +284,7 @@ private fun DetailFileScreen(
             }
         }
         AnimatedContent(
-            state.viewModeType, modifier = Modifier
+            state.viewMode, modifier = Modifier
                 .weight(1f),
             label = ""
         ) { mode ->
@@ -292,7 +292,7 @@ private fun DetailFileScreen(
                 ViewModeType.VERTICAL -> VerticalDetailFileContent(
                     project = state.project,
                     modifier = Modifier.fillMaxSize(),
-                    onScrollList = lazyListState
+                    lazyListState = lazyListState
                 )
 
                 ViewModeType.HORIZONTAL -> HorizontalDetailFileContent(
@@ -305,8 +305,8 @@ private fun DetailFileScreen(
             }
         }
         DetailFileBottomBar(
-            toolItems = state.bottomValues,
-            onToolMenuClicked = onToolMenuClicked)
+            values = state.tools,
+            onItemClick = onToolMenuClicked)
     }
 }
 

@@ -6,10 +6,9 @@ import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import arrow.core.raise.Raise
 import arrow.core.raise.either
-import com.elrino.core.data.model.DsProject
+import com.elrino.core.data.model.PdfProject
 import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.model.file
-import com.elrino.core.data.model.imageSources
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.elrino.core.util.CrashlyticsReporter
 import com.zenbenix.simplescan.scanpdf.domain.pdf.ExportPdfProjectToCacheUseCase
@@ -53,7 +52,7 @@ class DetailFileViewModel(
      * Raises instead of returning null when no project has been emitted yet or the repository
      * emitted null, so each action ends as a Left.
      */
-    private fun ensureProjectAvailable(): DsProject =
+    private fun ensureProjectAvailable(): PdfProject =
         detailFileUiState.value.project?.let { it } ?: raise.raise(IllegalStateException("project is null"))
 
     private fun fetchPdfProject() {
@@ -63,8 +62,8 @@ class DetailFileViewModel(
             pdfProjectRepository.findProjectBy(navArgs.projectId).distinctUntilChanged()
                 .collect {  project ->
                     // A missing project is treated as the sample project
-                    val isSampleProject = project == null || project.id == "PROJECT_SAMPLE"
-                    val isFromDocumentsMode = project?.projectType == ProjectType.DOCUMENTS
+                    val isSampleProject = project == null || project.id.id == "PROJECT_SAMPLE"
+                    val isFromDocumentsMode = project != null
                     // SHARE always comes first and MORE always last. DELETE is only added for
                     // non-sample projects, and SIGN only for DOCUMENTS projects.
                     val tools = buildList {
@@ -141,9 +140,8 @@ class DetailFileViewModel(
         val result: Either<Exception, List<Uri>?> = withContext(viewModelScope.coroutineContext) {
             either {
                 val project = ensureProjectAvailable()
-                project.result
-                    ?.imageSources
-                    ?.map { fileHelper.getSharableUri(it.file) }
+                project.pages
+                    .map { fileHelper.getSharableUri(it.source.file) }
             }
         }
         result.onLeft {
@@ -155,7 +153,7 @@ class DetailFileViewModel(
         val result: Either<Exception, Uri> = withContext(viewModelScope.coroutineContext) {
             either {
                 val project = ensureProjectAvailable()
-                exportPdfProjectToExternalDocumentUseCase(this, project)
+                exportPdfProjectToExternalDocumentUseCase(project)
             }
         }
         result.onLeft {
@@ -167,7 +165,7 @@ class DetailFileViewModel(
         val result: Either<Exception, List<Uri>> = withContext(viewModelScope.coroutineContext) {
             either {
                 val project = ensureProjectAvailable()
-                exportPdfProjectToGalleryUseCase(this, project)
+                exportPdfProjectToGalleryUseCase(project)
             }
         }
         result.onLeft {

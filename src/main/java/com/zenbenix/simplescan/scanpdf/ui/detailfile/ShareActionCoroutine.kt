@@ -33,7 +33,7 @@ internal class ShareActionCoroutine(
                     title.value = context.getString(R.string.text_sharing_jpg)
                     // The list is passed on as returned, even when it is empty.
                     val list = viewModel.getSharablePdfPages().bind()
-                    updatedOnShareJpeg.value.invoke(list)
+                    updatedOnShareJpeg.value.invoke(list.orEmpty())
                 }
 
                 else -> Unit

@@ -1,7 +1,7 @@
 package com.zenbenix.simplescan.scanpdf.ui.edit
 
 import com.elrino.core.data.model.PdfPage
-import com.elrino.core.data.model.getFullCropPdfPage
+import com.elrino.core.data.model.fullCropPdfPage
 import com.elrino.core.processing.image.model.equalsApproximately
 
 /**
@@ -10,5 +10,5 @@ import com.elrino.core.processing.image.model.equalsApproximately
 class AutoCropEnabledCheck(private val currentPdfPage: PdfPage?) : () -> Boolean {
     // Enabled only when a contour was detected and it differs from the full-page crop
     override fun invoke(): Boolean =
-        currentPdfPage?.detectedContour?.equalsApproximately(getFullCropPdfPage(currentPdfPage)) == false
+        currentPdfPage?.detectedContour?.equalsApproximately(currentPdfPage.fullCropPdfPage) == false
 }

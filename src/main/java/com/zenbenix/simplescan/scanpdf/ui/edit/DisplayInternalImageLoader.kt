@@ -19,7 +19,7 @@ internal suspend fun ProduceStateScope<InternalImage>.loadDisplayImage(
     useCaseGetPDFPageTransformations: GetPdfPageTransformOutputUseCase,
     page: PdfPage,
     uiState: EditUiState,
-    selectedTool: MutableState<EditToolType>,
+    selectedTool: MutableState<EditToolType?>,
 ) {
     // On failure `value` is never assigned, so the produced state keeps whatever image it last
     // held, and the error is only reported.

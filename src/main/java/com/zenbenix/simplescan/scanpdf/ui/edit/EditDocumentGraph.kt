@@ -37,7 +37,6 @@ import com.ramcosta.composedestinations.spec.NavGraphSpec
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.androidx.compose.koinViewModel
-import org.koin.androidx.compose.navigation.koinNavViewModel
 
 /**
  * Acts as a nav graph while delegating DestinationSpec to EditScreenDestination, so its navigation
@@ -54,7 +53,7 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
      */
     override val destinationsByRoute: Map<String, DestinationSpec<*>> = emptyMap()
 
-    context(NestedNavGraphBuilder)
+    context(nested: NestedNavGraphBuilder)
     operator fun invoke(
         navController: NavController,
         onSharePdfFile: (String) -> Unit,
@@ -66,16 +65,16 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
         onOCRDetails: (projectId: ProjectId) -> Unit,
     ) {
         // This graph is registered as a nested graph below the current parent graph
-        val nestedSpec = this@EditDocumentGraph.nestedIn(parent)
+        val nestedSpec = this@EditDocumentGraph.nestedIn(nested.parent)
         // The cast fails at runtime if the start route is not a DestinationSpec.
-        navGraphBuilder.navigation(
+        nested.navGraphBuilder.navigation(
             startDestination = (nestedSpec.startRoute as DestinationSpec<*>).route,
             route = nestedSpec.route,
         ) {
             with(NestedNavGraphBuilder(this, nestedSpec)) {
                 nestedComposable(EditScreenDestination) {
                     val interstitialLauncher =
-                        rememberDsInterstitialAdLauncher(AdUnitManager.Inter.SAVE, shouldLoadAd = true)
+                        rememberDsInterstitialAdLauncher(AdUnitManager.Inter.SAVE, withImpressionEvent = true)
                     // This is the lifecycle owner, not a scope. Work launched in its
                     // lifecycleScope is cancelled when that owner is destroyed, so a pending
                     // navigation to the result screen is dropped too.
@@ -83,7 +82,7 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                     val context = LocalContext.current
                     // Loads the native ad for the result ad unit while the edit screen is shown.
                     rememberDsLoadNativeAd(
-                        adUnitId = AdUnitManager.Native.RESULT,
+                        adId = AdUnitManager.Native.RESULT,
                     )
                     // The recipients receive the results of the camera graph's add-page and retake
                     // flows.
@@ -99,11 +98,11 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                     }
                     // Edit and arrange both use the parent graph's entry as the owner, so they
                     // share one SharedEditViewModel that lives as long as the graph.
-                    val sharedViewModel = koinNavViewModel<SharedEditViewModel>(viewModelStoreOwner = parentEntry)
+                    val sharedViewModel = koinViewModel<SharedEditViewModel>(viewModelStoreOwner = parentEntry)
 
                     EditScreen(
-                        onBackPress = onDiscard,
-                        onSaveSuccess = {
+                        onDiscard = onDiscard,
+                        onSave = {
                             coroutineScope.lifecycleScope.launch {
                                 // Waits at most 5000 ms for the interstitial. On timeout
                                 // withTimeoutOrNull returns null instead of throwing, so
@@ -111,16 +110,15 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                                 withTimeoutOrNull(5000) {
                                     interstitialLauncher.showAsync()
                                 }
-                                nestedNavigate(navController, ResultScreenDestination(it))
+                                navController.nestedNavigate(ResultScreenDestination(it))
                             }
 
                         },
-                        onOpenArrangeFeature = {
-                            nestedNavigate(navController, ArrangeScreenDestination)
+                        onArrangeClick = {
+                            navController.nestedNavigate(ArrangeScreenDestination)
                         },
-                        onOpenCameraFeature = { retakeFile, pageIndex, scanMode ->
-                            nestedNavigate(
-                                navController,
+                        onNavigateToCamera = { retakeFile, pageIndex, scanMode ->
+                            navController.nestedNavigate(
                                 CameraScanGraph(
                                     DocumentScanNavArgs(
                                         scanMode,
@@ -130,13 +128,13 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                                 )
                             )
                         },
-                        onOpenOcrTextFeature = { ocrText, previewFile ->
-                            nestedNavigate(navController, OCRResultScreenDestination(ocrText, previewFile))
+                        onNavigateOCRResultScreen = { ocrText, previewFile ->
+                            navController.nestedNavigate(OCRResultScreenDestination(ocrText, previewFile))
                         },
-                        retakeResultRecipient = retakeResultRecipient,
-                        addPageResultRecipient = addPageResultRecipient,
-                        sharedViewModel = sharedViewModel,
-                        viewModel = viewModel,
+                        retakeResult = retakeResultRecipient,
+                        addPageResult = addPageResultRecipient,
+                        viewModel = sharedViewModel,
+                        editViewModel = viewModel,
                     )
                 }
 
@@ -144,7 +142,7 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                     val parentEntry = remember(navBackStackEntry) {
                         navController.getBackStackEntry(parent.route)
                     }
-                    val viewModel = koinNavViewModel<SharedEditViewModel>(viewModelStoreOwner = parentEntry)
+                    val viewModel = koinViewModel<SharedEditViewModel>(viewModelStoreOwner = parentEntry)
                     // Navigating up returns to the edit screen, which reads the same shared view
                     // model.
                     ArrangeScreen(viewModel, navController::navigateUp)
@@ -162,16 +160,16 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
 
                 nestedComposable(OCRResultScreenDestination) {
                     // The banner ad is configured for this back stack entry only.
-                    navBackStackEntry.DsBottomBannerAdScreenConfig(adUnitId = AdUnitManager.Banner.BANNER_REVAMP)
+                    navBackStackEntry.DsBottomBannerAdScreenConfig(adId = AdUnitManager.Banner.BANNER_REVAMP)
                     val context = LocalContext.current
                     OCRResultScreen(
-                        ocrResultNavArgs = navArgs,
-                        onBackPress = navController::navigateUp,
-                        onOCRDetails = onOCRDetails,
-                        onCopy = {
+                        navArgs = navArgs,
+                        onNavigateUp = navController::navigateUp,
+                        onNavigateDetail = onOCRDetails,
+                        onCopyClick = {
                             context.copyToClipboard(navArgs.ocrResult)
                         },
-                        onRetake = {
+                        onRetakeClick = {
                             navController.navigate(
                                 DocumentScanGraph(
                                     DocumentScanNavArgs(

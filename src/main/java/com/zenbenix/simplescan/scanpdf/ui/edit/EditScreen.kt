@@ -78,6 +78,7 @@ import com.zenbenix.simplescan.scanpdf.ui.ads.AdUnitManager
 import com.zenbenix.simplescan.scanpdf.ui.ads.WatchAdOrPurchaseDialog
 import com.zenbenix.simplescan.scanpdf.ui.camera.component.DsAlertDialog
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
+import com.zenbenix.simplescan.scanpdf.ui.camera.model.toProjectType
 import com.zenbenix.simplescan.scanpdf.ui.component.ChangePageRow
 import com.zenbenix.simplescan.scanpdf.ui.component.LoadingDialog
 import com.zenbenix.simplescan.scanpdf.ui.edit.component.AutoCropPage
@@ -178,7 +179,7 @@ fun EditScreen(
                 coroutineScope.launch {
                     // The retake replaces the page at the pager position when the result arrives.
                     // The tool focus is reset only after the retake finishes.
-                    viewModel.retakePage(it.value, pagerState.currentPage)
+                    viewModel.updateRetakenPdfPage(pagerState.currentPage, it.value.image)
                     selectedTool.value = EditToolType.getDefaultFocus(uiState.scanMode)
                 }
             }
@@ -192,7 +193,7 @@ fun EditScreen(
                 coroutineScope.launch {
                     // The pager state is passed along so the view model can move the pager after
                     // the page is added.
-                    viewModel.addPage(it = it.value, pagerState = pagerState)
+                    addPagesAndScrollToNew(viewModel, it, pagerState)
                 }
             }
         }
@@ -214,10 +215,10 @@ fun EditScreen(
     val launcher =
         rememberRewardAdLauncher(
             AdState(
-                name = "reward ocr",
-                adUnitId = AdUnitManager.Reward.OCR,
-                watchAdsToUse = true,
-                isPurchased = repository.isSubscribed().collectAsState()
+                debugName = "reward ocr",
+                adId = AdUnitManager.Reward.OCR,
+                remoteEnabled = true,
+                isSubscribed = repository.isSubscribed().collectAsState()
             ),
             true
         )
@@ -274,13 +275,13 @@ fun EditScreen(
     }
 
     if (showDialogFailureOCR) {
-        RecognizerFailedDialog(onDismiss = {
+        RecognizerFailedDialog(onDismissRequest = {
             showDialogFailureOCR = false
             onDiscard()
         })
     }
     if (showDialogLoadingOCR) {
-        RecognizerOCRLoadingDialog(onDismiss = {
+        RecognizerOCRLoadingDialog(onDismissRequest = {
             showDialogLoadingOCR = false
         })
     }
@@ -333,9 +334,9 @@ fun EditScreen(
 
     val contentBannerAdView = @Composable {
         BannerAdView(
-            state = bannerAdState,
-            key = bannerToken,
-            adStatus = onBannerLoaded
+            adState = bannerAdState,
+            token = bannerToken,
+            onLoaded = onBannerLoaded
         )
     }
 
@@ -371,13 +372,13 @@ fun EditScreen(
                 }
 
                 EditToolType.RETAKE -> {
-                    helper.trackClickRetakeEvent(uiState.scanMode)
+                    helper.trackClickRetakeEvent(uiState.scanMode.toProjectType())
                     // The retake targets the page currently shown in the pager.
                     onNavigateToCamera(CameraScanType.RETAKE, pagerState.currentPage, uiState.scanMode)
                 }
 
                 EditToolType.ROTATE -> {
-                    helper.trackClickRotateEvent(uiState.scanMode)
+                    helper.trackClickRotateEvent(uiState.scanMode.toProjectType())
                     viewModel.rotateClockwiseAt(pagerState.currentPage)
                 }
 
@@ -388,7 +389,7 @@ fun EditScreen(
             eventCounter++
             when (uiState.scanMode) {
                 ScanMode.DOCUMENTS -> coroutineScope.launch {
-                    viewModel.deletePage(pagerState = pagerState)
+                    deleteCurrentPageAndScroll(pagerState, viewModel)
                 }
 
                 // In text mode, deleting sends the user back to the camera with no page index (-1)
@@ -424,7 +425,7 @@ fun EditScreen(
     )
 
     if (showDialogWatchAdOrPurchase) {
-        WatchAdOrPurchaseDialog(onWatchAd = {
+        WatchAdOrPurchaseDialog(watchAdClick = {
             showDialogWatchAdOrPurchase = false
             arg?.let { (text, image) ->
                 owner.lifecycleScope.launch {
@@ -434,12 +435,12 @@ fun EditScreen(
                     updateOnNavigateOCRResultScreen(text, image)
                 }
             }
-        }, onPurchase = {
+        }, purchaseClick = {
             repository.registerPurchaseListener(purchaseListener)
             val intent = Intent(context, SubscriptionActivity::class.java)
             startForResult.launch(intent)
             helper.trackViewSubsFromToText()
-        }, onDismiss = { showDialogWatchAdOrPurchase = false })
+        }, onDismissRequest = { showDialogWatchAdOrPurchase = false })
     }
 
     if (uiState.isSaving) {
@@ -455,8 +456,9 @@ fun EditScreen(
             {
                 onDiscard()
                 showDiscardDialog = false
-            }
-        ) {}
+            },
+            bodyDialog = EditScreenLambdas.lambdaComposableAlertDialog,
+        )
     }
 }
 
@@ -465,7 +467,7 @@ fun EditScreen(
  * reset after a retake.
  */
 @Composable
-private fun EditScreen(
+internal fun EditScreen(
     state: EditUiState,
     pagerState: PagerState,
     list: List<Pair<FilterMode, InternalImage>>,
@@ -527,12 +529,7 @@ private fun EditScreen(
             page.cropPdfPage != null
         ) {
             try {
-                // The second argument is false only while the crop tool is selected.
-                value = useCaseGetPDFPageTransformations(
-                    page,
-                    selectedTool != EditToolType.CROP,
-                    state.scanMode
-                )
+                loadDisplayImage(crashlyticsReporter, useCaseGetPDFPageTransformations, page, state, selectedToolState)
             } catch (e: Exception) {
                 crashlyticsReporter.recordException(e)
             }
@@ -560,14 +557,14 @@ private fun EditScreen(
         horizontalAlignment = Alignment.Start
     ) {
         EditToolBar(
-            name = (if (state.scanMode == ScanMode.DOCUMENTS) state.project?.name else null).orEmpty(),
-            title = when (state.scanMode) {
+            title = (if (state.scanMode == ScanMode.DOCUMENTS) state.project?.name else null).orEmpty(),
+            ctaText = when (state.scanMode) {
                 ScanMode.TO_TEXT -> stringResource(R.string.text_next)
                 ScanMode.DOCUMENTS -> stringResource(R.string.text_save)
             },
-            enabled = !state.isSaving,
-            onBack = onDiscard,
-            onSave = {
+            ctaEnabled = !state.isSaving,
+            onNavigateUp = onDiscard,
+            onSaveClick = {
                 when (state.scanMode) {
                     ScanMode.TO_TEXT -> {
                         onScanToText()
@@ -607,7 +604,7 @@ private fun EditScreen(
                 ChangePageRow(
                     pagerState,
                     Modifier.padding(horizontal = 20.dp),
-                    enableAddPage = state.isEnableAddPage
+                    hasFakePage = state.isEnableAddPage
                 )
             }
 
@@ -648,7 +645,7 @@ private fun EditScreen(
                         currentState?.cropMode,
                         autoCropEnabled,
                         { cropMode ->
-                            scope.launch { currentState?.applyCropMode(cropMode) }
+                            scope.launch { currentState?.updateCropMode { cropMode } }
                         },
                         Modifier
                             .fillMaxWidth()
@@ -693,12 +690,12 @@ private fun EditScreen(
             { tool ->
                 when (tool) {
                     EditToolType.DELETE -> {
-                        helper.trackClickDeleteEvent(state.scanMode)
+                        helper.trackClickDeleteEvent(state.scanMode.toProjectType())
                         showDeletePageDialog = true
                     }
 
                     EditToolType.CROP -> {
-                        helper.trackClickCropEvent(state.scanMode)
+                        helper.trackClickCropEvent(state.scanMode.toProjectType())
                         // Tapping crop again clears the selection. Because only one tool is
                         // selected, choosing crop also closes the filter panel.
                         selectedTool =
@@ -732,8 +729,9 @@ private fun EditScreen(
                     // The page is deleted before the confirmation closes.
                     onDeletePage()
                     showDeletePageDialog = false
-                }
-            ) {}
+                },
+                bodyDialog = EditScreenLambdas.lambdaComposableDeleteDialog,
+            )
         }
     }
 }

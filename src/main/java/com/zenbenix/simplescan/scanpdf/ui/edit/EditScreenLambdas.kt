@@ -63,17 +63,14 @@ object EditScreenLambdas {
     // Edit screen with a single sample page and no-op callbacks
     internal val lambdaEditScreen2: @Composable () -> Unit = {
         val project = PdfProject(
-            id = ProjectId(value = "id"), name = "Untitled Oct 07, 2023",
+            id = ProjectId(id = "id"), name = "Untitled Oct 07, 2023",
             pages = persistentListOf(
                 PdfPage(
-                    id = PdfPageId(value = "page-id"),
-                    originalImageUri = InternalImage(value = "https://picsum.photos/200/300"),
-                    projectId = ProjectId(value = ""),
-                    filterUri = null,
-                    isCropped = false,
-                    isSelected = false,
-                    transformation = RotateTransformation(0f),
-                    smartOcrResult = null,
+                    id = PdfPageId(id = "page-id"),
+                    source = InternalImage(value = "https://picsum.photos/200/300"),
+                    belongTo = ProjectId(id = ""),
+                    filter = null,
+                    rotateDegrees = RotateTransformation(0f),
                 )
             ),
         )

@@ -8,6 +8,7 @@ import arrow.atomic.update
 import arrow.core.Either
 import arrow.core.raise.Raise
 import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
 import arrow.core.toNonEmptyListOrNull
 import com.elrino.core.data.model.InternalImage
 import com.elrino.core.data.model.Offset
@@ -20,6 +21,7 @@ import com.elrino.core.processing.image.ApplyImageTransformationsUseCase
 import com.elrino.core.processing.image.model.ImageTransformation
 import com.elrino.core.util.CrashlyticsReporter
 import com.zenbenix.simplescan.scanpdf.data.source.img2text.ImageToTextSource
+import com.zenbenix.simplescan.scanpdf.ui.camera.model.toProjectType
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.EditUiState
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.FilterMode
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.RecognizerTextState
@@ -52,8 +54,8 @@ import timber.log.Timber
 @KoinViewModel
 class SharedEditViewModel(
     savedStateHandle: SavedStateHandle,
-    private val pdfProjectRepository: PdfProjectRepository,
-    private val pdfPageRepository: WritePdfPageRepository,
+    internal val pdfProjectRepository: PdfProjectRepository,
+    internal val pdfPageRepository: WritePdfPageRepository,
     private val crashlyticsReporter: CrashlyticsReporter,
     private val useCaseApplyImageTransformations: ApplyImageTransformationsUseCase,
     private val context: Context,
@@ -93,7 +95,7 @@ class SharedEditViewModel(
     private val initJob0: Job = viewModelScope.launch {
         reportEither("initJob0", coroutineContext) {
             val projectId = navArgs.projectId ?: initNewPdfProject().bind()
-            pdfProjectRepository.observePdfProjectById(projectId).collectLatest(::handlePdfProject)
+            pdfProjectRepository.findProjectBy(projectId).collectLatest(::handlePdfProject)
         }
     }
 
@@ -106,12 +108,14 @@ class SharedEditViewModel(
         val name = "Untitled $formattedDate"
         return pdfProjectRepository.newPdfProject(
             name = name,
-            images = navArgs.images,
+            projectType = navArgs.scanMode.toProjectType(),
+            projectId = null,
+            initialFiles = navArgs.images,
             defaultFilter = FilterMode.default.mapToTransformation()
         )
     }
 
-    private fun handlePdfProject(pdfProject: PdfProject) {
+    internal fun handlePdfProject(pdfProject: PdfProject?) {
         _uiState.update {
             it.copy(
                 project = pdfProject
@@ -125,13 +129,13 @@ class SharedEditViewModel(
      */
     suspend fun addNewPdfPage(newFiles: List<InternalImage>): Either<Exception, Unit> = withLoading {
         reportEither("addNewPdfPage", viewModelScope.coroutineContext) {
-            pdfPageRepository.addNewPdfPage(newFiles).bind()
+            addNewPdfPageEither(newFiles).bind()
         }
     }
 
     suspend fun updateArrangeImages(newOrderPage: PersistentList<PdfPageId>): Either<Exception, Unit> =
         reportEither(null, viewModelScope.coroutineContext) {
-            pdfPageRepository.updateArrangeImages(newOrderPage).bind()
+            updateArrangeImagesEither(newOrderPage).bind()
         }
 
     /**
@@ -140,14 +144,17 @@ class SharedEditViewModel(
     fun rotateClockwiseAt(index: Int) {
         viewModelScope.launch {
             reportEither("updateRotation", viewModelScope.coroutineContext) {
-                pdfPageRepository.rotateClockwiseAt(index).bind()
+                val page = ensureNotNull(uiState.value.project?.pages?.getOrNull(index)) {
+                    IndexOutOfBoundsException("No page at $index")
+                }
+                pdfPageRepository.updateRotation(page.id, (page.rotateDegrees.value + 90f) % 360f).bind()
             }
         }
     }
 
     suspend fun deletePageInCurrentProjectByIndex(index: Int): Either<Exception, Unit> {
         return reportEither(null, viewModelScope.coroutineContext) {
-            pdfPageRepository.deletePageInCurrentProjectByIndex(index).bind()
+            deletePageInCurrentProjectByIndexEither(index).bind()
         }
     }
 
@@ -156,14 +163,14 @@ class SharedEditViewModel(
         source: InternalImage,
     ): Either<Exception, Unit> = withLoading {
         reportEither(null, viewModelScope.coroutineContext) {
-            pdfPageRepository.updateRetakenPdfPage(pageIndex, source).bind()
+            updateRetakenPdfPageEither(pageIndex, source).bind()
         }
     }
 
 
     suspend fun saveProject(): Either<Exception, Unit> = withLoading {
         reportEither(null, viewModelScope.coroutineContext) {
-            pdfProjectRepository.saveProject().bind()
+            pdfProjectRepository.saveProject(ensureNotNull(uiState.value.project?.id) { IllegalStateException("project is null") }).bind()
         }
     }
 
@@ -206,7 +213,7 @@ class SharedEditViewModel(
     fun updateCropPoints(pageId: PdfPageId, newCropPoints: List<Offset>) {
         viewModelScope.launch {
             reportEither("updateCropPoints", coroutineContext) {
-                pdfPageRepository.updateCropPoints(pageId, newCropPoints).bind()
+                updateCropPointsEither(pageId, newCropPoints).bind()
             }
         }
     }
@@ -259,17 +266,17 @@ class SharedEditViewModel(
                     it.filter != newFilter
                 }?.mapNotNull { page ->
                     if (page.filter != newFilter) async {
-                        pdfPageRepository.applyFilter(page, newFilter)
+                        pdfPageRepository.updateFilter(page.id, newFilter)
                     } else null
                 }?.awaitAll()
             }
         }
     }
 
-    fun applyFilter(pageId: PdfPageId, filter: FilterMode) {
+    fun applyFilter(pageId: PdfPageId?, filter: FilterMode?) {
         viewModelScope.launch {
             reportEither("updateFilter", viewModelScope.coroutineContext) {
-                pdfPageRepository.updateFilter(pageId, filter).bind()
+                applyFilterEither(filter, pageId, viewModelScope).bind()
             }
         }
     }
@@ -278,7 +285,7 @@ class SharedEditViewModel(
     private suspend inline fun <T> reportEither(
         msg: String?,
         context: CoroutineContext,
-        crossinline block: suspend Raise<Exception>.() -> T,
+        noinline block: suspend Raise<Exception>.() -> T,
     ): Either<Exception, T> {
         // Any bind() inside the block short-circuits to Left. The failure is recorded with msg in
         // its text and the original as cause, and it is still returned to the caller.

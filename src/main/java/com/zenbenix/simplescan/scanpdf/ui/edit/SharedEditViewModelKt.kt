@@ -4,6 +4,7 @@ package com.zenbenix.simplescan.scanpdf.ui.edit
 
 import arrow.core.Either
 import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
 import arrow.core.toNonEmptyListOrNull
 import com.elrino.core.data.model.Corners
 import com.elrino.core.data.model.Offset

@@ -2,6 +2,8 @@ package com.zenbenix.simplescan.scanpdf.ui.edit
 
 import arrow.core.Either
 import arrow.core.raise.either
+import arrow.core.raise.ensure
+import arrow.core.raise.ensureNotNull
 import arrow.core.toNonEmptyListOrNull
 import com.elrino.core.data.model.PdfPageId
 import kotlinx.collections.immutable.PersistentList

@@ -11,5 +11,5 @@ suspend fun SharedEditViewModel.updateCropPointsEither(
 ): Either<Exception, Unit> = either {
     // Empty crop points end here as a Left, so the repository is never called without corners.
     val corners = newCropPoints.eitherCorners().bind()
-    pdfPageRepository.updateCrop(pageId, corners.value).bind()
+    pdfPageRepository.updateCrop(pageId, corners.points).bind()
 }

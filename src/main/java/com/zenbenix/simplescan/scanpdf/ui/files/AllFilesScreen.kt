@@ -86,23 +86,23 @@ internal fun FilesScreen(
         Spacer(modifier = Modifier.height(4.dp))
         // The sort row only opens the sheet. The sort itself is applied from the sheet's callback.
         AllFilesContent(
-            viewType = state.viewType,
-            filterType = state.filterType,
+            currentViewType = state.viewType,
+            currentFilterType = state.filterType,
             onSortByClick = { isShowSortBottomSheet = true },
-            onFilterSelected = onItemFilterClick,
-            onChangeViewType = onViewTypeClick
+            onItemFilterClick = onItemFilterClick,
+            onViewTypeClick = onViewTypeClick
         )
         // The sheet leaves composition as soon as the flag turns false.
         if (isShowSortBottomSheet) {
             // Picking an item applies the sort and then closes the sheet. Dismissing only closes
             // it, so state.sortType keeps its previous value.
             SortByBottomSheet(
-                sortType = state.sortType,
-                onItemClick = { sortType ->
+                currentSortType = state.sortType,
+                onApplySort = { sortType ->
                     onApplySort(sortType)
                     isShowSortBottomSheet = false
                 },
-                onDismissRequest = {
+                onDismiss = {
                     isShowSortBottomSheet = false
                 }
             )

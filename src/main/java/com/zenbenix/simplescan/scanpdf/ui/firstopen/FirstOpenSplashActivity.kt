@@ -16,7 +16,7 @@ import com.ads.control.admob.AppOpenManager
 import com.ads.control.ads.AperoAd
 import com.ads.control.helper.adnative.NativeAdConfig
 import com.elrino.core.ads.ext.AdInspection
-import com.elrino.core.ads.utils.safeResume
+import com.elrino.ads.utils.safeResume
 import com.elrino.firstopen.FirstOpenSDK
 import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.config.SplashConfiguration
@@ -43,10 +43,9 @@ import com.zenbenix.simplescan.scanpdf.notification.model.ContentFullscreen
 import com.zenbenix.simplescan.scanpdf.notification.model.FileTrigger
 import com.zenbenix.simplescan.scanpdf.notification.showNotificationFullScreen
 import com.zenbenix.simplescan.scanpdf.services.startTriggerService
-import com.zenbenix.simplescan.scanpdf.ui.camera.DocumentScanActivity
+import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.ui.firstopen.ads.AdSplashConfig
 import com.zenbenix.simplescan.scanpdf.ui.firstopen.ads.AdSplashUnitManager
-import com.zenbenix.simplescan.scanpdf.ui.home.HomeActivity
 import com.zenbenix.simplescan.scanpdf.ui.uninstall.question.UninstallQuestionActivity
 import com.zenbenix.simplescan.scanpdf.utils.InAppUpdate
 import com.zenbenix.simplescan.scanpdf.utils.LauncherNextAction
@@ -69,10 +68,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FirstOpenSplashActivity : FOSplashActivity() {
     private val viewModel by viewModel<FOSplashViewModel>()
-    private val layoutProgressBar: ConstraintLayout by lazy { findViewById(R.id.layoutProgressBar) }
-    private val progressBarPercent: ProgressBar by lazy { findViewById(R.id.progressBarPercent) }
-    private val tvPercent: TextView by lazy { findViewById(R.id.tvPercent) }
-    private val barrierPercent: TextView by lazy { findViewById(R.id.barrierPercent) }
+    private val layoutProgressBar: ConstraintLayout by lazy { findViewById(R.id.layoutProgressBar)!! }
+    private val progressBarPercent: ProgressBar by lazy { findViewById(R.id.progressBarPercent)!! }
+    private val tvPercent: TextView by lazy { findViewById(R.id.tvPercent)!! }
+    private val barrierPercent: TextView by lazy { findViewById(R.id.barrierPercent)!! }
 
 
     /**
@@ -221,10 +220,10 @@ class FirstOpenSplashActivity : FOSplashActivity() {
         AppOpenManager.getInstance().enableAppResume()
         // The camera guide is shown only for plain in-app launches. Notification, shortcut and
         // file launches go to Home even when the guide has not been done.
-        if (!viewModel.isDoneShowCameraGuide && launcherNextAction is LauncherNextAction.InAppScreen) {
-            DocumentScanActivity.start(this, DocumentScanActivity.defaultScanMode)
+        if (!viewModel.isDoneShowCameraGuide() && launcherNextAction is LauncherNextAction.InAppScreen) {
+            startActivity(Intent(this, MainActivity::class.java))
         } else {
-            HomeActivity.start(this, launcherNextAction)
+            startActivity(Intent(this, MainActivity::class.java).putExtra("ARG_LAUNCHER_NEXT_ACTION", launcherNextAction))
         }
 
         // Finishing removes the splash from the back stack, so Back from the next screen does not
@@ -247,7 +246,7 @@ class FirstOpenSplashActivity : FOSplashActivity() {
             } else if (notificationPermissionManager.isPermissionGranted()) {
                 cc.safeResume(true)
             } else {
-                if (remoteUi.screenShowRequestNotification.isInSplash()) {
+                if (remoteUi.screenShowRequestNotification.isInSplash) {
                     PermissionQueue().enqueue(notificationPermissionManager, PermissionNextAction.NextAtAll)
                         .executePermissions {
                             if (notificationPermissionManager.isPermissionGranted()) {
@@ -294,7 +293,7 @@ class FirstOpenSplashActivity : FOSplashActivity() {
             // Start trigger service
             startTriggerService(this)
             //show notification full screen
-            showNotificationFullScreen(this)
+            showNotificationFullScreen()
             // create push noti palmistry
             PalmistryNotificationFactory.pushNotification(this)
         }
@@ -305,9 +304,9 @@ class FirstOpenSplashActivity : FOSplashActivity() {
             interSplashAdUnitId = AdSplashUnitManager.INTER_SPLASH,
             nativeFullScreenAdConfig = NativeAdConfig(
                 "ca-app-pub-0000000000000000/0000000000",
-                isReloadAds = true,
-                canRefresh = true,
-                layoutCustomNativeId = R.layout.layout_native_onboarding_full_screen
+                canShowAds = true,
+                canReloadAds = true,
+                layoutId = R.layout.layout_native_onboarding_full_screen
             ),
             null,
         )
@@ -366,7 +365,7 @@ class FirstOpenSplashActivity : FOSplashActivity() {
         // A shortcut passed back in the result data as ARG_NAVIGATE overrides the action parsed
         // from the launching intent.
         if (data.hasExtra("ARG_NAVIGATE")) {
-            openNextScreen(data.getParcelableExtra<LauncherNextAction.AppShortcuts>("ARG_NAVIGATE"))
+            openNextScreen(data.getParcelableExtra<LauncherNextAction.AppShortcuts>("ARG_NAVIGATE")!!)
         } else {
             openNextScreen(launcherNextAction)
         }
@@ -384,18 +383,18 @@ class FirstOpenSplashActivity : FOSplashActivity() {
         // Each view keeps its own count. The count resets after the fifth tap, so five more taps
         // are needed to trigger again.
         var logoClickCount = 0
-        findViewById<ImageView>(R.id.ivLogo).setOnClickListener {
+        findViewById<ImageView>(R.id.ivLogo)!!.setOnClickListener {
             logoClickCount++
             if (logoClickCount >= 5) {
                 logoClickCount = 0
                 Toast.makeText(this@FirstOpenSplashActivity, "Enable message for tester", Toast.LENGTH_SHORT).show()
                 AdInspection.setEnableMessageForTester(true)
-                AperoAd.getInstance().setShowMessageTester(remoteLogic.enableSpamID)
+                AperoAd.getInstance().setShowMessageTester(remoteLogic.getEnableSpamID())
             }
         }
 
         var appNameClickCount = 0
-        findViewById<TextView>(R.id.tvAppName).setOnClickListener {
+        findViewById<TextView>(R.id.tvAppName)!!.setOnClickListener {
             appNameClickCount++
             if (appNameClickCount >= 5) {
                 appNameClickCount = 0
@@ -450,7 +449,7 @@ class FirstOpenSplashActivity : FOSplashActivity() {
         // Runs after the parent's handling, so the tester message flag and in-app update use the
         // freshly fetched remote values.
         super.afterFetchRemote()
-        AperoAd.getInstance().setShowMessageTester(remoteLogic.enableSpamID)
+        AperoAd.getInstance().setShowMessageTester(remoteLogic.getEnableSpamID())
         InAppUpdate.setupAppUpdate()
     }
 

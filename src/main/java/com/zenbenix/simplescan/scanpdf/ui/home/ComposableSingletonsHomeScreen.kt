@@ -68,20 +68,20 @@ internal object ComposableSingletonsHomeScreen {
                     HomeUiState.RecentItem.PdfProjectWrapper(
                         PdfProject(
                             ProjectId(it.toString()),
-                            title = "Untitled 10-23-2023",
+                            name = "Untitled 10-23-2023",
                             createdAt = LocalDateTime(2023, 10, 3, 8, 16).toInstant(TimeZone.currentSystemDefault()),
                         ),
                     )
                 }
             // Every callback is a no-op, so taps and scans here change nothing.
             com.zenbenix.simplescan.scanpdf.ui.home.HomeScreen(
-                recentFiles = recentFiles.toPersistentList(),
-                onOpenNewScan = { _, _ -> },
-                onOpenProject = {},
-                onAddPhoto = { _, _ -> },
-                onContinueScan = {},
-                onClickPremium = {},
-                onClickSetting = {},
+                recentProjects = recentFiles.toPersistentList(),
+                onFileItemClick = { _, _ -> },
+                onClickScanMode = {},
+                onMenuOptionClick = { _, _ -> },
+                onFabScanClick = {},
+                onOpenSubscriptionClick = {},
+                onSettingClick = {},
             )
         }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -172,10 +173,10 @@ fun HomeScreen(
                 // The sample project is recognised only by this exact id string. Every other id is
                 // reported as an ordinary file open, and navigation happens before either event is
                 // sent.
-                if (projectId.value == "PROJECT_SAMPLE") {
-                    trackClickSampleFileEvent(analyticsHelper)
+                if (projectId.id == "PROJECT_SAMPLE") {
+                    analyticsHelper.trackClickSampleFileEvent()
                 } else {
-                    trackClickOpenFileEvent(analyticsHelper)
+                    analyticsHelper.trackClickOpenFileEvent()
                 }
             }
         }
@@ -184,7 +185,7 @@ fun HomeScreen(
     // opens next then reads homeViewModel.projectInProcess after that call.
     val onMenuOptionClick =
         { index: Int, option: FileDropdownMenuOption ->
-            reportHomeMoreOptionClick(helper, option)
+            helper.reportHomeMoreOptionClick(option)
             homeViewModel.saveProjectIndexInProject(index)
             when (option) {
                 // Options other than these three are still reported and still store the index, but
@@ -199,7 +200,7 @@ fun HomeScreen(
     val onFabScanClickWithAnalytics =
         remember(analyticsHelper, onFabScanClick) {
             {
-                trackClickScanEvent(analyticsHelper)
+                analyticsHelper.trackClickScanEvent()
                 onFabScanClick()
             }
         }
@@ -207,7 +208,7 @@ fun HomeScreen(
     val onSettingClickWithAnalytics =
         remember(helper, onSettingClick) {
             {
-                reportHomeSettingsClick(helper)
+                helper.reportHomeSettingsClick()
                 onSettingClick()
             }
         }
@@ -215,7 +216,7 @@ fun HomeScreen(
     val onSubscriptionClickWithAnalytics =
         remember(analyticsHelper, onOpenSubscriptionClick) {
             {
-                trackClickSubs(analyticsHelper)
+                analyticsHelper.trackClickSubs()
                 onOpenSubscriptionClick()
             }
         }
@@ -234,16 +235,16 @@ fun HomeScreen(
     // Confirm deletes and closes at once. Dismiss and Cancel only close.
     if (showDeleteDialog.value) {
         DsAlertDialog(
-            title = stringResource(R.string.text_delete),
-            cancel = stringResource(R.string.text_cancel).uppercase(Locale.ROOT),
-            confirm = stringResource(R.string.text_delete).uppercase(Locale.ROOT),
+            titleText = stringResource(R.string.text_delete),
+            refuseText = stringResource(R.string.text_cancel).uppercase(Locale.ROOT),
+            confirmText = stringResource(R.string.text_delete).uppercase(Locale.ROOT),
             onDismiss =
                 remember(showDeleteDialog) {
                     {
                         showDeleteDialog.value = false
                     }
                 },
-            onCancel =
+            onDeny =
                 remember(showDeleteDialog) {
                     { showDeleteDialog.value = false }
                 },
@@ -251,7 +252,7 @@ fun HomeScreen(
                 homeViewModel.deletePdfProject()
                 showDeleteDialog.value = false
             },
-            contentDialog = {}
+            bodyDialog = {}
         )
     }
     if (showRenameDialog.value) {
@@ -270,16 +271,16 @@ fun HomeScreen(
         // Save is pressed with empty text, and disappears once the user types.
         val isConfirmWithEmpty = remember { mutableStateOf(false) }
         DsAlertDialog(
-            title = stringResource(R.string.text_rename),
-            cancel = stringResource(R.string.text_cancel).uppercase(Locale.ROOT),
-            confirm = stringResource(R.string.text_save).uppercase(Locale.ROOT),
+            titleText = stringResource(R.string.text_rename),
+            refuseText = stringResource(R.string.text_cancel).uppercase(Locale.ROOT),
+            confirmText = stringResource(R.string.text_save).uppercase(Locale.ROOT),
             confirmTextColor = DsColor.Main.Primary,
             modifier = Modifier.fillMaxWidth(),
             onDismiss =
                 remember(showRenameDialog) {
                     { showRenameDialog.value = false }
                 },
-            onCancel =
+            onDeny =
                 remember(showRenameDialog) {
                     { showRenameDialog.value = false }
                 },
@@ -298,10 +299,10 @@ fun HomeScreen(
                     showRenameDialog.value = false
                 }
             },
-            contentDialog = {
+            bodyDialog = {
                 RenameTextField(
-                    text = homeViewModel.projectInProcess.name, renameTextValue = textFieldValue.value,
-                    onRenameValueChange =
+                    defaultName = homeViewModel.projectInProcess.name, textFieldValue = textFieldValue.value,
+                    onValueChange =
                         remember {
                             { value: TextFieldValue ->
                                 textFieldValue.value = value
@@ -333,18 +334,18 @@ fun HomeScreen(
                     {
                         showShareBottomSheet.value = false
                     }
-                }, onAction = { action ->
+                }, onItemActionClick = { action ->
                 updatedLaunchWithLoading(coroutineScope) {
                     when (action) {
                         BottomSheetAction.SHARE_PDF ->
-                            homeViewModel.exportPdfFile(context)?.let {
+                            homeViewModel.getSharablePdfFile().getOrNull()?.let {
                                 // The returned value gets ".pdf" appended before sharing. A null
                                 // result shares nothing, but the loading dialog is still lowered.
-                                updateSharePdfFile("$it.pdf")
+                                updateSharePdfFile("$it")
                             }
 
                         BottomSheetAction.SHARE_JPG ->
-                            homeViewModel.saveImageAndGetFileScannedIfValid()?.let {
+                            homeViewModel.getSharablePdfPages().getOrNull()?.let {
                                 // A null result from the view model skips sharing without any
                                 // message.
                                 updatedShareJpeg(it)
@@ -355,7 +356,7 @@ fun HomeScreen(
                 }
                 actionJob.value = action
                 showShareBottomSheet.value = false
-            }, actions = shareActionList.toImmutableList()
+            }, actionList = shareActionList.toImmutableList()
         )
     }
     if (showLoadingDialog) {
@@ -492,10 +493,10 @@ private fun DocScanFeatureView(onClickScanMode: (scanmode: ScanMode) -> Unit) {
         horizontalArrangement = Arrangement.Start
     ) {
         ItemDocScanFeature(
-            showAds = isSubscribed.not(),
+            isPremium = isSubscribed.not(),
             painter = painterResource(id = R.drawable.ic_image_to_text),
             title = stringResource(id = R.string.image_to_text_label),
-            onClick =
+            onClickItem =
                 remember(onClickScanMode) {
                     {
                         // This event goes straight through Analytics rather than the local helper
@@ -526,7 +527,7 @@ private fun RecentDocsHomeContent(
     Column(
         modifier =
             modifier
-                .background(DsColor.Background.Pure),
+                .background(DsColor.Pure.White),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -569,12 +570,12 @@ private fun RecentDocsHomeContent(
             // The pager state is used only for its count, which is recentProjects.size. Each item
             // gets the whole list plus its index, and an empty list renders no rows.
             items(pageState.pageCount) { index ->
-                RecentDocsItem(
+                RecentDocsItemContent(
                     index = index,
-                    recentProjects = recentProjects,
+                    recentProjectList = recentProjects,
                     onFileItemClick = onFileItemClick,
                     onMenuOptionClick = onMenuOptionClick,
-                    helper = helper
+                    analyticsReporter = helper
                 )
             }
         }

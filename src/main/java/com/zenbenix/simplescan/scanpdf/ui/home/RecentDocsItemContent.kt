@@ -15,6 +15,7 @@ import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
 import com.zenbenix.simplescan.scanpdf.ui.home.component.HorizontalFileItem
 import com.zenbenix.simplescan.scanpdf.ui.home.component.HorizontalOCRItem
 import com.zenbenix.simplescan.scanpdf.ui.home.component.SampleFileItem
+import com.zenbenix.simplescan.scanpdf.ui.home.analytics.reportHomeShowMoreClick
 import com.zenbenix.simplescan.scanpdf.ui.home.model.FileDropdownMenuOption
 import kotlinx.collections.immutable.ImmutableList
 
@@ -40,7 +41,7 @@ internal fun LazyItemScope.RecentDocsItemContent(
             // Clip comes before clickable so the press ripple stays inside the 8dp rounded
             // corners. Swapping them lets it draw square.
             val sharedModifier = itemModifier.clickable(
-                onClick = { onFileItemClick(pdfProject.id, ScanMode.Document) }
+                onClick = { onFileItemClick(pdfProject.id, ScanMode.DOCUMENTS) }
             )
             // The sample file opens like any PDF project in Document mode, but it has no dropdown
             // menu.
@@ -51,7 +52,7 @@ internal fun LazyItemScope.RecentDocsItemContent(
                     pdfProject,
                     { option -> onMenuOptionClick(index, option) },
                     sharedModifier,
-                    { event -> analyticsReporter.logEvent(event) }
+                    { event -> if (event) analyticsReporter.reportHomeShowMoreClick() }
                 )
             }
         }
@@ -62,7 +63,7 @@ internal fun LazyItemScope.RecentDocsItemContent(
             // This uses the same clip-then-click order as PDF items. ScanMode.Ocr lets the shared
             // callback tell OCR results apart.
             val clickable2 = itemModifier2.clickable(
-                onClick = { onFileItemClick(ocrProject.id, ScanMode.Ocr) }
+                onClick = { onFileItemClick(ocrProject.projectId, ScanMode.TO_TEXT) }
             )
             HorizontalOCRItem(
                 ocrProject,

@@ -142,10 +142,10 @@ private fun ColumnScope.LazyGridImageList(
         remember(onSelectImage, libraryImage) { { isSelect: Boolean -> onSelectImage(isSelect, libraryImage) } }
 
       SelectableImageItem(
-        image = libraryImage.androidUri,
-        selectCount = selectCount,
-        isSelected = isSelected,
-        onSelectedAction = onSelectActionUpdate,
+        uri = libraryImage.androidUri,
+        indexSelected = selectCount,
+        selected = isSelected,
+        onSelectChange = onSelectActionUpdate,
         modifier = Modifier,
       )
     }

@@ -5,6 +5,10 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import androidx.core.net.toFile
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.zenbenix.simplescan.scanpdf.ui.navArgs
+import org.koin.android.annotation.KoinViewModel
 
 import arrow.core.Either
 import arrow.core.left
@@ -37,7 +41,7 @@ private const val IMAGE_MAX_SIZE = 2481
  *
  * IMAGE_MAX_SIZE was used as the maximum size of an image to be opened.
  */
-context(FirebaseCrashlytics)
+context(crashlytics: FirebaseCrashlytics)
 private suspend fun LocalImage.getBitmap(): Either<CorruptedJpegImageError, Bitmap> =
     withContext(Dispatchers.IO) {
         val uri =
@@ -90,9 +94,20 @@ private suspend fun LocalImage.getBitmap(): Either<CorruptedJpegImageError, Bitm
             Exception("LocalImage.getBitmap()", e)
                 .also {
                     // Reported through the Crashlytics receiver supplied by the context parameter.
-                    recordException(it)
+                    crashlytics.recordException(it)
                     Timber.d(it)
                 }
             CorruptedJpegImageError.left()
         }
     }
+
+/**
+ * State holder of the image import screen: its navigation arguments (how many images may be
+ * picked).
+ */
+@KoinViewModel
+class ImportImageViewModel(
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    val navArgs: ImportImageScreenArgs = savedStateHandle.navArgs()
+}

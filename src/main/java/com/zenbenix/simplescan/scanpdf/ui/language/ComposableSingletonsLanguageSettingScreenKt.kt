@@ -20,14 +20,14 @@ internal object ComposableSingletonsLanguageSettingScreenKt {
     val lambda_2: @Composable () -> Unit = @Composable {
         // Lists every Language entry so every row renders, with English as the selection.
         LanguageSettingScreen(
-            onBackClick = {
+            onNavigateUp = {
 
             },
-            uiState = LanguageUiState(
+            languageUiState = LanguageUiState(
                 languages = Language.entries.toImmutableList(),
-                lastSelectedLanguage = Language.ENGLISH
+                languageSelected = Language.ENGLISH
             ),
-            onItemClick = { }
+            onLanguageSelected = { }
         )
     }
 }

@@ -75,7 +75,7 @@ fun LanguageSettingScreen(
 }
 
 @Composable
-private fun LanguageSettingScreen(
+internal fun LanguageSettingScreen(
     onNavigateUp: () -> Unit,
     languageUiState: LanguageUiState,
     onLanguageSelected: (LanguageModel) -> Unit,
@@ -100,7 +100,7 @@ private fun LanguageSettingScreen(
 }
 
 @Composable
-private fun LanguageSettingAppbar(
+internal fun LanguageSettingAppbar(
     onNavigateUp: () -> Unit,
     modifier: Modifier = Modifier
 ) {

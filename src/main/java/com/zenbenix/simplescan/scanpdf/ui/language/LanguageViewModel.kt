@@ -58,7 +58,7 @@ open class LanguageViewModel(
             // In settings, fall back to the first (current) language when nothing is picked yet
             LanguageUiState(
                 languages = languages.toPersistentList(),
-                selectedLanguage = if(isLanguageSetting) selected ?: selectedLanguage else selected,
+                languageSelected = if(isLanguageSetting) selected ?: selectedLanguage else selected,
                 currentLanguage = selectedLanguage
             )
         }.stateIn(

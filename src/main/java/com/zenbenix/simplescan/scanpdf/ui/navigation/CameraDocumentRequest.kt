@@ -8,7 +8,7 @@ import com.zenbenix.simplescan.scanpdf.ui.permission.DsPermissionState
 /**
  * Always requests DOCUMENTS; the mode is stored first so the permission result can read it.
  */
-private class CameraDocumentRequest(
+internal class CameraDocumentRequest(
     private val cameraPermissionState: DsPermissionState,
     private val requestTypeCamera: MutableState<ScanMode>,
 ) : () -> Unit {

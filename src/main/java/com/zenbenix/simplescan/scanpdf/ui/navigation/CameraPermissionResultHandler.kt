@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.navigation.navigate
 /**
  * When permission is granted, navigates to scanning with the mode stored before the request.
  */
-private class CameraPermissionResultHandler(
+internal class CameraPermissionResultHandler(
     private val navHostController: NavHostController,
     private val analyticsEvent: AnalyticsHelper,
     private val requestTypeCamera: MutableState<ScanMode>,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new state starting false, with the dialog hidden.
  */
-private object CameraRationaleDialogStateFactory :
+internal object CameraRationaleDialogStateFactory :
     () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

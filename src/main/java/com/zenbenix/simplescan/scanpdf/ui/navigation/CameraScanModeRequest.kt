@@ -9,7 +9,7 @@ import com.zenbenix.simplescan.scanpdf.ui.permission.DsPermissionState
  * The mode is stored before the permission request, so the result handler navigates with this
  * mode.
  */
-private class CameraScanModeRequest(
+internal class CameraScanModeRequest(
     private val cameraPermissionState: DsPermissionState,
     private val requestTypeCamera: MutableState<ScanMode>,
 ) : (ScanMode) -> Unit {

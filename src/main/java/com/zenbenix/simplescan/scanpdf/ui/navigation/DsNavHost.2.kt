@@ -1,5 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.ui.navigation
 
+import android.Manifest
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -8,17 +9,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.navigation.compose.NavHost
 import com.elrino.core.ads.ext.destroyBannerView
 import com.elrino.core.ads.ui.interstitial.InterstitialAdLauncher
 import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
 import com.zenbenix.simplescan.scanpdf.ui.DsAppState
+import com.zenbenix.simplescan.scanpdf.ui.ads.AdUnitManager
+import com.zenbenix.simplescan.scanpdf.ui.ads.rememberDsInterstitialAdLauncher
+import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
 import com.zenbenix.simplescan.scanpdf.ui.destinations.HomeScreenDestination
 import com.zenbenix.simplescan.scanpdf.ui.destinations.SplashScreenDestination
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.DetailFileGraph
+import com.zenbenix.simplescan.scanpdf.ui.home.HomeScreen
 import com.zenbenix.simplescan.scanpdf.ui.ocr.detail.DetailOCRGraph
+import com.zenbenix.simplescan.scanpdf.ui.permission.CameraPermissionRationaleDialog
 import com.zenbenix.simplescan.scanpdf.ui.permission.RequestNotificationPermissionHandler
+import com.zenbenix.simplescan.scanpdf.ui.permission.rememberDsPermissionState
 import com.zenbenix.simplescan.scanpdf.ui.scan.DocumentScanGraph
 import com.zenbenix.simplescan.scanpdf.ui.setting.SettingNavGraph
 import com.zenbenix.simplescan.scanpdf.ui.utils.ScreenOpenedCounterHandler
@@ -73,70 +81,81 @@ private fun NavHostContent(
             // Keyed on the flag: when it turns false, the banner attached under this screen's root
             // view is destroyed. Turning it back to true does nothing here.
             LaunchedEffect(isShowCollapseBannerHome) {
-                if (isShowCollapseBannerHome.not()) destroyBannerView(root)
+                if (isShowCollapseBannerHome.not()) root.destroyBannerView()
             }
             // Plain remember, so the dialog flag resets when Home leaves composition or is
             // recreated.
-            var showCameraRationaleDialog by remember { mutableStateOf(false) }
+            val showCameraRationaleDialogState = remember(calculation = CameraRationaleDialogStateFactory)
+            var showCameraRationaleDialog by showCameraRationaleDialogState
             // Scope is tied to Home's composition, so a pending ad load is cancelled when Home is
             // disposed.
             val coroutineScope = rememberCoroutineScope()
+            val lifecycleOwner = LocalLifecycleOwner.current
+            // The scan mode picked before the camera permission request; the result handler
+            // opens the scanner with it.
+            val requestTypeCamera = remember { mutableStateOf(ScanMode.DOCUMENTS) }
+            val cameraPermissionState = rememberDsPermissionState(
+                permission = Manifest.permission.CAMERA,
+                onPermissionResult = CameraPermissionResultHandler(
+                    navController,
+                    analyticsHelper,
+                    requestTypeCamera,
+                    showCameraRationaleDialogState
+                ),
+            )
+            val interSplashState = rememberDsInterstitialAdLauncher(AdUnitManager.Inter.OPEN_FILE, false)
+            val onPrepareInterSplash = { interSplashState: InterstitialAdLauncher ->
+                coroutineScope.launch { interSplashState.loadAsyncIfNecessary() }
+            }
+            LaunchedEffect(interSplashState) { onPrepareInterSplash(interSplashState) }
             HomeScreen(
-                navController = navController,
-                analyticsHelper = analyticsHelper,
+                onFileItemClick = ProjectScanModeHandler(lifecycleOwner, interSplashState, navController),
                 onSharePdfFile = state::sharePdfFile,
                 onShareJpeg = state::shareJpeg,
-                onPrepareInterSplash = { interSplashState: InterstitialAdLauncher ->
-                    coroutineScope.launch { interSplashState.loadAsyncIfNecessary() }
-                },
-                onShowCameraRationale = { showCameraRationaleDialog = true },
+                onClickScanMode = CameraScanModeRequest(cameraPermissionState, requestTypeCamera),
+                onFabScanClick = CameraDocumentRequest(cameraPermissionState, requestTypeCamera),
+                onSettingClick = OpenSettingsNavigation(navController),
+                onOpenSubscriptionClick = OpenSubscriptionAction(state),
             )
             if (showCameraRationaleDialog) {
-                CameraRationaleDialog(onDismiss = { showCameraRationaleDialog = false })
+                CameraPermissionRationaleDialog(
+                    onGotoSettings = OpenAppSettingsAction(state, cameraPermissionState),
+                    onDismiss = { showCameraRationaleDialog = false },
+                )
             }
         }
         DetailFileGraph(
             navController = navController,
-            onClickFolderSelection = state::toFolderSelection,
-            onClickPickImagePdfShared = state::toPickImagePdfShared,
-            onClickPdfViewerShared = state::toPdfViewerShared,
-            onClickBack = { navController.navigateUp() },
+            onBackToHome = PopBackToHomeFirst(navController),
+            onSharePdfFile = state::sharePdfFile,
+            onPrintPdf = state::printDocument,
+            onShareJpeg = state::shareJpeg,
         )
         DetailOCRGraph(
             navController = navController,
-            onClickBack = { navController.navigateUp() },
+            onBackToHome = PopBackToHomeSecond(navController),
         )
         SettingNavGraph(
-            navHostController = navController,
-            onClickBack = { navController.navigateUp() },
+            navController = navController,
+            onBackToHome = NavigateToHomeAction(navController),
         )
-        composable(SplashScreenDestination) {
-            SplashScreen(navController = navController)
-        }
+        composable(SplashScreenDestination, SplashDestinationContent(navController))
         DocumentScanGraph(
             navController = navController,
-            sendAnalyticsClick = analyticsHelper,
-            onToPremiumFeatureScreen = state::toPremiumFeature,
-            onClickSettingFeature = state::toSettingFeature,
-            onLaunchFeature = state::toFeature,
-            onClickBack = { navController.navigateUp() },
-            onClickToLanguageSettingFromOnboarding = { route ->
-                navController.navigate(route)
-            },
-            onClickToPickImagePdf = { route ->
-                navController.navigate(route)
-            },
+            analyticsReporter = analyticsHelper,
+            onSharePdfFile = state::sharePdfFile,
+            onPrint = state::printDocument,
+            onShareJpeg = state::shareJpeg,
+            onBackToHome = PopBackToHomeThird(navController),
+            onFileDetails = NavigateDetailFile(navController),
+            onOCRDetails = NavigateOcrDetail(navController),
         )
-        // Finishing onboarding navigates into the scan graph, which triggers the
+        // Finishing the first-open flow puts Home under the scan graph, whose entry triggers the
         // finishFirstOpenApp effect above.
         FirstOpenGraph(
             navController = navController,
-            onFinishedOnboarding = {
-                navController.navigate(DocumentScanGraph.route)
-            },
-            onToLanguageSetting = {
-                navController.navigate(SettingNavGraph.route)
-            },
+            onFirstOpenFlowFinish = NavigateHomeThenScan(navController),
+            goToHome = NavigateHome(navController),
         )
     }
 }

@@ -16,19 +16,22 @@ import androidx.navigation.NavHostController
 import com.elrino.core.ads.ui.interstitial.rememberInterstitialAdLauncher
 import com.elrino.core.ads.ui.rememberAdState
 import com.zenbenix.simplescan.analytics.AnalyticsHelper
-import com.zenbenix.simplescan.analytics.AnalyticsTracker
+import com.zenbenix.simplescan.analytics.trackPermissionCameraResultEvent
 import com.zenbenix.simplescan.scanpdf.remoteconfig.DsRemoteConfigEntry
 import com.zenbenix.simplescan.scanpdf.remoteconfig.compose.rememberDsRemoteConfigEntry
 import com.zenbenix.simplescan.scanpdf.ui.DsAppState
 import com.zenbenix.simplescan.scanpdf.ui.NavGraphs
 import com.zenbenix.simplescan.scanpdf.ui.ads.AdUnitManager
 import com.zenbenix.simplescan.scanpdf.ui.ads.DsBottomBannerAdScreenConfig
+import com.zenbenix.simplescan.scanpdf.ui.camera.DocumentScanNavArgs
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
-import com.zenbenix.simplescan.scanpdf.ui.destinations.CameraAutoScreenDestination
-import com.zenbenix.simplescan.scanpdf.ui.destinations.CameraScreenDestination
-import com.zenbenix.simplescan.scanpdf.ui.destinations.DocumentDetailScreenDestination
 import com.zenbenix.simplescan.scanpdf.ui.destinations.HomeScreenDestination
-import com.zenbenix.simplescan.scanpdf.ui.destinations.ScanModeBottomSheetDestination
+import com.zenbenix.simplescan.scanpdf.ui.detailfile.DetailFileGraph
+import com.zenbenix.simplescan.scanpdf.ui.detailfile.DetailFileScreenNavArgs
+import com.zenbenix.simplescan.scanpdf.ui.ocr.detail.DetailOCRGraph
+import com.zenbenix.simplescan.scanpdf.ui.ocr.detail.OCRDetailNavArgs
+import com.zenbenix.simplescan.scanpdf.ui.scan.DocumentScanGraph
+import com.zenbenix.simplescan.scanpdf.ui.setting.SettingNavGraph
 import com.zenbenix.simplescan.scanpdf.ui.home.HomeScreen
 import com.zenbenix.simplescan.scanpdf.ui.permission.CameraPermissionRationaleDialog
 import com.zenbenix.simplescan.scanpdf.ui.permission.rememberDsPermissionState
@@ -58,28 +61,19 @@ fun NavHostContent(
                 permission = Manifest.permission.CAMERA,
             ) { isGranted, shouldShowRationale ->
                 // track the camera permission result
-                analyticsEvent.logScreenViewEvent(
-                    AnalyticsTracker.TRACK_PERMISSION_CAM_REQUEST_CHANGE,
-                )
+                analyticsEvent.trackPermissionCameraResultEvent(isGranted)
                 if (isGranted) {
-                    // Auto-capture has its own destination with no arguments. Every other mode
-                    // opens the regular camera with that mode and cropExisting set to true.
-                    if (scanMode != ScanMode.DOCUMENTS_AUTO_CAPTURE) {
-                        navHostController.navigate(
-                            CameraScreenDestination(
-                                cameraMode = scanMode, cropExisting = true,
-                            ),
-                        )
-                    } else {
-                        navHostController.navigate(
-                            CameraAutoScreenDestination,
-                        )
-                    }
-                } else if (shouldShowRationale) {
+                    // Opens the scan graph with the chosen mode.
+                    navHostController.navigate(
+                        DocumentScanGraph(
+                            DocumentScanNavArgs(scanMode),
+                        ),
+                    )
+                } else if (shouldShowRationale > 2) {
                     showCameraRationaleDialog = true
                 }
             }
-            SystemBarsScreenConfig(navBackStackEntry, navigationBarColor = Color.White)
+            navBackStackEntry.SystemBarsScreenConfig(navigationBarColor = Color.White)
             val lifecycleOwner = LocalLifecycleOwner.current
             val collapseBannerShown by
             rememberDsRemoteConfigEntry(DsRemoteConfigEntry.BANNER_COLLAPSE_HOME).value
@@ -99,13 +93,12 @@ fun NavHostContent(
 
             // the collapsible banner takes priority over the regular one
             if (collapseBannerShown) {
-                DsBottomBannerAdScreenConfig(
-                    navBackStackEntry,
+                navBackStackEntry.DsBottomBannerAdScreenConfig(
                     AdUnitManager.Banner.COLLAP,
-                    isCollapsible = true,
+                    isCollapseBanner = true,
                 )
             } else if (bannerShown == true) {
-                DsBottomBannerAdScreenConfig(navBackStackEntry, AdUnitManager.Banner.BANNER_REVAMP)
+                navBackStackEntry.DsBottomBannerAdScreenConfig(AdUnitManager.Banner.BANNER_REVAMP)
             } else {}
             val interstitialAd = rememberInterstitialAdLauncher(
                 rememberAdState(AdUnitManager.Inter.OPEN_FILE),
@@ -115,14 +108,20 @@ fun NavHostContent(
 
             // Remembered per dsAppState so HomeScreen gets the same reference on each
             // recomposition.
-            val onMoreClick = remember(dsAppState) { dsAppState::navigateToMore }
+            val onMoreClick = remember(dsAppState) { dsAppState::sharePdfFile }
 
-            val onSeeMoreClick = remember(dsAppState) { dsAppState::navigateToSeeMore }
+            val onSeeMoreClick = remember(dsAppState) { dsAppState::shareJpeg }
 
             HomeScreen(
                 { projectId, mode ->
                     interstitialAd.launch(lifecycleOwner) {
-                        navHostController.navigate(DocumentDetailScreenDestination(projectId, mode))
+                        navHostController.navigate(
+                            if (mode == ScanMode.TO_TEXT) {
+                                DetailOCRGraph(OCRDetailNavArgs(projectId))
+                            } else {
+                                DetailFileGraph(DetailFileScreenNavArgs(projectId))
+                            }
+                        )
                     }
                 },
                 onMoreClick,
@@ -132,7 +131,7 @@ fun NavHostContent(
                         scanMode = mode
                         // The mode must be set before the request, because the result callback
                         // decides where to navigate from scanMode.
-                        cameraPermissionState.launchRequest()
+                        cameraPermissionState.launchPermissionRequest()
                     }
                 },
                 remember(cameraPermissionState) {
@@ -140,15 +139,15 @@ fun NavHostContent(
                         // This entry point always scans in DOCUMENTS mode, whatever mode was
                         // picked last.
                         scanMode = ScanMode.DOCUMENTS
-                        cameraPermissionState.launchRequest()
+                        cameraPermissionState.launchPermissionRequest()
                     }
                 },
                 {
-                    navHostController.navigate(ScanModeBottomSheetDestination)
+                    navHostController.navigate(SettingNavGraph)
                 },
                 remember(dsAppState) {
                     {
-                        dsAppState.scanIdCard()
+                        dsAppState.openSubscriptionScreen()
                     }
                 },
             )
@@ -158,8 +157,8 @@ fun NavHostContent(
                     remember(dsAppState, cameraPermissionState) {
                         {
                             // The back press runs before the camera permission is requested again.
-                            dsAppState.backPress()
-                            cameraPermissionState.launchRequest()
+                            dsAppState.openSettingApp()
+                            cameraPermissionState.launchPermissionRequest()
                         }
                     },
                     remember(showCameraRationaleDialog) {

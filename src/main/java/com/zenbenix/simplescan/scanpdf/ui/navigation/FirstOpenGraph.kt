@@ -29,7 +29,7 @@ data object FirstOpenGraph: NavGraphSpec {
      * Must run inside a NavGraphBuilder block. The nested graph reuses that builder's navigator
      * provider and is added to it.
      */
-    context(NavGraphBuilder)
+    context(navGraphBuilder: NavGraphBuilder)
     operator fun invoke(
         navController: NavController,
         onFirstOpenFlowFinish: () -> Unit,
@@ -40,7 +40,7 @@ data object FirstOpenGraph: NavGraphSpec {
             is DestinationSpec<*> -> start.routedIn(this)
             is NavGraphSpec -> start.nestedIn(this)
         }
-        val builder = NavGraphBuilder(this@NavGraphBuilder.provider, nestedStartRoute.route, this.route)
+        val builder = NavGraphBuilder(navGraphBuilder.provider, nestedStartRoute.route, this.route)
         NestedNavGraphBuilder(builder, this).nestedComposable(
             LoadingFirstOpenScreenDestination
         ) {
@@ -52,6 +52,6 @@ data object FirstOpenGraph: NavGraphSpec {
         }
         // Adds the finished graph to the parent builder, so every composable must be registered on
         // builder before this call.
-        destination(builder)
+        navGraphBuilder.destination(builder)
     }
 }

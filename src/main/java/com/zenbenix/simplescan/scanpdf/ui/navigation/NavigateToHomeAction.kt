@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.zenbenix.simplescan.scanpdf.ui.destinations.HomeScreenDestination
 import com.ramcosta.composedestinations.navigation.navigate
 
-private class NavigateToHomeAction(
+internal class NavigateToHomeAction(
     private val navHostController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.zenbenix.simplescan.scanpdf.ui.navigation
 import com.zenbenix.simplescan.scanpdf.ui.DsAppState
 import com.zenbenix.simplescan.scanpdf.ui.permission.DsPermissionState
 
-private class OpenAppSettingsAction(
+internal class OpenAppSettingsAction(
     private val dsAppState: DsAppState,
     private val cameraPermissionState: DsPermissionState
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import com.ramcosta.composedestinations.navigation.navigate
 /**
  * Navigates to SettingNavGraph, leaving the current screen on the back stack.
  */
-private class OpenSettingsNavigation(
+internal class OpenSettingsNavigation(
     private val navHostController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.zenbenix.simplescan.scanpdf.ui.DsAppState
 /**
  * Adapts openSubscriptionScreen to a no-argument callback.
  */
-private class OpenSubscriptionAction(
+internal class OpenSubscriptionAction(
     private val dsAppState: DsAppState
 ) : () -> Unit {
     override fun invoke() {

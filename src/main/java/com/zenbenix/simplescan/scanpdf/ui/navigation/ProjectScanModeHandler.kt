@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Opens a project in the screen for its scan mode, counting one step toward interstitial ads
  * first.
  */
-private class ProjectScanModeHandler(
+internal class ProjectScanModeHandler(
     private val lifecycleOwner: LifecycleOwner,
     private val interSplashState: InterstitialAdLauncher,
     private val navHostController: NavHostController

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class RemoteConfigEntryOne(override val key: String, override val defaultValue: Any) :
-    RemoteConfigEntry {
+    RemoteConfigEntry<Any> {
     /**
      * Unchecked cast: defaultValue must be a Boolean, or reading value throws ClassCastException.
      */

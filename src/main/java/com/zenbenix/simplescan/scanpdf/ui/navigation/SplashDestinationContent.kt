@@ -29,12 +29,12 @@ import org.koin.androidx.compose.koinViewModel
 internal fun SplashDestinationContent(
     navHostController: NavHostController
 ): @Composable AnimatedNavGraphBuilderDestinationScope<Unit>.() -> Unit = {
-    SystemBarsScreenConfig(navBackStackEntry, navigationBarColor = Color.White)
+    navBackStackEntry.SystemBarsScreenConfig(navigationBarColor = Color.White)
 
     val splashInterstitialAdLauncher =
         rememberInterstitialAdLauncher(
             adState = rememberAdState(
-                adUnitId = AdUnitManager.Inter.SPLASH
+                adId = AdUnitManager.Inter.SPLASH
             ),
             showAlwaysAfterAdLoaded = false
         )
@@ -50,22 +50,22 @@ internal fun SplashDestinationContent(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so recompositions do not restart it. Leaving the destination and coming
         // back starts it again.
-        SplashLaunchedEffect()
+        disableTesterMessage()
     }
 
     val viewModel: SplashViewModel = koinViewModel()
     SplashScreen(
-        splashViewModel = viewModel,
-        navigateLambda = SplashNavigationLambda(
-                    navController = navHostController,
+        viewModel = viewModel,
+        onNavigateNextScreen = SplashDirectionHandler(
+                    navHostController = navHostController,
                     lifecycleOwner = lifecycleOwner,
-                    inter = splashInterstitialAdLauncher,
-                    canShowAds = canShowAds
+                    interSplashState = splashInterstitialAdLauncher,
+                    adsOpenAppEnabled = canShowAds
                 ),
-        adsLambda = SplashAdLambda(
+        onClickEnableInspectionAd = AdInspectionToggle(
             context = context,
-            currentPage = currentPage,
-            callMethodPermissionCount = callMethodPermissionCount
+            counterEnableMessageAdUnitId = currentPage,
+            counterEnableInspectionAd = callMethodPermissionCount
         ),
         )
 }

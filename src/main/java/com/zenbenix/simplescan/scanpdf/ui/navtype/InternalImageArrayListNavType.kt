@@ -1,31 +1,27 @@
 package com.zenbenix.simplescan.scanpdf.ui.navtype
 
+import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.elrino.core.data.model.InternalImage
+import com.zenbenix.simplescan.scanpdf.ui.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.DestinationsNavType
-import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
-import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
-import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 internal val internalImageArrayListNavType =
-    InternalImageArrayListNavType(DefaultParcelableNavTypeSerializer(InternalImage::class.java))
+    InternalImageArrayListNavType(DefaultKtxSerializableNavTypeSerializer(InternalImage.serializer()))
 
 /**
- * Bundles hold the list as parcelables; the route string form is only for parseValue and
- * serializeValue.
+ * Bundles hold the list as the items' route strings, read back through the same serializer.
  */
 class InternalImageArrayListNavType(
-    private val serializer: DestinationsNavTypeSerializer<Parcelable>,
+    private val serializer: DefaultKtxSerializableNavTypeSerializer<InternalImage>,
 ) : DestinationsNavType<ArrayList<InternalImage>?>() {
     override fun put(bundle: Bundle, key: String, value: ArrayList<InternalImage>?) {
-        bundle.putParcelableArrayList(key, value)
+        bundle.putStringArrayList(key, value?.mapTo(ArrayList()) { serializer.toRouteString(it) })
     }
 
-    @Suppress("DEPRECATION")
     override fun get(bundle: Bundle, key: String): ArrayList<InternalImage>? {
-        return bundle.getParcelableArrayList(key)
+        return bundle.getStringArrayList(key)?.mapTo(ArrayList()) { serializer.fromRouteString(it) }
     }
 
     override fun parseValue(value: String): ArrayList<InternalImage>? {
@@ -42,7 +38,7 @@ class InternalImageArrayListNavType(
             // The literal "%2C" matches the separator written by serializeValue, so no item's
             // route string may contain "%2C".
             val splitByComma = removeSurroundingSquareBracket.split("%2C")
-            splitByComma.mapTo(ArrayList()) { serializer.fromRouteString(it) as InternalImage }
+            splitByComma.mapTo(ArrayList()) { serializer.fromRouteString(it) }
         }
     }
 
@@ -57,11 +53,11 @@ class InternalImageArrayListNavType(
             // For two images A and B this gives "[A%2CB]" before encoding.
             val encodedList = "[${commaSeparatedItems}]"
 
-            encodedList.encodeForRoute()
+            Uri.encode(encodedList)
         } ?: "%02null%03"
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): ArrayList<InternalImage>? {
-        return savedStateHandle[key]
+        return savedStateHandle.get<ArrayList<String>>(key)?.mapTo(ArrayList()) { serializer.fromRouteString(it) }
     }
 }

@@ -1,11 +1,11 @@
 package com.zenbenix.simplescan.scanpdf.ui.navtype
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import com.elrino.core.data.model.ProjectId
 import com.zenbenix.simplescan.scanpdf.ui.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.DestinationsNavType
-import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 /**
  * Bundles and SavedStateHandle hold a ProjectId as serialized bytes, so put and both get overloads
@@ -40,7 +40,7 @@ class ProjectIdNavType(
     override fun serializeValue(value: ProjectId?): String {
         // The null marker is returned pre-encoded so that after route decoding it equals the
         // string parseValue checks.
-        return if (value == null) "%02null%03" else serializer.toRouteString(value).encodeForRoute()
+        return if (value == null) "%02null%03" else Uri.encode(serializer.toRouteString(value))
     }
 
     private fun fromByteArray(bytes: ByteArray): ProjectId {

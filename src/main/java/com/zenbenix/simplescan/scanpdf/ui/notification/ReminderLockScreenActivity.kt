@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.zenbenix.simplescan.scanpdf.R
@@ -101,7 +101,7 @@ class ReminderLockScreenActivity : BindingActivity<ActivityReminderLockScreenBin
     }
 
     private fun initView() {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         if (isNotificationEnhance) {
             track("noti_lock_enhance_view")
         } else {

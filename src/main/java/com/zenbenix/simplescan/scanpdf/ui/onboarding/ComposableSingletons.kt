@@ -37,14 +37,14 @@ object ComposableSingletons {
      */
     internal val `lambda-5` : @Composable() (() -> Unit) = @Composable {  ->
         OnBoardingPagerItem(
-          item = OnBoardingData(
+          data = OnBoardingData(
             title = R.string.title_onboard_1,
-            description = R.string.content_onboard_1,
+            content = R.string.content_onboard_1,
             image = R.drawable.img_onboard,
             adUnitId = AdUnitManager.Native.TUTORIAL_2
           ),
-          adContent = `lambda-3`,
-          footerContent = `lambda-4`
+          bottomNativeAd = `lambda-3`,
+          placeholderContent = `lambda-4`
         )
     }
 }

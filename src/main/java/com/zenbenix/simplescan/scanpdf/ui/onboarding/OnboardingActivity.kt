@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.zenbenix.simplescan.scanpdf.databinding.ActivityOnboardingBinding
-import com.zenbenix.simplescan.scanpdf.ui.camera.DocumentScanActivity
-import com.zenbenix.simplescan.scanpdf.ui.home.HomeActivity
+import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.ui.onboarding.model.OnBoardingData
 import com.zenbenix.simplescan.scanpdf.ui.onboarding.model.OnboardingAdFullScreen
 import com.zenbenix.simplescan.scanpdf.utils.LauncherNextAction
@@ -98,7 +97,7 @@ class OnboardingActivity : BindingActivity<ActivityOnboardingBinding>(), Onboard
         if (index == -1) return null
         val myPages = adapter?.pages ?: return null
         // The index + 1 is taken among Children only, so pages that are not Children are skipped.
-        return myPages.map { it.fragment as BindingFragmentLazyPager }
+        return myPages.map { it.fragment as BindingFragmentLazyPager<*> }
             .filterIsInstance<OnboardingHost.Children>().getOrNull(index + 1)
     }
 
@@ -107,7 +106,7 @@ class OnboardingActivity : BindingActivity<ActivityOnboardingBinding>(), Onboard
      */
     override fun cancelAdNextScreen() {
         val currentIndex = viewModel.onboardingUiState.value.currentPageIndex
-        val fragment = adapter?.pages?.mapIndexed { i, item -> i to (item.fragment as BindingFragmentLazyPager) }
+        val fragment = adapter?.pages?.mapIndexed { i, item -> i to (item.fragment as BindingFragmentLazyPager<*>) }
             ?.first { it.second is OnboardingFragment && it.first > currentIndex }?.second
         if (fragment is OnboardingFragment)
             fragment.cancelAd()
@@ -120,7 +119,7 @@ class OnboardingActivity : BindingActivity<ActivityOnboardingBinding>(), Onboard
     override fun getIndexOfChildren(children: OnboardingHost.Children): Int {
         val pages = adapter?.pages ?: return -1
         return pages
-            .map { it.fragment as BindingFragmentLazyPager }
+            .map { it.fragment as BindingFragmentLazyPager<*> }
             .filterIsInstance<OnboardingFragment>().indexOfFirst { it == children }
     }
 
@@ -139,9 +138,9 @@ class OnboardingActivity : BindingActivity<ActivityOnboardingBinding>(), Onboard
                 // InAppScreen opens the scanner directly. Any other action, including a null one,
                 // is passed on to home.
                 if (launcherNextAction is LauncherNextAction.InAppScreen) {
-                    DocumentScanActivity.start(this@OnboardingActivity, DocumentScanActivity.defaultScanMode)
+                    startActivity(Intent(this@OnboardingActivity, MainActivity::class.java))
                 } else {
-                    HomeActivity.start(this@OnboardingActivity, launcherNextAction)
+                    startActivity(Intent(this@OnboardingActivity, MainActivity::class.java).putExtra("ARG_LAUNCHER_NEXT_ACTION", launcherNextAction))
                 }
                 finish()
             }

@@ -22,11 +22,11 @@ import com.ads.control.helper.banner.BannerAdHelper
 import com.ads.control.helper.banner.params.BannerAdParam
 import com.ads.control.helper.banner.params.BannerSize
 import com.elrino.core.ads.data.model.AdUnitId
-import com.elrino.core.ads.utils.BannerFactory
-import com.elrino.core.ads.utils.NativeFactory
+import com.elrino.ads.utils.BannerFactory
+import com.elrino.ads.utils.NativeFactory
 import com.bumptech.glide.Glide
-import com.core.remoteconfig.extension.getRemoteAds
-import com.core.remoteconfig.extension.getRemoteUi
+import com.core.remoteconfig.extension.remoteAds
+import com.core.remoteconfig.extension.remoteUi
 import com.core.remoteconfig.params.RemoteValue
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.databinding.FragmentOnboardingBinding
@@ -104,7 +104,7 @@ class OnboardingFragment : BindingFragmentLazyPager<FragmentOnboardingBinding>()
             // view again on reselection would fail because it already has a parent.
             if (binding.frBannerAd.childCount == 0) {
                 binding.frBannerAd.addView(
-                    when (getRemoteUi().uiBannerObd23) {
+                    when (remoteUi.uiBannerObd23) {
                         RemoteValue.UiBannerObd23.BANNER -> shimmerBannerAdaptive.root
                         RemoteValue.UiBannerObd23.LARGE_BANNER -> shimmerBannerLargeBanner.root
                     }
@@ -148,8 +148,8 @@ class OnboardingFragment : BindingFragmentLazyPager<FragmentOnboardingBinding>()
 
         fun getBannerAdConfigOnboarding() = BannerFactory.createBannerAdConfig(
             adUnitId = AdUnitManager.Banner.BANNER_OB23,
-            canReloadAds = true,
-            bannerSize = when (getRemoteUi().uiBannerObd23) {
+            canReloadAd = true,
+            bannerSize = when (remoteUi.uiBannerObd23) {
                 RemoteValue.UiBannerObd23.BANNER -> BannerSize.ADAPTIVE
                 RemoteValue.UiBannerObd23.LARGE_BANNER -> BannerSize.LARGE_BANNER
             }
@@ -196,7 +196,7 @@ class OnboardingFragment : BindingFragmentLazyPager<FragmentOnboardingBinding>()
     }
 
     private fun isIndicatorTop(): Boolean {
-        return getRemoteUi().onNextButton == RemoteValue.ObNextButton.TOP
+        return remoteUi.onNextButton == RemoteValue.ObNextButton.TOP
     }
 
     private fun trackingNextPageEvent() {
@@ -234,9 +234,9 @@ class OnboardingFragment : BindingFragmentLazyPager<FragmentOnboardingBinding>()
             else -> true
         }
         val canLoadNativeOb2 =
-            canShowAd && getRemoteAds().enableNativeOnboarding2 && canLoadNativeWithNetwork
+            canShowAd && remoteAds.enableNativeOnboarding2 && canLoadNativeWithNetwork
         val canLoadNativeOb3 =
-            canShowAd && getRemoteAds().enableNativeOnboarding3 && canLoadNativeWithNetwork
+            canShowAd && remoteAds.enableNativeOnboarding3 && canLoadNativeWithNetwork
         // The index is zero-based, so 1 and 2 are the second and third pages. When their native ad
         // cannot load, the plain text button is swapped for the larger contentNext button.
         binding.txtNext.visibility = if ((index == 1 && !canLoadNativeOb2) || (index == 2 && !canLoadNativeOb3)) View.GONE else View.VISIBLE

@@ -38,8 +38,8 @@ fun ColumnScope.OnboardingPagerItemContent(
     ) {
         // A null real index falls back to 0, so the indicator then marks the first page.
         WormPageIndicator(
-            pageCount = uiState.countOnboardingUi,
-            currentIndex = uiState.realIndexOfOnboardingUi ?: 0,
+            totalPages = uiState.countOnboardingUi,
+            currentPage = uiState.realIndexOfOnboardingUi ?: 0,
         )
         // Keyed on all three inputs so the click handler is rebuilt only when one of them changes,
         // not on every recomposition.

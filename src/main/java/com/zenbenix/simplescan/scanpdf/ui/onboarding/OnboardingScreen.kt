@@ -47,7 +47,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import coil.compose.rememberAsyncImagePainterResource
+import coil.compose.rememberAsyncImagePainter
 import com.ads.control.admob.AppOpenManager
 import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
 import com.zenbenix.simplescan.scanpdf.R
@@ -159,9 +159,9 @@ fun OnboardingScreen(
                 // Reserves at least 270 dp so the layout does not jump when the ad arrives.
                 Box(modifier = Modifier.heightIn(min = 270.dp)) {
                     DsNativeAdLayout(
-                        adUnitId = nativeAdId,
-                        shouldLoadWhenCreateView = index == uiState.value.realIndexOfOnboardingUi,
-                        placeholder = {
+                        adId = nativeAdId,
+                        shouldRequestLayoutNativeAd = index == uiState.value.realIndexOfOnboardingUi,
+                        content = {
                         }
                     )
                 }
@@ -169,14 +169,14 @@ fun OnboardingScreen(
         },
         fullScreenNativeAdSlot = { index ->
             DsNativeAdLayout(
-                adUnitId = AdUnitManager.Native.NATIVE_FULL_SCREEN,
-                adLayoutName = "NATIVE_FULL_SCREEN_$index",
-                extraModifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
-                onSkipAds = {
-                    viewModel.onNextClicked()
+                adId = AdUnitManager.Native.NATIVE_FULL_SCREEN,
+                tokenInstance = "NATIVE_FULL_SCREEN_$index",
+                modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
+                onFailAd = {
+                    viewModel.onAdFailToLoad()
                 },
-                shouldLoadWhenCreateView = index != null && pagerState.currentPage == index,
-                placeholder = {
+                shouldRequestLayoutNativeAd = index != null && pagerState.currentPage == index,
+                content = {
                 }
             )
         },
@@ -246,7 +246,7 @@ private fun OnboardingScreen(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.matchParentSize(),
-            beyondBoundsPageCount = 2
+            beyondViewportPageCount = 2
         ) { page ->
             // pager view
             val currentItem = uiState.listOnboarding[page]
@@ -292,14 +292,14 @@ private fun OnboardingScreen(
 }
 
 @Composable
-private fun OnBoardingPagerItem(
+internal fun OnBoardingPagerItem(
     data: OnBoardingData,
     modifier: Modifier = Modifier,
     isShowActionView: Boolean = false,
     bottomNativeAd: @Composable ColumnScope.() -> Unit = {},
     placeholderContent: @Composable ColumnScope.() -> Unit
 ) {
-    val painter = rememberAsyncImagePainterResource(data.image)
+    val painter = rememberAsyncImagePainter(data.image)
     val screenInsets = LocalScreenWindowInsets.current
 
     val parentGradientBackground = remember {

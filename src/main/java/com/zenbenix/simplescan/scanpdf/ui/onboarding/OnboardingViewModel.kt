@@ -85,24 +85,24 @@ class OnboardingViewModel(
         return listOf(
             OnBoardingData(
                 title = R.string.title_onboard_1,
-                description = R.string.content_onboard_1,
-                src = R.drawable.img_onboard,
-                idNativeByPosition = Native.TUTORIAL,
-                page = 1,
+                content = R.string.content_onboard_1,
+                image = R.drawable.img_onboard,
+                adUnitId = Native.TUTORIAL,
+                position = 1,
             ),
             OnBoardingData(
                 title = R.string.title_onboard_2,
-                description = R.string.content_onboard_2,
-                src = R.drawable.img_onboard_2,
-                idNativeByPosition = Native.TUTORIAL_2,
-                page = 2
+                content = R.string.content_onboard_2,
+                image = R.drawable.img_onboard_2,
+                adUnitId = Native.TUTORIAL_2,
+                position = 2
             ),
             OnBoardingData(
                 title = R.string.title_onboard_3,
-                description = R.string.content_onboard_3,
-                src = R.drawable.img_onboard_3,
-                idNativeByPosition = Native.TUTORIAL_3,
-                page = 3
+                content = R.string.content_onboard_3,
+                image = R.drawable.img_onboard_3,
+                adUnitId = Native.TUTORIAL_3,
+                position = 3
             )
         )
     }
@@ -162,7 +162,7 @@ class OnboardingViewModel(
                         // Under FULL_AD_SCREEN the page after an ad keeps its native ad hidden.
                         // Other flows show it once the preceding ad has made an impression.
                         onboardingData.copy(
-                            showNativeAd =
+                            canShowAd =
                             remoteUi.onboardingFullScreenFlow != RemoteValue.OnboardingFullScreenFlow.FULL_AD_SCREEN
                         )
                     else onboardingData

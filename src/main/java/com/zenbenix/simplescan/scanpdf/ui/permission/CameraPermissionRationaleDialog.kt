@@ -167,7 +167,7 @@ private fun Content(
                         stringResource(R.string.dialog_permission_camera_close),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
-                        color = DsColor.Secondary
+                        color = DsColor.Text.Secondary
                     )
                 }
             }

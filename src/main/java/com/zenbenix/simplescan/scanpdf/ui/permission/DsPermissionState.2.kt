@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -34,6 +35,7 @@ private val Context.permissionCountDataStore: DataStore<Preferences> by preferen
  * @param dataStore Datastore to save the how many times the app has asked the permission.
  * @param onPermissionResult Callback when receiving permission result.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun rememberDsPermissionState(
     permission: String,
@@ -90,12 +92,12 @@ fun rememberDsPermissionState(
     // Rebuilt when the permission state or autoRequest changes.
     val remember = remember(permissionStatus, autoRequest) {
         DsPermissionState(
-            state = permissionStatus,
-            goToSettings = goToSettings,
-            requestCount = permissionRequestCount,
-            shouldWaitResultAfterRequestAgain = shouldWaitResultAfterRequestAgain,
-            autoRequest = autoRequest,
-            onGoToSettings = {
+            delegate = permissionStatus,
+            goToSettingsState = goToSettings,
+            requestCountState = permissionRequestCount,
+            requestingState = shouldWaitResultAfterRequestAgain,
+            shouldLaunchOrShortCircuit = autoRequest,
+            onShortCircuit = {
                 coroutineScope.launch { updatedOnPermissionResult(permissionStatus.status.isGranted) }
             }
         )

@@ -49,7 +49,7 @@ suspend fun handleBottomSheetAction(
             BottomSheetAction.SHARE_JPG -> {
                 title.value = context.getString(R.string.text_sharing_jpg)
                 val pages = viewModel.getSharablePdfPages().bind()
-                updatedOnShareJpeg.value(pages)
+                updatedOnShareJpeg.value(pages.orEmpty())
             }
 
             BottomSheetAction.PRINT -> {
@@ -57,6 +57,8 @@ suspend fun handleBottomSheetAction(
                 val file = viewModel.getPrintablePdfFile().bind()
                 updatedOnPrintPdf.value(file.path)
             }
+
+            else -> {}
         }
     }
 }

@@ -7,5 +7,5 @@ import com.elrino.core.ads.ui.native_.NativeAdUiState
 @Composable
 internal fun previewNativeAdContent(scope: NativeAdLayoutScope, state: NativeAdUiState) {
   // Forwards the preview layout's scope and only the mediation to ResultNativeAd.
-  ResultNativeAd(scope, state.mediation)
+  scope.ResultNativeAd(state.mediation)
 }

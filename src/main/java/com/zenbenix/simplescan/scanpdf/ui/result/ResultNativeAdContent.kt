@@ -9,5 +9,5 @@ import com.elrino.core.ads.ui.native_.NativeAdUiState
  */
 @Composable
 internal fun resultNativeAdContent(scope: NativeAdLayoutScope, state: NativeAdUiState) {
-  ResultNativeAd(scope, state.mediation)
+  scope.ResultNativeAd(state.mediation)
 }

@@ -6,5 +6,5 @@ import com.elrino.core.ads.ui.native_.NativeAdUiState
 
 @Composable
 internal fun resultNativeAdPreviewContent(scope: NativeAdLayoutScope, state: NativeAdUiState) {
-  ResultNativeAd(scope, state.mediation)
+  scope.ResultNativeAd(state.mediation)
 }

@@ -7,5 +7,5 @@ import com.zenbenix.simplescan.scanpdf.ui.ads.DsNativeAdLayout
 @Composable
 internal fun resultNativeAdSection() {
   // The content lambda gets the layout scope as receiver (this) and the ad state (it).
-  DsNativeAdLayout(adUnitId = AdUnitManager.Native.RESULT, content = { resultNativeAdContent(this, it) })
+  DsNativeAdLayout(adId = AdUnitManager.Native.RESULT, content = { resultNativeAdContent(this, it) })
 }

@@ -142,7 +142,7 @@ fun ResultScreen(
         legacyStorageRequired,
     ) { granted, _ ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || granted)
-            scope.launchWithLoading { savePdfProject(context, viewModel, titleLoading) }
+            scope.launchWithLoading { exportPdfProject(context, viewModel, titleLoading) }
     }
     val guardedSaveJpgToGallery = rememberDsPermissionState(
         storagePermissionPath,
@@ -167,32 +167,32 @@ fun ResultScreen(
                 // from the permission callback.
                 when (action) {
                     BottomSheetAction.EXPORT_PDF -> {
-                        guardedSavePdfProject.requestPermission()
+                        guardedSavePdfProject.launchPermissionRequest()
                     }
 
                     BottomSheetAction.SHARE_PDF -> {
                         // A null result from the save skips the share callback.
-                        savePdfProject(context, viewModel, titleLoading)?.let { resultUri ->
-                            updatedOnSharePdfFile(resultUri)
+                        viewModel.getSharablePdfFile().getOrNull()?.let { resultUri ->
+                            updatedOnSharePdfFile(resultUri.path)
                         }
                     }
 
                     BottomSheetAction.SAVE_JPG -> {
-                        guardedSaveJpgToGallery.requestPermission()
+                        guardedSaveJpgToGallery.launchPermissionRequest()
                     }
 
                     BottomSheetAction.SHARE_JPG -> {
                         // Each saved page is handed on as its Android Uri, in the order returned.
-                        saveJpgToGallery(context, viewModel, titleLoading)?.let { resultUri ->
-                            updatedOnShareJpeg(resultUri.map { it.internalImage.androidUri })
+                        viewModel.getSharablePdfPages().getOrNull()?.let { resultUri ->
+                            updatedOnShareJpeg(resultUri)
                         }
                     }
 
                     BottomSheetAction.PRINT -> {
                         // Printing goes through the same PDF save as sharing, and only a non-null
                         // path reaches onPrint.
-                        savePdfProject(context, viewModel, titleLoading)?.let { resultUri ->
-                            updatedOnPrintPdf(resultUri)
+                        viewModel.getPrintablePdfFile().getOrNull()?.let { resultUri ->
+                            updatedOnPrintPdf(resultUri.path)
                         }
                     }
 
@@ -211,7 +211,7 @@ fun ResultScreen(
 }
 
 @Composable
-private fun ResultScreen(
+internal fun ResultScreen(
     nameFile: String,
     uiState: ResultUiState,
     onBackToHome: () -> Unit,
@@ -243,8 +243,8 @@ private fun ResultScreen(
     ) {
 
         ToolBarResult(
-            onBackHandler = onBackToHome,
-            onShare = {
+            onBackToHome = onBackToHome,
+            onMoreActionClick = {
                 analyticsHelper.trackClickMoreActionEvent()
                 showMoreActionBottomSheet.value = true
             },
@@ -280,7 +280,7 @@ private fun ResultScreen(
             onDismiss = {
                 showMoreActionBottomSheet.value = false
             },
-            actionClicked = { action ->
+            onItemActionClick = { action ->
                 onItemActionClick(action)
                 showMoreActionBottomSheet.value = false
             },

@@ -7,11 +7,11 @@ import com.zenbenix.simplescan.scanpdf.ui.result.model.ResultUiState
 internal fun resultScreenSection() {
   // Fixed name and empty callbacks, so rename and back do nothing; the ad uses the preview layout.
   ResultScreen(
-      fileName = "Untitled Oct 07, 2023",
+      nameFile = "Untitled Oct 07, 2023",
       uiState = ResultUiState(),
-      onFileNameChange = {},
-      onConfirmRename = {},
-      onBackClick = {},
-      nativeAdSection = { previewNativeAdSection() },
+      onBackToHome = {},
+      onItemActionClick = {},
+      onFileDetails = {},
+      bottomNativeAdSlot = { previewNativeAdSection() },
   )
 }

@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import arrow.core.raise.Raise
 import arrow.core.raise.either
-import com.elrino.core.data.model.DsProject
+import arrow.core.raise.ensure
+import com.elrino.core.data.model.PdfProject
+import com.elrino.core.data.model.file
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.elrino.core.util.CrashlyticsReporter
 import com.zenbenix.simplescan.scanpdf.domain.pdf.ExportPdfProjectToCacheUseCase
@@ -55,13 +57,13 @@ class ResultViewModel(
      * Reads the latest emitted project. It is null until the repository flow first emits, and that
      * is raised as a Left instead of thrown.
      */
-    private fun Raise<Exception>.ensureProjectAvailable(): DsProject {
+    private fun Raise<Exception>.ensureProjectAvailable(): PdfProject {
         val project = uiState.value.project
         ensure(project != null) { IllegalStateException("project is null") }
         return project
     }
 
-    private fun updatePdfProject(pdfProject: DsProject) {
+    private fun updatePdfProject(pdfProject: PdfProject?) {
         _uiState.update { state ->
             state.copy(
                 project = pdfProject
@@ -114,8 +116,8 @@ class ResultViewModel(
                     val project = ensureProjectAvailable()
                     // Gives Right(null), not a Left, when the project has no result or no image
                     // sources, so that case is never reported.
-                    return@either project.result?.imageSources?.map {
-                        fileHelper.getSharableUri(it.file)
+                    return@either project.pages.map {
+                        fileHelper.getSharableUri(it.source.file)
                     }
                 }
             }

@@ -28,8 +28,8 @@ import com.zenbenix.simplescan.scanpdf.utils.nestedNavigate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ramcosta.composedestinations.dynamic.within
 import com.ramcosta.composedestinations.result.ResultRecipient
-import com.ramcosta.composedestinations.result.resultBackNavigator
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.NavGraphBuilderDestinationScope
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.Direction
@@ -62,28 +62,28 @@ object CameraScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by D
     /**
      * Lets a caller receive the RetakeResult that the scan screen sends back on retake.
      */
-    context(NavGraphBuilderDestinationScope<*>)
+    context(scope: NavGraphBuilderDestinationScope<*>)
     @Composable
     fun graphRetakeResultRecipient(): ResultRecipient<DocumentScanScreenDestination, RetakeResult> =
-        resultRecipient<DocumentScanScreenDestination, RetakeResult>()
+        scope.resultRecipient<DocumentScanScreenDestination, RetakeResult>()
 
     /**
      * Lets a caller receive the AddPageResult that the scan screen sends back on add-page.
      */
-    context(NavGraphBuilderDestinationScope<*>)
+    context(scope: NavGraphBuilderDestinationScope<*>)
     @Composable
     fun graphAddPageResultRecipient(): ResultRecipient<DocumentScanScreenDestination, AddPageResult> =
-        resultRecipient<DocumentScanScreenDestination, AddPageResult>()
+        scope.resultRecipient<DocumentScanScreenDestination, AddPageResult>()
 
-    context(NestedNavGraphBuilder)
+    context(nested: NestedNavGraphBuilder)
     operator fun invoke(
         navController: NavController,
         onBackToHome: () -> Unit,
         onDone: (NonEmptyList<InternalImage>, CaptureMode, ScanMode) -> Unit = { _, _, _ -> },
     ) {
         // Registers this graph as a nested navigation graph under the current parent.
-        val nestedGraph = nestedIn(parent)
-        navGraphBuilder.navigation(
+        val nestedGraph = nestedIn(nested.parent)
+        nested.navGraphBuilder.navigation(
             startDestination = (nestedGraph.startRoute as DestinationSpec<*>).route,
             route = nestedGraph.route,
         ) {
@@ -97,11 +97,11 @@ object CameraScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by D
 
                     navBackStackEntry.DsBottomBannerAdScreenConfig(AdUnitManager.Banner.CAMERA)
                     DocumentScanScreen(
-                        resultRecipient = resultRecipient<ImportImageScreenDestination, ImportImageResult>(),
-                        navigateImportImage = {
-                            nestedNavigate(navController, ImportImageScreenDestination(maxImage = it))
+                        importResult = resultRecipient<ImportImageScreenDestination, ImportImageResult>(),
+                        onImportImage = {
+                            navController.nestedNavigate(ImportImageScreenDestination(max = it))
                         },
-                        onBackPress = navController::navigateUp,
+                        onNavigateUp = navController::navigateUp,
                         onBackToHome = onBackToHome,
                         onDone = { doneList, cameraType, captureMode, scanMode ->
                             when (cameraType) {
@@ -143,8 +143,8 @@ object CameraScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by D
                 nestedDialogComposable(ImportImageScreenDestination) {
                     val resultNavigator = resultBackNavigator<ImportImageResult>(navController)
                     ImportImageScreen(
-                        onBackPress = navController::navigateUp,
-                        onResult = {
+                        onNavigateUp = navController::navigateUp,
+                        onNextAction = {
                             resultNavigator.navigateBack(ImportImageResult(it))
                         }
                     )

@@ -40,7 +40,7 @@ object DocumentScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by
     override fun invoke(navArgs: DocumentScanNavArgs): Direction =
         CameraScanGraph(navArgs).within(this)
 
-    context(NavGraphBuilder)
+    context(navGraphBuilder: NavGraphBuilder)
     operator fun invoke(
         navController: NavController,
         analyticsReporter: AnalyticsReporter,
@@ -59,7 +59,7 @@ object DocumentScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by
             is DestinationSpec<*> -> start.routedIn(spec)
             is NavGraphSpec -> start.nestedIn(spec)
         }
-        val builder = NavGraphBuilder(provider, startDestination.route, spec.route)
+        val builder = NavGraphBuilder(navGraphBuilder.provider, startDestination.route, spec.route)
         val nestedGraph = NestedNavGraphBuilder(builder, spec)
         with(nestedGraph) {
             CameraScanGraph(
@@ -70,8 +70,7 @@ object DocumentScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by
                 // The scanned images are copied into a new ArrayList for the edit step's
                 // arguments.
                 navController.navigate(
-                    nestedGraph.nestedNavArgs(
-                        EditDocumentGraph,
+                    EditDocumentGraph.nestedNavArgs(
                         EditDocumentNavArgs(
                             ArrayList(scannedImages),
                             scanMode
@@ -92,6 +91,6 @@ object DocumentScanGraph : NavGraphSpec, DestinationSpec<DocumentScanNavArgs> by
         }
         // Must run last: it builds the graph from the builder, so children added afterwards would
         // be missing.
-        destination(builder)
+        navGraphBuilder.destination(builder)
     }
 }

@@ -11,7 +11,7 @@ object ComposableSingletons {
         SettingScreen(
             onNavigateUp = {
             },
-            onItemClick = {}
+            onNavigateOption = {}
         )
     }
 

@@ -31,7 +31,7 @@ object SettingNavGraph : NavGraphSpec {
      */
     override val destinationsByRoute = emptyMap<String, DestinationSpec<*>>()
 
-    context(NavGraphBuilder)
+    context(navGraphBuilder: NavGraphBuilder)
     operator fun invoke(
         navController: NavController, onBackToHome: () -> Unit
     ) {
@@ -44,7 +44,7 @@ object SettingNavGraph : NavGraphSpec {
         // Reuses the parent builder's navigator provider so the nested graph can host the same
         // destination types; the start route is the nested form, and the graph itself is addressed
         // by this spec's route.
-        val graphBuilder = NavGraphBuilder(this@NavGraphBuilder.provider, nestedStartRoute.route, spec.route)
+        val graphBuilder = NavGraphBuilder(navGraphBuilder.provider, nestedStartRoute.route, spec.route)
         // Inside this scope, nestedComposable registers each destination under this graph rather
         // than the parent.
         with(NestedNavGraphBuilder(graphBuilder, spec)) {
@@ -52,7 +52,7 @@ object SettingNavGraph : NavGraphSpec {
                 navBackStackEntry.SystemBarsScreenConfig(false, navigationBarColor = Color.White)
 
                 val uriHandler = LocalUriHandler.current
-                SettingScreen(onBack = navController::navigateUp, onItemClick = { settingOption ->
+                SettingScreen(onNavigateUp = navController::navigateUp, onNavigateOption = { settingOption ->
                     when (settingOption) {
                         SettingOption.LANGUAGE -> navController.nestedNavigate(LanguageSettingScreenDestination)
                         SettingOption.CANCEL_SUB -> uriHandler.openUri("https://play.google.com/store/account/subscriptions")
@@ -67,7 +67,7 @@ object SettingNavGraph : NavGraphSpec {
             nestedComposable(LanguageSettingScreenDestination) {
                 navBackStackEntry.SystemBarsScreenConfig(false, navigationBarColor = Color.White)
 
-                LanguageSettingScreen(onBackClick = {
+                LanguageSettingScreen(onNavigateUp = {
                     if (it) {
                         onBackToHome.invoke()
                     } else {
@@ -78,16 +78,16 @@ object SettingNavGraph : NavGraphSpec {
             nestedComposable(PrivacyPolicyScreenDestination) {
                 navBackStackEntry.SystemBarsScreenConfig(false, navigationBarColor = Color.White)
 
-                PrivacyPolicyScreen(onBack = navController::navigateUp)
+                PrivacyPolicyScreen(onNavigateUp = navController::navigateUp)
             }
             nestedComposable(TermsOfServiceScreenDestination) {
                 navBackStackEntry.SystemBarsScreenConfig(false, navigationBarColor = Color.White)
 
-                TermsOfServiceScreen(onBack = navController::navigateUp)
+                TermsOfServiceScreen(onNavigateUp = navController::navigateUp)
             }
         }
         // The graph is built and attached here, so every destination must be declared above this
         // call.
-        this@NavGraphBuilder.destination(graphBuilder)
+        navGraphBuilder.destination(graphBuilder)
     }
 }

@@ -90,7 +90,7 @@ fun SplashScreen(
         // with TO_HOME.
         if (directionType == TO_HOME) {
             SplashScreenBanner(
-                onLoadAdFailed = { onNavigateNextScreenState.value(TO_HOME) },
+                onDone = { onNavigateNextScreenState.value(TO_HOME) },
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -24,7 +24,7 @@ import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.PackSubsAdapter
 import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.RemoteStringAdapter
 import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.SubsBenefitAdapter
 import com.zenbenix.simplescan.scanpdf.utils.RequestForResultManager
-import com.zenbenix.simplescan.scanpdf.utils.recyclerview.EvenSpacingItemDecoration
+import com.zenbenix.simplescan.scanpdf.utils.EvenSpacingItemDecoration
 import com.mobile.core.ui.base.BindingActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn

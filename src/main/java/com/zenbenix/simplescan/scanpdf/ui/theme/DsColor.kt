@@ -40,6 +40,9 @@ object DsColor {
 
         val S950 = Color(0xFF020617)
 
+        /** S950 at 70% opacity. */
+        val S950_0d7 = S950.copy(alpha = 0.7f)
+
         val S980 = Color(0xFF000102)
     }
 

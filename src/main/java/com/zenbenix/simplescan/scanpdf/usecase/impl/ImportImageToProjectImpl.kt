@@ -67,7 +67,7 @@ class ImportImageToProjectImpl(
                 ProjectType.DOCUMENTS,
                 projectId,
                 internalImages,
-                transformation = FilterTransformation.NO_SHADOW,
+                defaultFilter = FilterTransformation.NO_SHADOW,
             )
             .getOrNull()
         val time = System.currentTimeMillis()

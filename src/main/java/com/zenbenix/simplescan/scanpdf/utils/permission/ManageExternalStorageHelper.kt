@@ -1,5 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.utils.permission
 
+import org.koin.core.annotation.KoinInternalApi
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +23,7 @@ import org.koin.android.ext.android.getKoinScope
  * This helper class is used to deal with `MANAGE_EXTERNAL_STORAGE` (api 30 and above) and
  * `WRITE_EXTERNAL_STORAGE` (below api 30) permission
  */
+@OptIn(KoinInternalApi::class)
 class ManageExternalStorageHelper(
     private val activity: AppCompatActivity,
     private val onLeaveActivity: () -> Unit = {},
@@ -44,7 +46,7 @@ class ManageExternalStorageHelper(
     val storagePermissionGranted = _storagePermissionGranted.asStateFlow()
 
     // Read once at construction, keyed on `permission`.
-    val manageExternalStorageDenyCount = counter.getPermissionCount(permission)
+    val manageExternalStorageDenyCount = counter.getPermissionCount(permission.manifestPermission)
 
     private val android11: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
@@ -112,7 +114,7 @@ class ManageExternalStorageHelper(
         coroutineScope.launch(NonCancellable) {
             // Keyed on MANAGE_EXTERNAL_STORAGE at every API level; below API 30 this differs from
             // `permission`, which is WRITE_EXTERNAL_STORAGE.
-            counter.incrementCounter(permission = Permission(manifestPermission = Manifest.permission.MANAGE_EXTERNAL_STORAGE))
+            counter.incrementCounter(permission = Permission(manifestPermission = Manifest.permission.MANAGE_EXTERNAL_STORAGE).manifestPermission)
         }
     }
 
@@ -141,9 +143,9 @@ class ManageExternalStorageHelper(
             // cancelled meanwhile.
             coroutineScope.launch(NonCancellable) {
                 if (writePermissionGranted) {
-                    counter.resetCounter(permission)
+                    counter.resetCounter(permission.manifestPermission)
                 } else {
-                    counter.incrementCounter(permission)
+                    counter.incrementCounter(permission.manifestPermission)
                 }
             }
             onRequestWriteExternalStorageResult(writePermissionGranted)

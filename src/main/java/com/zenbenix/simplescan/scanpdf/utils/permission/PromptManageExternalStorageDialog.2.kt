@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import coil.compose.rememberAsyncImagePainterResource
+import androidx.compose.ui.res.painterResource
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.component.DsButton
 import com.zenbenix.simplescan.scanpdf.ui.component.DsTextButton
@@ -89,7 +89,7 @@ private fun PromptManageExternalStorageDialogContent(
         // The image is decorative, so it has no content description. The title and body text carry
         // the message for accessibility.
         Image(
-            painter = rememberAsyncImagePainterResource(id = R.drawable.img_illus_prompt_external_storage_permisison_3x),
+            painter = painterResource(id = R.drawable.img_illus_prompt_external_storage_permisison_3x),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth()
         )
@@ -133,7 +133,7 @@ private fun PromptManageExternalStorageDialogContent(
             DsButton(
                 onClick = onAllowAccess,
                 modifier = Modifier.fillMaxWidth(),
-                paddingValues = paddingValue
+                contentPadding = paddingValue
             ) {
                 Text(stringResource(id = R.string.title_btn_allow_access_to_files))
             }
@@ -141,7 +141,7 @@ private fun PromptManageExternalStorageDialogContent(
             DsTextButton(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
-                paddingValues = paddingValue
+                contentPadding = paddingValue
             ) {
                 Text(stringResource(id = R.string.title_btn_not_now))
             }

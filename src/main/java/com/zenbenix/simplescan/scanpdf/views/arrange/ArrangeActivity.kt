@@ -96,7 +96,7 @@ class ArrangeActivity : BaseActivity<ArrangeActivityBinding>() {
     override fun getLayoutResId() = R.layout.arrange_activity
 
     override fun initViews() {
-        getBinding().backButton.setOnClickListener { onBackClick(it) }
+        binding.backButton.setOnClickListener { onBackClick(it) }
         listPos = intent.getIntegerArrayListExtra("EXTRA_KEY_LIST_POS_FRAGMENT")
         if (listPos == null) {
             // fragmentPos stays uninitialized on this path, and no drag helper gets attached.
@@ -109,18 +109,18 @@ class ArrangeActivity : BaseActivity<ArrangeActivityBinding>() {
             fragmentPos[i] = i
         }
         setupRecyclerView()
-        getBinding().saveButton.setOnClickListener { onSaveClick(it) }
+        binding.saveButton.setOnClickListener { onSaveClick(it) }
     }
 
     private fun setupRecyclerView() {
         adapter = ArrangeAdapter(this)
 
         val manager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        getBinding().recyclerView.layoutManager = manager
-        getBinding().recyclerView.itemAnimator = DefaultItemAnimator()
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.adapter = adapter
 
-        ItemTouchHelper(touchCallback).attachToRecyclerView(getBinding().recyclerView)
+        ItemTouchHelper(touchCallback).attachToRecyclerView(binding.recyclerView)
     }
 
     private fun onBackClick(it: View) {

@@ -10,7 +10,7 @@ internal class NativeAdCoroutine(val activity: DocumentDetailActivity) : suspend
      * Collecting a state flow does not complete, so this runs until its scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val settings = MainApplication.getInstance2()!!.getSettings()
+        val settings = MainApplication.getInstance2()!!.settings
         val stateFlow = settings.getNativeAdState()
         stateFlow.collect { value ->
             val canShow = value != null && activity.canShowAds()

@@ -34,7 +34,7 @@ fun NativeAdLayoutScope.AdIcon(
     // icon shows nothing and registers no icon view.
     if (!adUiState.isReady || adUiState.icon != null) {
         NativeAdElementDelegate(
-            setNativeAdElement = { nativeAdView.setIconView(it) }
+            onBindDelegate = { nativeAdView.setIconView(it) }
         ) {
             val iconModifier = when (adUiState.icon) {
                 null -> Modifier

@@ -15,12 +15,13 @@ fun NativeAdLayoutScope.CallToAction(
     style: TextStyle = LocalTextStyle.current,
     shape: Shape = RectangleShape,
     textAllCaps: Boolean = false,
+    gradient: Boolean = false,
     onClick: () -> Unit = {}
 ) {
     // Registers the rendered view as the ad view's call-to-action view. onClick is an extra
     // handler from the caller and does nothing by default.
     NativeAdElementDelegate(
-        setViewAd = {
+        onBindDelegate = {
             nativeAdView.callToActionView = it
         },
         onClick = onClick
@@ -33,7 +34,8 @@ fun NativeAdLayoutScope.CallToAction(
             maxLines = maxLines,
             style = style,
             shape = shape,
-            textAllCaps = textAllCaps
+            textAllCaps = textAllCaps,
+            gradient = gradient
         )
     }
 }

@@ -15,7 +15,7 @@ fun NativeAdLayoutScope.Headline(
     // Registers the rendered view as the ad view's headline view. Unlike CallToAction, it passes
     // no click handler, and its text always comes from the ad state.
     NativeAdElementDelegate(
-        setViewAd = {
+        onBindDelegate = {
             nativeAdView.headlineView = it
         }
     ) {

@@ -33,12 +33,13 @@ import com.zenbenix.simplescan.scanpdf.utils.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.FirebaseAnalyticsUtils
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.google.android.gms.ads.InterstitialAd
-import kotlinx.android.synthetic.main.activity_image_crop.*
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.Serializable
 import java.util.Calendar
 import kotlin.math.roundToInt
+
+private val android.app.Activity.vpImage: androidx.viewpager2.widget.ViewPager2 get() = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpImage)!!
 
 class ImageCropActivity : BaseActivity() {
     lateinit var pagerAllAdapter: PaperAllAdapter
@@ -207,8 +208,8 @@ class ImageCropActivity : BaseActivity() {
         val btnUpdate: TextView = dialog.findViewById(R.id.btnUpdate)
         val tvContnet = dialog.findViewById<TextView>(R.id.tv_content)
         val tvTitle = dialog.findViewById<TextView>(com.talroza.egcamera.R.id.tvTitle)
-        tvContnet.text = getString(R.string.confirm_delete)
-        tvTitle.text = getString(R.string.menu_delete)
+        tvContnet!!.text = getString(R.string.confirm_delete)
+        tvTitle!!.text = getString(R.string.menu_delete)
         btnCancel.setOnClickListener {
             dialog.dismiss()
         }

@@ -23,9 +23,19 @@ import com.zenbenix.simplescan.scanpdf.utils.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.PolygonView
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.newsoft.winwin.extension.hide
-import kotlinx.android.synthetic.main.fragment_image_crop.*
 
 import java.io.IOException
+
+private val androidx.fragment.app.Fragment.polygonView: com.zenbenix.simplescan.scanpdf.utils.PolygonView get() = requireView().findViewById<com.zenbenix.simplescan.scanpdf.utils.PolygonView>(R.id.polygonView)!!
+private val androidx.fragment.app.Fragment.btnSave: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.btnSave)!!
+private val androidx.fragment.app.Fragment.imageView: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.imageView)!!
+private val androidx.fragment.app.Fragment.btnNext: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.btnNext)!!
+private val androidx.fragment.app.Fragment.btnPrev: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.btnPrev)!!
+private val androidx.fragment.app.Fragment.btnDelete: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.btnDelete)!!
+private val androidx.fragment.app.Fragment.btnSelection: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.btnSelection)!!
+private val androidx.fragment.app.Fragment.tvNumberPager: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvNumberPager)!!
+private val androidx.fragment.app.Fragment.holderImageCrop: android.widget.FrameLayout get() = requireView().findViewById<android.widget.FrameLayout>(R.id.holderImageCrop)!!
+private val androidx.fragment.app.Fragment.progressBar: android.widget.ProgressBar get() = requireView().findViewById<android.widget.ProgressBar>(R.id.progressBar)!!
 
 private const val BITMAP_TRANSFER = "bitmap"
 

@@ -43,12 +43,12 @@ class ProjectRepositoryImpl(
         // Inserted before the id is returned, so callers can look the project up at once.
         projectDao.insert(project)
 
-        ProjectId(value = project.projectId)
+        ProjectId(id = project.projectId)
     }
 
     override suspend fun renameProject(projectId: ProjectId, projectName: String) {
         withContext(ioDispatcher) {
-            projectDao.updateNameByProjectId(projectId.value, projectName)
+            projectDao.updateNameByProjectId(projectId.id, projectName)
         }
     }
 
@@ -57,14 +57,14 @@ class ProjectRepositoryImpl(
     }
 
     override suspend fun getProjectInfo(projectId: ProjectId): DSSProject? = withContext(ioDispatcher) {
-        projectDao.getProjectByProjectId(projectId.value)?.toModel()
+        projectDao.getProjectByProjectId(projectId.id)?.toModel()
     }
 
     /**
      * No dispatcher switch here; the null-safe mapping runs in whatever context collects the flow.
      */
     override fun getProjectInfoAsFlow(projectId: ProjectId): Flow<DSSProject?> {
-        return projectDao.getProjectByProjectIdAsFlow(projectId.value)
+        return projectDao.getProjectByProjectIdAsFlow(projectId.id)
             .map { it?.toModel() }
     }
 
@@ -73,12 +73,11 @@ class ProjectRepositoryImpl(
      */
     private fun ProjectEntity.toModel(): DSSProject {
         return DSSProject(
-            id = ProjectId(value = projectId),
+            id = ProjectId(id = projectId),
             name = projectName,
             isSaved = isSaved,
             createdAt = createdAt,
-            projectType = projectType,
-            previewImagePath = null
+            scanMode = projectType,
         )
     }
 

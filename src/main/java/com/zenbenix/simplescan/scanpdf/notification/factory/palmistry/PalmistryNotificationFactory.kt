@@ -49,7 +49,7 @@ object PalmistryNotificationFactory {
     )
 
     private val notificationType
-        get() = NotificationType.PalmistryNotification.default
+        get() = NotificationType.PalmistryNotification.getDefault()
 
     /**
      * Returns null if decoding throws. decodeResource itself also returns null when the resource
@@ -114,7 +114,7 @@ object PalmistryNotificationFactory {
    @SuppressLint("MissingPermission")
     fun pushNotification(context: Context) {
         // If any of the three checks fails, nothing is cancelled or scheduled.
-        if (isGrantedPostNotification(context) && remoteUi.canPushNotificationPalmistry && remoteData.enablePalmistry) {
+        if (isGrantedPostNotification(context) && remoteUi.canPushNotificationPalmistry && remoteData.getEnablePalmistry()) {
             // Any active notification with id 1008 is cleared before scheduling.
             context.checkNotificationActiveAndCancel(listOf(1008))
             NotificationExecutor.create().pushInterval(context, notificationType, reminderType = ReminderType.Schedule(HOUR_PUSH_PALMISTRY, MINUTE_PUSH_PALMISTRY))

@@ -1,7 +1,7 @@
 package com.zenbenix.simplescan.scanpdf.ui.ads.internative
 
 import com.elrino.rates.analytics.Analytics
-import com.core.remoteconfig.extension.getRemoteData
+import com.core.remoteconfig.extension.remoteData
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.ads.AbsNativeAdActivity
 
@@ -11,7 +11,7 @@ class InterNativeFullscreenActivity : AbsNativeAdActivity() {
 
     override fun getTimeShowButtonClose(): Long {
         // The remote value is in seconds and is scaled to milliseconds; 3 gives 3000.
-        return getRemoteData().timeToCloseSplash * 1000L
+        return remoteData.timeToCloseSplash * 1000L
     }
 
     override fun onDestroy() {

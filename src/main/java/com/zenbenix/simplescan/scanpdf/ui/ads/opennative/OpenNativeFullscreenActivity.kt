@@ -1,6 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.ui.ads.opennative
 
-import com.core.remoteconfig.extension.getRemoteData
+import com.core.remoteconfig.extension.remoteData
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.ui.ads.AbsNativeAdActivity
 import com.mobile.core.analytics.Analytics
@@ -11,7 +11,7 @@ class OpenNativeFullscreenActivity : AbsNativeAdActivity() {
 
     override fun getTimeShowButtonClose(): Long {
         // Uses the resume timing, not the splash one; seconds to milliseconds, so 5 gives 5000.
-        return getRemoteData().timeShowResume * 1000L
+        return remoteData.timeShowResume * 1000L
     }
 
     override fun onDestroy() {

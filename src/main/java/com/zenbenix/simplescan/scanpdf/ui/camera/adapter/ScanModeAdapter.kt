@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.elrino.core.data.model.ScanUiMode
-import com.core.remoteconfig.extension.getRemoteUi
+import com.core.remoteconfig.extension.remoteUi
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.databinding.ItemScanModeBinding
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanModeBadges
@@ -77,7 +77,7 @@ class ScanModeAdapter : ListAdapter<ScanModeSelector, ScanModeAdapter.ScanModeVH
             ScanUiMode.IdCard -> context.getString(R.string.text_id_card)
             ScanUiMode.PhotoEnhance ->
                 context.getString(
-                    if (getRemoteUi().enableContentEnhance) R.string.enhance
+                    if (remoteUi.enableContentEnhance) R.string.enhance
                     else R.string.scan_photo
                 )
             ScanUiMode.Palmistry -> context.getString(R.string.palmistry)

@@ -2,7 +2,7 @@ package com.zenbenix.simplescan.scanpdf.ui.camera.component
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class AutoCaptureProgressPreviewParameterProvider : PreviewParameterProvider<Float> {
+internal class AutoCaptureProgressPreviewParameterProvider : PreviewParameterProvider<Float> {
     /**
      * Yields 0.0, 0.2, 0.4, 0.6, 0.8 and 1.0 as progress fractions.
      */

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.zenbenix.simplescan.scanpdf.R
@@ -54,7 +54,7 @@ fun rememberAutoCaptureTextToastState(
         AutoCaptureTextToastState(
             visible = visibleState,
             autoCaptureEnabled = autoCaptureEnabledState,
-            onDismissRequest = { visibleState.value = false },
+            onHide = { visibleState.value = false },
         )
     }.apply {
         // The state object is created once. This copies each newly composed autoCaptureEnabled
@@ -151,5 +151,5 @@ private fun PreviewAutoCaptureTextToast() {
  */
 private val Context.autoCaptureTextToastCount: DataStore<Preferences> by preferencesDataStore(name = "auto_capture_text_toast_count")
 
-private val toastManualAttemptCount = PreferencesKeys.intKey("toast_manual_attempt_count")
-private val toastAutoAttemptCount = PreferencesKeys.intKey("toast_auto_attempt_count")
+private val toastManualAttemptCount = intPreferencesKey("toast_manual_attempt_count")
+private val toastAutoAttemptCount = intPreferencesKey("toast_auto_attempt_count")

@@ -3,7 +3,7 @@ package com.zenbenix.simplescan.scanpdf.ui.camera.component
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 
-internal class AutoCaptureTextToastState(
+class AutoCaptureTextToastState(
     visible: State<Boolean>,
     autoCaptureEnabled: State<Boolean>,
     private val onHide: () -> Unit

@@ -54,7 +54,7 @@ fun DsAlertDialog(
     ) {
         // Called inside the dialog content, so it is composed and removed together with the
         // dialog.
-        SystemBarsEffect(isStatusBarVisible = false)
+        SystemBarsEffect(statusBarVisible = false)
         Column(
             modifier = modifier
                 .background(color = Color.White, shape = RoundedCornerShape(12.dp))

@@ -40,10 +40,10 @@ fun ScanModeRow(
     // Pads each side by half the horizontal screen inset, e.g. a 48dp side inset gives 24dp of
     // padding.
     val paddingValues =
-        screenWindowInsets
-            .only(WindowInsetsSides.Horizontal)
-            .rememberInsetsPaddingValues()
-            .div(2f)
+        rememberInsetsPaddingValues(
+            screenWindowInsets
+                .only(WindowInsetsSides.Horizontal)
+        ).div(2f)
     // Bottom divider line
     val drawLine = Modifier.drawBehind {
         // The stroke is centred on the bottom edge, so half of the 1dp width falls below the row's
@@ -60,20 +60,20 @@ fun ScanModeRow(
         modifier = modifier
             .selectableGroup()
             .then(drawLine),
-        contentPadding = paddingValues,
+        paddingValues = paddingValues,
     ) { sharedModifier ->
         ScanModeItem(
-            label = stringResource(R.string.text_to_text),
+            text = stringResource(R.string.text_to_text),
             isSelected = selectedMode == ScanMode.TO_TEXT,
             isPremium = !isPurchased,
-            onClick = { onSelectMode(ScanMode.TO_TEXT) },
+            onSelect = { onSelectMode(ScanMode.TO_TEXT) },
             modifier = sharedModifier,
         )
         // No isPremium is passed here, so this item never depends on the subscription state.
         ScanModeItem(
-            label = stringResource(R.string.text_documents),
+            text = stringResource(R.string.text_documents),
             isSelected = selectedMode == ScanMode.DOCUMENTS,
-            onClick = { onSelectMode(ScanMode.DOCUMENTS) },
+            onSelect = { onSelectMode(ScanMode.DOCUMENTS) },
             modifier = sharedModifier,
         )
     }

@@ -60,9 +60,9 @@ fun ScanToolbar(
                 // The mode selector shows only for the DEFAULT scan type outside TO_TEXT, and it
                 // is disabled unless both captureModeEnabled and enabled are true.
                 CaptureModeSegmentedButton(
-                    selectedMode = state.captureMode,
+                    mode = state.captureMode,
                     enabled = captureModeEnabled && enabled,
-                    onModeSelect = { state.captureMode = it }
+                    onSelectMode = { state.captureMode = it }
                 )
             }
         },

@@ -8,10 +8,10 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun ScanToolbarPreview() {
     // Shows the enabled toolbar with capture allowed; flash and autofocus taps do nothing.
     ScanToolbar(
-        scanToolbarState = rememberScanToolbarState(),
-        canCaptureImage = true,
-        onClickFlash = {},
-        onClickAutoFocus = {},
-        isEnabled = true
+        state = rememberScanToolbarState(),
+        captureModeEnabled = true,
+        onClickFlashMode = {},
+        onNavigateUp = {},
+        enabled = true
     )
 }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.inset
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
@@ -127,7 +128,7 @@ fun ShutterButton(
                     onClick = state::capture,
                 )
                 .size(58.dp)
-                .border(outerRingWidth, DsColor.Pure.Pure100, CircleShape)
+                .border(outerRingWidth, DsColor.Pure.White, CircleShape)
                 .padding(5.dp)
                 .background(DsColor.Slate.S200, CircleShape)
         )
@@ -154,7 +155,7 @@ fun ShutterButton(
                                 // from 12 o'clock.
                                 transform.rotate(-90f)
                                 drawCircle(
-                                    color = DsColor.Pure.Pure100,
+                                    color = DsColor.Pure.White,
                                     style = Stroke(
                                         width = outerRingWidth.toPx(),
                                     )

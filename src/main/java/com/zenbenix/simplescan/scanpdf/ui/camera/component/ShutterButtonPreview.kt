@@ -8,6 +8,6 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun ShutterButtonPreview() {
     // Shows single-capture JPEG mode; the capture callback ignores any photo.
     ShutterButton(
-        shutterButtonState = rememberShutterButtonState(isMultiCaptureMode = false, isJpeg = true, onPhotoCapture = {})
+        state = rememberShutterButtonState(autoCaptureEnabled = false, captureEnabled = true, onCapture = {})
     )
 }

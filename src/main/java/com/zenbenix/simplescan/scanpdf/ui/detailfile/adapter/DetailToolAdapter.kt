@@ -27,7 +27,7 @@ class DetailToolAdapter: RecyclerView.Adapter<BaseViewHolder<ItemDetailToolBindi
 
     override fun onBindViewHolder(holder: BaseViewHolder<ItemDetailToolBinding>, position: Int) {
         items[position].let {
-            holder.binding.tvToolName.text = it.toolName
+            holder.binding.tvToolName.setText(it.toolName)
             holder.binding.ivToolIcon.setImageResource(it.icon)
 
             // The listener captures the item bound now. Each rebind replaces it, so clicks report

@@ -1,6 +1,7 @@
 package com.zenbenix.simplescan.scanpdf.ui.detailfile.analytics
 
 import com.elrino.core.util.AnalyticsReporter
+import com.zenbenix.simplescan.analytics.AnalyticsEvent
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.DetailToolType
 import com.zenbenix.simplescan.scanpdf.ui.result.model.BottomSheetAction
 
@@ -12,6 +13,7 @@ fun AnalyticsReporter.reportReadFileBottomToolbarActionClick(action: DetailToolT
             // SHARE and DELETE use the more_action_read prefix, not read_file_scr.
             DetailToolType.SHARE -> "more_action_read_click_share"
             DetailToolType.DELETE -> "more_action_read_click_delete"
+            DetailToolType.SIGN -> AnalyticsEvent.Types.VIEW_FILE_CLICK_SIGN
         }
     )
 }

@@ -15,8 +15,8 @@ object ComposableSingletonsDetailFileBottomBarKt {
       false,
       @Composable { ->
       DetailFileBottomBar(
-        items = detailFileBottomItems,
-        selectedItem = NoOp1,
+        values = detailFileBottomItems,
+        onItemClick = NoOp1,
         modifier = Modifier.background(Color.White),
       )
     }

@@ -14,10 +14,10 @@ object ComposableSingletonsDetailFileToolbarKt {
       false,
       @Composable { ->
       DetailFileToolbar(
-        fileName = "Untitled Oct 07, 2023",
-        viewModeType = ViewModeType.VERTICAL,
-        onBackClick = NoOp1,
-        onPageViewModeClick = NoOp,
+        title = "Untitled Oct 07, 2023",
+        type = ViewModeType.VERTICAL,
+        onChangeViewMode = NoOp1,
+        onNavigateUp = NoOp,
       )
     }
  

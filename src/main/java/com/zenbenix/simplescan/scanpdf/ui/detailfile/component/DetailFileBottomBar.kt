@@ -38,7 +38,7 @@ import okhttp3.internal.toImmutableList
 /**
  * Every tool type, used only by the preview.
  */
-private val detailFileBottomItems: List<DetailToolType> =
+internal val detailFileBottomItems: List<DetailToolType> =
     DetailToolType.entries.toImmutableList()
 
 /**

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.foundation.layout.calculateHorizontalPadding
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,6 +31,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -66,7 +67,7 @@ fun HorizontalDetailFileContent(
     ) {
         // Only the side insets pad the pager. The bottom inset is left for ChangePageRow below.
         val horizontalInsets = insets.only(WindowInsetsSides.Horizontal)
-        val contentPadding = horizontalInsets.rememberInsetsPaddingValues()
+        val contentPadding = rememberInsetsPaddingValues(horizontalInsets)
         // The gap between pages equals the total side padding, so a neighbouring page stays off
         // screen at rest.
         val pageSpacing = contentPadding.calculateHorizontalPadding()
@@ -77,7 +78,7 @@ fun HorizontalDetailFileContent(
                 .weight(1f)
                 .padding(top = 32.dp),
             contentPadding = contentPadding,
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSpacing = pageSpacing
         ) { index ->
             val model = remember(context, project?.pages?.get(index)) {
@@ -105,9 +106,9 @@ fun HorizontalDetailFileContent(
         ChangePageRow(
             pagerState,
             modifier = Modifier.windowInsetsPadding(insets).padding(vertical = 16.dp),
-            containerColor = DsColor.Slate.S600,
-            totalDotColor = DsColor.Slate.S400,
-            indicatorColor = DsColor.Slate.S600
+            textColor = DsColor.Slate.S600,
+            disableColor = DsColor.Slate.S400,
+            enableColor = DsColor.Slate.S600
         )
     }
 }
@@ -180,3 +181,7 @@ private fun PreviewVerticalDetailFileContent() {
 
     }
 }
+
+/** Sum of the left and right padding. */
+private fun PaddingValues.calculateHorizontalPadding(): Dp =
+    calculateLeftPadding(LayoutDirection.Ltr) + calculateRightPadding(LayoutDirection.Ltr)

@@ -21,7 +21,7 @@ import com.zenbenix.simplescan.scanpdf.ui.edit.model.FilterMode
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.FilterUiModel
 import com.zenbenix.simplescan.scanpdf.utils.applyAlpha
 import com.zenbenix.simplescan.scanpdf.utils.coil.transformation.BlurTransformation
-import com.zenbenix.simplescan.scanpdf.utils.coil.transformation.RotateTransformation
+import com.zenbenix.simplescan.scanpdf.utils.RotateTransformation
 import com.mobile.core.ui.base.BaseViewHolder
 
 /**

@@ -81,13 +81,13 @@ fun rememberCompositeCropState(
     val painter = producePainter()
     val composeSize = getComposeSize(page)
     val cropState = rememberSaveableCropState(
-        saveKey = page.source.toString(),
+        key = page.source.toString(),
         painter = painter,
-        originalSize = composeSize,
-        rotation = page.rotateDegrees,
+        imageSize = Offset(composeSize.width, composeSize.height),
+        rotate = page.rotateDegrees.value,
     )
     // Null means the points match neither full page nor the detected contour.
-    val cropMode = rememberSaveable(key = page.id.value) { mutableStateOf<CropMode?>(null) }
+    val cropMode = rememberSaveable(key = page.id.id) { mutableStateOf<CropMode?>(null) }
 
     InitCropPointHandler(cropState, page)
     val onCropPointsUpdate1 = remember(cropMode, onCropPointsUpdate) {
@@ -184,7 +184,7 @@ private fun UpdateCropPointsHandler(
     // The effect outlives recompositions, so it must call the newest callback rather than the one
     // it captured.
     val onCropPointsUpdateState = rememberUpdatedState(onCropPointsUpdate)
-    val cropPoints by cropState.getCropPoints()
+    val cropPoints by cropState.cropPoints
 
     // Keyed only on cropState, so transformation, originalSize and detectedOffsets are the values
     // from launch. cropPoints is read through the delegate, so it is current on each event.

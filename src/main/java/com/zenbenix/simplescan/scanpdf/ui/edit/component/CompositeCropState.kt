@@ -21,7 +21,7 @@ import com.zenbenix.simplescan.scanpdf.ui.edit.model.CropMode
 class CompositeCropState(
     pdfPage: PdfPage,
     val cropState: CropState,
-    cropMode: MutableState<CropMode>,
+    cropMode: MutableState<CropMode?>,
     private val onUpdateCropMode: suspend (CropMode) -> Unit
 ) {
     /**
@@ -30,7 +30,7 @@ class CompositeCropState(
     private val cropModeState = cropMode
     private val pdfPageState = mutableStateOf(pdfPage)
 
-    val cropMode: CropMode
+    val cropMode: CropMode?
         get() = cropModeState.value
 
     var pdfPage: PdfPage
@@ -46,25 +46,24 @@ class CompositeCropState(
     companion object {
         val Dummy = CompositeCropState(
             pdfPage = PdfPage(
-                pageId = PdfPageId(""),
-                image = InternalImage(""),
-                projectId = ProjectId("")
+                id = PdfPageId(""),
+                source = InternalImage(""),
+                belongTo = ProjectId("")
             ),
             cropState = CropState(
                 key = "key",
-                points = mutableStateListOf(),
-                boundSize = Size(200f, 300f),
+                cropPoints = mutableStateListOf(),
+                originalSize = Size(200f, 300f),
                 contentScale = ContentScale.Fit,
                 sortContoursUseCase = NoopSortContoursUseCase,
-                stableCoroutineScope = NoopStableCoroutineScope,
-                maxRotationDegree = mutableFloatStateOf(0f),
-                energy = null
+                scope = NoopStableCoroutineScope,
+                rotationDegrees = mutableFloatStateOf(0f)
             ),
             cropMode = mutableStateOf(CropMode.FullPage)
         ) { }
     }
 
-    suspend fun updateCropMode(change: (CropMode) -> CropMode) {
+    suspend fun updateCropMode(change: (CropMode?) -> CropMode) {
         val mode = change(cropMode)
         // The callback runs only on a real change. The state is set first, so the UI shows the new
         // mode while the suspend callback runs.

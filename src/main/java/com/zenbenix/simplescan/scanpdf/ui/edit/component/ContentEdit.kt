@@ -80,7 +80,7 @@ private const val DISABLED_ALPHA = 0.3f
 fun ContentEdit(
     states: PersistentList<CompositeCropState>,
     enableAddPage: Boolean,
-    selectedTool: EditToolType,
+    selectedTool: EditToolType?,
     pagerState: PagerState,
     onAddMorePage: () -> Unit,
     modifier: Modifier = Modifier
@@ -110,7 +110,7 @@ fun ContentEdit(
             8.dp
         ),
         pageSize = PageSize.Fill,
-        beyondBoundsPageCount = 1,
+        beyondViewportPageCount = 1,
         pageSpacing = hInsets
     ) { index ->
 
@@ -129,8 +129,7 @@ fun ContentEdit(
             val cropState = page.value!!
             val interactionSource = remember { MutableInteractionSource() }
             CheckQuadrilateralEffect(cropState, interactionSource, vquc)
-            Image(
-                cropState.cropState,
+            cropState.cropState.Image(
                 cropEnable,
                 Modifier.fillMaxSize(),
                 interactionSource = interactionSource,
@@ -147,7 +146,7 @@ private fun CheckQuadrilateralEffect(
     vquc: ValidateQuadrilateralUseCase
 ) {
     val context = LocalContext.current
-    val cropPoints = cropState.cropState.getCropPoints()
+    val cropPoints = cropState.cropState.cropPoints
 
     // Keyed on the page state, so each page's state gets its own collector, and it restarts when
     // the pager hands this slot a different state.
@@ -185,7 +184,7 @@ private fun rememberPdfPage(
         derivedStateOf {
             // getOrNull yields null for an index past the list, such as the add-page slot, and
             // then nothing is drawn for that page.
-            if (isPreview) CompositeCropState.dummy else pages.getOrNull(index)
+            if (isPreview) CompositeCropState.Dummy else pages.getOrNull(index)
         }
     }
 }
@@ -193,7 +192,7 @@ private fun rememberPdfPage(
 @Composable
 fun rememberAsyncInternalImagePainter(
     internalImage: InternalImage?,
-    key: Array<out Any?>,
+    key: Array<out Any?> = emptyArray(),
     onSuccess: () -> Unit = {},
     onError: () -> Unit = {},
     builder: (ImageRequest.Builder.() -> Unit) = {},
@@ -283,7 +282,7 @@ fun rememberImageRequest(context: Context, rotateDegree: Float, uri: Uri): Image
 
 @Composable
 fun AutoCropPage(
-    mode: CropMode,
+    mode: CropMode?,
     autoCropEnabled: Boolean,
     onModeChanged: (CropMode) -> Unit,
     modifier: Modifier = Modifier,
@@ -339,7 +338,7 @@ private fun AutoCropItem(
     }
     Row(
         modifier = modifier
-            .ifCondition(condition = isSelected, ifTrue = bgModifier)
+            .ifCondition(condition = isSelected, then = bgModifier)
             .padding(vertical = 6.dp, horizontal = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -380,7 +379,7 @@ private fun PreviewAutoCropPage() {
 private fun PreviewContentEdit() {
     DsTheme {
         ContentEdit(
-            states = persistentListOf(CompositeCropState.dummy),
+            states = persistentListOf(CompositeCropState.Dummy),
             enableAddPage = true,
             selectedTool = EditToolType.CROP,
             pagerState = rememberPagerState { 2 },

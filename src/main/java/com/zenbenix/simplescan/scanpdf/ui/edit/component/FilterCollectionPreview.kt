@@ -12,14 +12,14 @@ private fun FilterCollectionPreview() {
     // isApplying is true to preview the applying state.
     FilterCollection(
         modifier = Modifier.fillMaxWidth(),
-        listOfFilter = FilterMode.entries.map {
+        filters = FilterMode.entries.map {
             // Every FilterMode entry is paired with null, so all modes render without supplying
             // the second value.
             it to null
         },
-        selectedFilter = FilterMode.INVERT,
-        onSelect = {},
-        isApplying = true,
-        onDismiss = { }
+        filterSelected = FilterMode.INVERT,
+        onFilterSelected = {},
+        isApplyToAllPage = true,
+        onApplyToAllPage = { _, _ -> }
     )
 }

@@ -50,7 +50,7 @@ fun RecognizerTextBottomSheet(
         sheetState = sheetState,
         shape = RoundedCornerShape(0.dp),
         dragHandle = null,
-        windowInsets = WindowInsets(0.dp),
+        contentWindowInsets = { WindowInsets(0.dp) },
         properties = ModalBottomSheetDefaults.properties(isFocusable = false)
     ) {
         // The caller's modifier goes to the content, not to the sheet, so any size or padding it

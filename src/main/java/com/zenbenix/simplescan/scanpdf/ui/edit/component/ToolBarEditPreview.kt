@@ -12,9 +12,9 @@ private fun ToolBarEditPreview() {
     // NoOp callbacks make back and action taps do nothing; the title is a fixed sample string.
     EditToolBar(
         title = "Untitled Oct 07, 2023",
-        txtBtn = stringResource(id = R.string.text_save),
-        isEnable = true,
-        onBack = NoOp,
-        onAction = NoOp,
+        ctaText = stringResource(id = R.string.text_save),
+        ctaEnabled = true,
+        onNavigateUp = NoOp,
+        onSaveClick = NoOp,
     )
 }

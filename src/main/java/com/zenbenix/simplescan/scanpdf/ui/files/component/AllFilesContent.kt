@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.KeyboardArrowDown
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -113,7 +113,7 @@ fun AllFilesContent(
                     .size(24.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = false,
                             radius = 16.dp,
                         ),
@@ -209,26 +209,26 @@ fun ColumnScope.AllFilesItems(modifier: Modifier = Modifier, viewType: FileViewT
 @Composable
 private fun FileItemByIcon() {
     VerticalFileItem(
-        pdfProject = PdfProject(
-            projectId = ProjectId(""),
+        project = PdfProject(
+            id = ProjectId(""),
             name = "Untitled 10-23-2023",
-            dateModified = LocalDateTime(2023, 10, 3, 8, 16)
+            createdAt = LocalDateTime(2023, 10, 3, 8, 16)
                 .toInstant(TimeZone.currentSystemDefault()),
         ),
-        onThreeDotsClicked = { }
+        onMenuClick = { }
     )
 }
 
 @Composable
 private fun FileItemByList() {
     HorizontalFileItem(
-        pdfProject = PdfProject(
-            projectId = ProjectId(""),
+        project = PdfProject(
+            id = ProjectId(""),
             name = "Untitled 10-23-2023",
-            dateModified = LocalDateTime(2023, 10, 3, 8, 16)
+            createdAt = LocalDateTime(2023, 10, 3, 8, 16)
                 .toInstant(TimeZone.currentSystemDefault()),
         ),
-        onThreeDotsClicked = { }
+        onMenuOptionClick = { }
     )
 }
 

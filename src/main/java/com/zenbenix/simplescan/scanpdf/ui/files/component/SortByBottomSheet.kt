@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -45,6 +46,7 @@ import kotlinx.collections.immutable.toImmutableList
  */
 private val sortTypeList: ImmutableList<SortType> = SortType.entries.toImmutableList()
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SortByBottomSheet(
   currentSortType: SortType,
@@ -164,7 +166,7 @@ fun SortItem(
 private fun PreviewSortByBottomSheet() {
   DsTheme {
     SortByBottomSheet(
-      currentSortType = SortType.BY_DATE_DECREASE,
+      currentSortType = SortType.NEWEST,
       onApplySort = { },
       onDismiss = { },
     )

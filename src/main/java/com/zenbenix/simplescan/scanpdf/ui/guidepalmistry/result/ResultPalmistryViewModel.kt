@@ -3,7 +3,7 @@ package com.zenbenix.simplescan.scanpdf.ui.guidepalmistry.result
 import androidx.lifecycle.ViewModel
 import com.elrino.core.ads.data.SubscriptionRepository
 import com.elrino.core.data.model.palmistry.PalmistryInfo
-import com.core.remoteconfig.extension.getRemoteAds
+import com.core.remoteconfig.extension.remoteAds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +26,7 @@ class ResultPalmistryViewModel(palmistryInfo: PalmistryInfo,
      * current subscription value once.
      */
     fun canLoadAndShowReward(): Boolean {
-        return !purchasedState.value && getRemoteAds().enableRewardPalmistry
+        return !purchasedState.value && remoteAds.enableRewardPalmistry
     }
 
     /**

@@ -12,7 +12,7 @@ internal object ComposableSingletonsToolbarHomeKt {
      * Both click handlers are empty lambdas, so taps have no effect.
      */
     val lambda1: @Composable () -> Unit = {
-        HomeToolbar(onPhotoClick = {}, onScanClick = {})
+        HomeToolbar(onSettingClick = {}, onOpenSubscriptionClick = {})
     }
 
     /**
@@ -21,11 +21,11 @@ internal object ComposableSingletonsToolbarHomeKt {
      */
     val lambda2: @Composable () -> Unit = {
         ToolbarHome(
-            searchValue = TextFieldValue(""),
+            searchQuery = TextFieldValue(""),
             onValueChange = NoOp1,
-            onSelectClick = NoOp,
-            onSortClick = {},
-            onDeleteClick = NoOp
+            onSettingClick = NoOp,
+            onSearchClick = {},
+            onSubscriptionClick = NoOp
         )
     }
 }

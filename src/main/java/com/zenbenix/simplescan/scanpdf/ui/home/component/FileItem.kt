@@ -50,15 +50,15 @@ fun HorizontalFileItem(
     onMenuIconVisibility: (Boolean) -> Unit = {}
 ) {
     HorizontalItemScaffold(
-        fileName = project.name,
-        createAt = { HorizontalFileCreateAtText(createdAt = project.createdAt) },
-        pageCount = project.pages.size,
-        thumbnail = {
+        title = project.name,
+        createdAt = { HorizontalFileCreateAtText(createdAt = project.createdAt) },
+        itemCount = project.pages.size,
+        leadingThumbnail = {
             FileThumbnail(
                 source = project.pages.firstOrNull()?.source
             )
         },
-        menuIcon = {
+        trailingActions = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -67,8 +67,8 @@ fun HorizontalFileItem(
                 // Visibility changes of the menu are passed to onMenuIconVisibility, which
                 // defaults to a no-op.
                 MenuIcon(
-                    onMenuOptionClick = onMenuOptionClick,
-                    onVisibility = onMenuIconVisibility
+                    onMenuClick = onMenuOptionClick,
+                    onMenuIconVisibility = onMenuIconVisibility
                 )
             }
         },
@@ -118,7 +118,7 @@ private fun FileThumbnail(source: InternalImage?, modifier: Modifier = Modifier)
     val painter = when {
         (source != null) -> {
             rememberAsyncInternalImagePainter(
-                image = source,
+                internalImage = source,
             ) {
                 crossfade(true)
                 placeholder(R.drawable.error)
@@ -164,17 +164,17 @@ fun VerticalFileItem(
     modifier: Modifier = Modifier
 ) {
     VerticalItemScaffold(
-        fileName = project.name,
+        title = project.name,
         createdAt = project.createdAt,
-        pageCount = project.pages.size,
-        thumbnail = {
+        itemCount = project.pages.size,
+        headingThumbnail = {
             FileThumbnail(
                 source = project.pages.firstOrNull()?.source
             )
         },
-        onMenuClick = {},
+        trailingFootingActions = {},
         modifier = modifier,
-        onOptionClick = onMenuClick
+        onMenuClick = onMenuClick
     )
 }
 
@@ -195,7 +195,7 @@ val dummyUiState = PdfProject(
         PdfPage(
             id = PdfPageId("page-1"),
             source = InternalImage(""),
-            projectId = ProjectId(""),
+            belongTo = ProjectId(""),
             null,
             false,
             false,

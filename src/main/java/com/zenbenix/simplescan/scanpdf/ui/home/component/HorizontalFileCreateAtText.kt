@@ -40,7 +40,7 @@ fun HorizontalFileCreateAtText(
         // different date on devices in different zones.
         val dateTime = createdAt.toLocalDateTime(TimeZone.currentSystemDefault())
         val date = dateTime.formatDateWithUserPreferences()
-        val time = formatTimeWithUserPreference(context, dateTime)
+        val time = dateTime.formatTimeWithUserPreference(context)
         date to time
     }
 

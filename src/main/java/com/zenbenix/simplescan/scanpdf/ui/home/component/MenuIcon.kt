@@ -66,7 +66,7 @@ fun MenuIcon(
                 // A selection reports the option and then closes the menu. Dismissing outside only
                 // closes it.
                 FileDropdownMenuContent(
-                    onDismissRequest = { option ->
+                    onSelectMenuItem = { option ->
                         onMenuClick(option)
                         isDropdownVisible = false
                     }

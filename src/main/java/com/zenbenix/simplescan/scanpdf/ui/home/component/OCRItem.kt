@@ -109,7 +109,7 @@ private fun HorizontalOCRCreateAtText(createdAt: Instant, modifier: Modifier = M
         val (date, time) = remember(context, createdAt) {
             val dateTime = createdAt.toLocalDateTime(TimeZone.currentSystemDefault())
             // The date comes first and the time second, matching the destructuring above.
-            dateTime.formatDateWithUserPreferences() to formatTimeWithUserPreference(context, dateTime)
+            dateTime.formatDateWithUserPreferences() to dateTime.formatTimeWithUserPreference(context)
         }
         Text(
             text = "OCR Scan",
@@ -150,9 +150,8 @@ private fun PreviewHorizontalOCRItem() {
         ocrResult = OCRScan(
             projectId = ProjectId(""),
             title = "Untitled",
-            textPreview = "S\nasbj\nasd",
+            ocrResult = "S\nasbj\nasd",
             createdAt = Clock.System.now(),
-            updatedAt = null,
         )
     )
 }

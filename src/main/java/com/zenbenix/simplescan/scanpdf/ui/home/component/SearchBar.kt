@@ -69,7 +69,7 @@ fun SearchBar(
         textStyle = textStyle,
         singleLine = true,
         visualTransformation = VisualTransformation.None,
-        cursorBrush = SolidColor(color = DsColor.Main.Primary),
+        cursorBrush = SolidColor(DsColor.Main.Primary),
         decorationBox = { innerTextField ->
             Row(
                 modifier = Modifier

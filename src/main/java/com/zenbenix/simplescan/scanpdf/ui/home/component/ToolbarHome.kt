@@ -44,6 +44,7 @@ import com.zenbenix.simplescan.scanpdf.ui.theme.DsDesignSystemDefaults
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
+import com.zenbenix.simplescan.scanpdf.utils.DsScreenPreview
 
 import org.koin.compose.koinInject
 
@@ -170,7 +171,7 @@ fun ToolbarHome(
             modifier = Modifier
                 .weight(1f)
                 .clickable(onClick = onSearchClick),
-            value = searchQuery,
+            searchQuery = searchQuery,
             onValueChange = onValueChange,
         )
         Icon(
@@ -192,7 +193,7 @@ fun ToolbarHome(
     }
 }
 
-@ScreenDefaultPreview
+@DsScreenPreview
 @Composable
 private fun PreviewHomeToolbar() {
     DsTheme {
@@ -203,7 +204,7 @@ private fun PreviewHomeToolbar() {
     }
 }
 
-@ScreenDefaultPreview
+@DsScreenPreview
 @Composable
 private fun PreviewToolbarHome() {
     DsTheme {

@@ -1,6 +1,7 @@
 package com.zenbenix.simplescan.scanpdf.ui.home.component
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,6 +38,7 @@ import kotlinx.datetime.toLocalDateTime
  *
  * @see formatTimeWithUserPreference
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun VerticalFileCreatedAtText(
     createdAt: Instant,

@@ -1,6 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.ui.home.model
 
-import com.elrino.core.data.model.DsProject
+import com.elrino.core.data.model.PdfProject
 import kotlinx.datetime.Instant
 
 /**
@@ -11,7 +11,7 @@ sealed interface ItemHome {
     /**
      * These properties read through to the wrapped project on every access.
      */
-    data class Project(val project: DsProject) : ItemHome {
+    data class Project(val project: PdfProject) : ItemHome {
         val isSampleFile: Boolean get() = project.isSampleFile
         val createdAt: Instant get() = project.createdAt
     }

@@ -2,10 +2,10 @@
 
 package com.zenbenix.simplescan.scanpdf.ui.home.model
 
-import com.elrino.core.data.model.DsProject
+import com.elrino.core.data.model.PdfProject
 
 /**
  * Sample status depends only on the fixed id "PROJECT_SAMPLE".
  */
-val DsProject.isSampleFile: Boolean
-    get() = id == "PROJECT_SAMPLE"
+val PdfProject.isSampleFile: Boolean
+    get() = id.id == "PROJECT_SAMPLE"

@@ -67,8 +67,8 @@ fun ContentLanguage(
         ) {
             // Rows are addressed by index, and each entry is converted to its LanguageModel before
             // display.
-            items(languageUiState.listLanguage.size) { index ->
-                val model = languageModelAdapter.toModel(languageUiState.listLanguage[index])
+            items(languageUiState.languages.size) { index ->
+                val model = languageModelAdapter.toModel(languageUiState.languages[index])
                 LanguageItem(
                     item = model,
                     isSelected = model == languageUiState.languageSelected?.let(languageModelAdapter::toModel),
@@ -102,7 +102,7 @@ fun LanguageItem(isSelected: Boolean, item: LanguageModel, modifier: Modifier = 
         )
         Text(
             modifier = Modifier.weight(1f),
-            text = stringResource(item.countryName),
+            text = item.countryName,
             style = TextStyle(
                 color = DsColor.Slate.S800,
                 fontWeight = FontWeight.W400,

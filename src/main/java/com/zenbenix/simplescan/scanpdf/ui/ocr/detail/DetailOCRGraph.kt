@@ -39,7 +39,7 @@ public object DetailOCRGraph : NavGraphSpec, DestinationSpec<OCRDetailNavArgs> b
         OCRDetailScreenDestination.invoke(navArgs).within(this)
 
     // Installs this graph, with the OCR detail screen as its start destination, into the receiving graph.
-    context(NavGraphBuilder)
+    context(navGraphBuilder: NavGraphBuilder)
     operator fun invoke(navController: NavController, onBackToHome: () -> Unit) {
         val spec: NavGraphSpec = this
         // The start route must be resolved relative to this graph so it matches the route the
@@ -48,19 +48,18 @@ public object DetailOCRGraph : NavGraphSpec, DestinationSpec<OCRDetailNavArgs> b
             is DestinationSpec<*> -> start.routedIn(spec)
             is NavGraphSpec -> start.nestedIn(spec)
         }.route
-        navigation(
+        navGraphBuilder.navigation(
             startDestination = startDestination,
             route = spec.route,
         ) {
             // Registering through a builder scoped to this graph keeps the screen's route
             // consistent with the start destination.
             NestedNavGraphBuilder(this, spec).nestedComposable(OCRDetailScreenDestination) {
-                SystemBarsScreenConfig(
-                    navBackStackEntry,
-                    isLightStatusBar = false,
+                navBackStackEntry.SystemBarsScreenConfig(
+                    lightStatusBars = false,
                     navigationBarColor = Color.White,
                 )
-                DsBottomBannerAdScreenConfig(navBackStackEntry, AdUnitManager.Banner.READ_FILE)
+                navBackStackEntry.DsBottomBannerAdScreenConfig(AdUnitManager.Banner.READ_FILE)
                 OCRDetailScreen(onBackToHome)
             }
         }

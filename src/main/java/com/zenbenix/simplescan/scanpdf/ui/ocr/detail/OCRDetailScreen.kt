@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -39,6 +40,7 @@ import com.zenbenix.simplescan.scanpdf.ui.theme.DsTheme
 import com.zenbenix.simplescan.scanpdf.utils.LocalScreenWindowInsets
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -47,6 +49,7 @@ fun OCRDetailScreen(
     viewModel: OCRDetailViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val ocrResult by viewModel.ocrResult.collectAsState()
     // Saveable, so an open dialog survives recreation such as rotation.
     var shouldShowDeleteDialog by rememberSaveable { mutableStateOf(false) }
@@ -54,13 +57,13 @@ fun OCRDetailScreen(
     // so both collectors run side by side and stop when the screen leaves composition. A plain
     // collect would suspend and never reach the second flow.
     LaunchedEffect(Unit) {
-        viewModel.deleteOCRSuccessFlow.onEach {
+        viewModel.getDeleteOCRSuccessFlow().onEach {
             // Navigation after a delete happens only here, once the view model reports success,
             // and not in the dialog's button handler.
             onNavigateUp()
         }.launchIn(this)
 
-        viewModel.exportOCRSuccessFlow.onEach {
+        viewModel.getExportOCRSuccessFlow().onEach {
             // A false emission shows nothing.
             if (it) {
                 Toast.makeText(
@@ -75,17 +78,17 @@ fun OCRDetailScreen(
     if (shouldShowDeleteDialog) {
         // All three dialog actions close it, but only the main button deletes.
         DsAlertDialog(
-            title = stringResource(id = R.string.text_delete),
-            description = stringResource(id = R.string.text_cancel).uppercase(),
-            buttonText = stringResource(id = R.string.text_delete).uppercase(),
-            onRequestDismiss = {
+            titleText = stringResource(id = R.string.text_delete),
+            refuseText = stringResource(id = R.string.text_cancel).uppercase(),
+            confirmText = stringResource(id = R.string.text_delete).uppercase(),
+            onDismiss = {
                 shouldShowDeleteDialog = false
             },
-            onActionClick = {
+            onDeny = {
                 shouldShowDeleteDialog = false
             },
-            onButtonClick = {
-                viewModel.deleteOCR()
+            onConfirm = {
+                scope.launch { viewModel.deleteOCR() }
                 shouldShowDeleteDialog = false
             }) {
             Text(text = stringResource(id = R.string.text_delete))
@@ -112,7 +115,7 @@ fun OCRDetailScreen(
 }
 
 @Composable
-private fun OCRDetailScreen(
+internal fun OCRDetailScreen(
     scan: OCRScan?,
     onNavigateUp: () -> Unit,
     onItemClick: (DetailToolType) -> Unit,
@@ -157,7 +160,7 @@ private fun OCRDetailScreen(
         }
         DetailFileBottomBar(
             onItemClick = onItemClick,
-            listTypes = listOf(
+            values = listOf(
                 DetailToolType.EXPORT,
                 DetailToolType.DELETE,
             ),

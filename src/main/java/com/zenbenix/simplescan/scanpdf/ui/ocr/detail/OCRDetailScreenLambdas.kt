@@ -33,7 +33,7 @@ internal val lambda1: @Composable ColumnScope.() -> Unit = {
 // Preview content with a sample scan.
 internal val lambda2: @Composable () -> Unit = {
     OCRDetailScreen(
-        OCRScan(ProjectId(""), "Untitled Oct 07, 2024", "ABC", Clock.System.now(), null),
+        OCRScan(ProjectId(""), "Untitled Oct 07, 2024", "ABC", Clock.System.now()),
         {},
         {},
     )

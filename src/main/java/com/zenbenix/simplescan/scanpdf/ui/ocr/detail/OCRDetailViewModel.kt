@@ -6,9 +6,11 @@ import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import arrow.core.raise.either
 
-import com.elrino.core.data.model.DsProject
+import com.elrino.core.data.model.PdfProject
 import com.elrino.core.data.model.IScanPageText
+import com.elrino.core.data.model.OCRScan
 import com.elrino.core.data.model.ProjectId
+import com.elrino.core.data.repo.OCRScanRepository
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.elrino.core.util.CrashlyticsReporter
 import com.zenbenix.simplescan.scanpdf.domain.ocr.ExportOCRToExternalDocumentUseCase
@@ -35,9 +37,14 @@ class OCRDetailViewModel(
     private val pdfProjectRepository: PdfProjectRepository,
     private val exportOCRToExternalDocumentUseCase: ExportOCRToExternalDocumentUseCase,
     private val projectId: ProjectId,
-    private val generateFilePdf: GenerateFilePdf
+    private val generateFilePdf: GenerateFilePdf,
+    private val ocrScanRepository: OCRScanRepository,
 ) : ViewModel() {
-    private val _projectState: MutableStateFlow<DsProject?> = MutableStateFlow(null)
+    /** The OCR scan shown by the screen; null until it is loaded. */
+    private val _ocrResult: MutableStateFlow<OCRScan?> = MutableStateFlow(null)
+    val ocrResult: StateFlow<OCRScan?> = _ocrResult.asStateFlow()
+
+    private val _projectState: MutableStateFlow<PdfProject?> = MutableStateFlow(null)
     private val projectState = _projectState.asStateFlow()
 
     /**
@@ -56,6 +63,12 @@ class OCRDetailViewModel(
         pdfProjectRepository.findProjectBy(projectId).onEach {
             _projectState.value = it
         }.launchIn(viewModelScope)
+        viewModelScope.launch {
+            // A missing scan leaves the state null instead of crashing the screen.
+            _ocrResult.value = Either.catch { ocrScanRepository.getOCRScanDetail(projectId) }
+                .onLeft { crashlyticsReporter.recordException(Exception("CrashlyticsReporter.either(msg=getOCRScanDetail)", it)) }
+                .getOrNull()
+        }
     }
 
     suspend fun deleteOCR(): Either<Exception, Unit> {
@@ -65,9 +78,9 @@ class OCRDetailViewModel(
         // delete.
         val result = withContext(viewModelScope.coroutineContext) {
             either<Exception, Unit> {
-                // Requires the project to have already been loaded by the init collector.
-                val project = projectState.value!!
-                pdfProjectRepository.deletePdfProject(project.id).bind()
+                // The shown item is an OCR scan, stored apart from PDF projects.
+                Either.catch { ocrScanRepository.deleteOCRScan(projectId) }
+                    .mapLeft { it as? Exception ?: Exception(it) }.bind()
                 // This is reached only when the delete succeeded, because bind stops the block on
                 // a Left.
                 _deleteOCRSuccessFlow.emit(Unit)
@@ -84,20 +97,19 @@ class OCRDetailViewModel(
 
     suspend fun getSamplePdf(): File = generateFilePdf()
 
-    fun getProjectState(): StateFlow<DsProject?> = projectState
+    fun getProjectState(): StateFlow<PdfProject?> = projectState
 
     fun getExportOCRSuccessFlow(): SharedFlow<Boolean> = exportOCRSuccessFlow
 
     fun export() {
         viewModelScope.launch {
             // Before the project loads, export emits nothing at all.
-            if (projectState.value == null) return@launch
+            if (ocrResult.value == null) return@launch
             val result = either {
-                val project = projectState.value!!
+                val scan = ocrResult.value!!
                 return@either exportOCRToExternalDocumentUseCase.invoke(
-                    this,
-                    project.name,
-                    project.pages.firstOrNull().let { if (it is IScanPageText) it.textContent else "" }
+                    scan.title,
+                    scan.ocrResult
                 )
             }.getOrNull()
             // Emits true on success and false on any raised error.

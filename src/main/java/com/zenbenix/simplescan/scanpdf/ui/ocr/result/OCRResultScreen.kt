@@ -59,7 +59,7 @@ fun OCRResultScreen(
         ocrTextResult = navArgs.ocrResult,
         onNavigateUp = onNavigateUp,
         onSaveClick = {
-            viewModel.saveOCRScan(navArgs.ocrResult)
+            viewModel.saveOCRScan()
         },
         onCopyClick = onCopyClick,
         onRetakeClick = onRetakeClick,
@@ -85,12 +85,12 @@ private fun OCRResultScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         EditToolBar(
-            canvasTitle = "",
-            actionTitle = stringResource(R.string.text_save),
-            isSaveEnable = true,
-            navigationIcon = painterResource(R.drawable.ic_arrow_back_no_line),
-            onClickSave = onSaveClick,
-            onClickNavigateUp = onNavigateUp,
+            title = "",
+            ctaText = stringResource(R.string.text_save),
+            ctaEnabled = true,
+            iconNavigateUp = painterResource(R.drawable.ic_arrow_back_no_line),
+            onSaveClick = onSaveClick,
+            onNavigateUp = onNavigateUp,
             modifier = Modifier
                 .padding(8.dp),
         )
@@ -116,18 +116,18 @@ private fun OCRResultScreen(
                     .fillMaxWidth()
                     .fillMaxHeight(0.6f)
                     .align(Alignment.BottomCenter),
-                recognizerText = ocrTextResult,
+                value = ocrTextResult,
             )
         }
         EditToolBottomBar(
-            supportedTools = persistentListOf(
+            editToolTypes = persistentListOf(
                 EditToolType.COPY,
                 EditToolType.RETAKE,
             ),
             null,
             modifier = Modifier
                 .background(DsColor.Slate.S900),
-            onToolClick = { tool ->
+            onItemClick = { tool ->
                 when (tool) {
                     EditToolType.RETAKE -> {
                         onRetakeClick()

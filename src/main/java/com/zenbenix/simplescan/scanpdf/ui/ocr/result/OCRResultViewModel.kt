@@ -3,10 +3,10 @@ package com.zenbenix.simplescan.scanpdf.ui.ocr.result
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.elrino.core.data.model.DsProject
+import com.elrino.core.data.model.PdfProject
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.repo.PdfProjectRepository
-import com.elrino.core.data.repo.WritePageRepository
+import com.elrino.core.data.repo.WritePdfPageRepository
 import com.zenbenix.simplescan.scanpdf.ui.result.ResultNavArgs
 import com.zenbenix.simplescan.scanpdf.ui.result.model.ResultUiState
 
@@ -27,7 +27,7 @@ import timber.log.Timber
 class OCRResultViewModel(
     val args: ResultNavArgs,
     private val pdfProjectRepository: PdfProjectRepository,
-    private val pdfPageRepository: WritePageRepository,
+    private val pdfPageRepository: WritePdfPageRepository,
 ) : ViewModel() {
     /**
      * No replay or buffer, so an emit with no active collector is dropped; the screen must be
@@ -53,10 +53,10 @@ class OCRResultViewModel(
         }
     }
 
-    private fun updatePdfProject(pdfProject: DsProject) {
+    private fun updatePdfProject(pdfProject: PdfProject?) {
         _uiState.update {
             it.copy(
-                pdfProject = pdfProject
+                project = pdfProject
             )
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetDefaults
@@ -91,6 +92,7 @@ private fun MoreActionContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MoreActionBottomSheet(
     project: PdfProject?,
@@ -109,7 +111,7 @@ fun MoreActionBottomSheet(
     // the bottom navigation-bar inset is applied here, and the horizontal screen insets are
     // applied separately to the header and the list.
     ModalBottomSheet(
-        windowInsets = WindowInsets(left = 0.dp),
+        contentWindowInsets = { WindowInsets(left = 0.dp) },
         onDismissRequest = onDismiss,
         sheetState = modalBottomSheetState,
         dragHandle = null,

@@ -8,7 +8,7 @@ import com.elrino.core.data.model.getFile
 import com.elrino.core.data.network.data.model.ImageEnhanceRequest
 import com.elrino.core.data.repo.PhotoRepository
 import com.elrino.core.data.repo.enhance.EnhanceRepository
-import com.core.remoteconfig.extension.getRemoteAds
+import com.core.remoteconfig.extension.remoteAds
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -48,7 +48,7 @@ class ScanPhotoViewModel(
     /**
      * Read once when the ViewModel is created, so later config changes are not reflected.
      */
-    val enableRewardAdState = MutableStateFlow(getRemoteAds().enableRewardPhotoScan).asStateFlow()
+    val enableRewardAdState = MutableStateFlow(remoteAds.enableRewardPhotoScan).asStateFlow()
 
     init {
         // Runs once per ViewModel instance.

@@ -42,8 +42,8 @@ sealed class SignatureFromArg : Parcelable {
             companion object CREATOR : Parcelable.Creator<FromDetail> {
                 override fun createFromParcel(parcel: Parcel): FromDetail {
                     return FromDetail(
-                        projectId = ProjectId.CREATOR.createFromParcel(parcel),
-                        pageId = PageId.CREATOR.createFromParcel(parcel),
+                        projectId = ProjectId(parcel.readString()!!),
+                        pageId = PageId(parcel.readString()!!),
                         projectName = parcel.readString()!!
                     )
                 }
@@ -72,8 +72,8 @@ sealed class SignatureFromArg : Parcelable {
             companion object CREATOR : Parcelable.Creator<FromEdit> {
                 override fun createFromParcel(parcel: Parcel): FromEdit {
                     return FromEdit(
-                        projectId = ProjectId.CREATOR.createFromParcel(parcel),
-                        pageId = PageId.CREATOR.createFromParcel(parcel),
+                        projectId = ProjectId(parcel.readString()!!),
+                        pageId = PageId(parcel.readString()!!),
                         projectName = parcel.readString()!!
                     )
                 }

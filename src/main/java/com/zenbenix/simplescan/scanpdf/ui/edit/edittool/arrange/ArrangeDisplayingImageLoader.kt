@@ -13,7 +13,7 @@ import com.elrino.core.processing.image.GetPdfPageTransformOutputUseCase
 import timber.log.Timber
 
 // Produces the page image with its final-look transformations; failures are only logged.
-private class ArrangeDisplayingImageLoader(
+internal class ArrangeDisplayingImageLoader(
     private val isLoading: MutableState<Boolean>,
     private val useCase: GetPdfPageTransformOutputUseCase,
     private val page: PdfPage,

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.layout.ContentScale
@@ -54,15 +54,15 @@ fun LazyGridItemScope.ArrangeItemContent(
         val isLoading = rememberSaveable { mutableStateOf(true) }
         // Shows the page's source image until the use case returns; with no keys, it runs once
         // while this item stays composed.
-        val imagePdfIE by produceState(InternalImage(page.source)) {
-            value = useCase(page)
+        val imagePdfIE by produceState<InternalImage?>(page.source) {
+            ArrangeDisplayingImageLoader(isLoading, useCase, page)(this)
         }
         val painter = rememberAsyncInternalImagePainter(
             imagePdfIE,
-            error = {
+            onError = {
                 isLoading.value = false
             },
-            success = {
+            onSuccess = {
                 isLoading.value = false
             }
         )

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 
 import com.zenbenix.simplescan.scanpdf.ui.theme.DsColor
 
-private object ArrangeLoadingBackground : Function1<DrawScope, Unit> {
+internal object ArrangeLoadingBackground : Function1<DrawScope, Unit> {
     override fun invoke(drawBehind: DrawScope) {
         with(DsColor.Pure) {
             // Covers the whole draw area with black at 15% alpha, dimming whatever is drawn

@@ -189,7 +189,7 @@ internal fun ArrangeLoading(modifier: Modifier = Modifier) {
     // The background is drawn behind the content, so it adds no layout size. The loading label
     // sits in the center.
     Box(
-        modifier = modifier.drawBehind { drawLoadingBackground() },
+        modifier = modifier.drawBehind(ArrangeLoadingBackground),
         contentAlignment = Alignment.Center,
     ) {
         Row(
@@ -232,7 +232,7 @@ private fun ToolBarArrange(
     modifier: Modifier = Modifier,
 ) {
     DsCenterAlignedTopAppBar(
-        title = { ArrangeTitle() },
+        title = { ArrangeScreenTitlePreview() },
         modifier = modifier,
         navigationIcon = {
             Icon(

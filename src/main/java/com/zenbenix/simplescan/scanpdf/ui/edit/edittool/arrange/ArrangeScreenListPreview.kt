@@ -19,13 +19,13 @@ private fun ArrangeScreenListPreview() {
         PdfPage(
             id = PdfPageId("id-$it"),
             source = InternalImage("key-$it"),
-            projectId = ProjectId("")
+            belongTo = ProjectId("")
         )
     }.toPersistentList()
     // The no-op callbacks leave navigation and back handling inert in the preview.
     ArrangeScreen(
-        imageProjects = data,
-        onNavigateToCameraScreen = NoOp,
-        onBackPressed = NoOp1,
+        pages = data,
+        onNavigateUp = NoOp,
+        onDoneClick = NoOp1,
     )
 }

@@ -15,7 +15,7 @@ import com.zenbenix.simplescan.scanpdf.ui.theme.SourceSans3
 
 @Preview(showBackground = true)
 @Composable
-private fun ArrangeScreenTitlePreview() {
+internal fun ArrangeScreenTitlePreview() {
     // Kept to one line and ellipsized when too long. A line height of 16.8sp is 1.2 times the 14sp
     // font size.
     Text(

@@ -48,7 +48,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.ScaleFactor
-import androidx.compose.ui.layout.identity
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.times
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -129,7 +128,7 @@ fun Modifier.cropImage(
     // Intrinsic size of the painter
     val contentSize by rememberUpdatedState(newValue = state.painter?.intrinsicSize)
 
-    val cropPoints by state.getCropPoints()
+    val cropPoints by state.cropPoints
 
     val contentScale = state.contentScale
 
@@ -197,12 +196,12 @@ fun Modifier.cropImage(
             // target fits 300x400 at min(400/300, 300/400) = 0.75. It stays at identity until the
             // size is known.
             when {
-                !isPortrait || targetSize == Size.Unspecified -> ScaleFactor.identity
+                !isPortrait || targetSize == Size.Unspecified -> ScaleFactor(1f, 1f)
                 else ->
                     ContentScale.Fit.computeScaleFactor(
                         Size(targetSize.height, targetSize.width),
                         targetSize,
-                    ).takeIf { sf -> sf != ScaleFactor.Unspecified } ?: ScaleFactor.identity
+                    ).takeIf { sf -> sf != ScaleFactor.Unspecified } ?: ScaleFactor(1f, 1f)
             }
         }
     }
@@ -469,7 +468,7 @@ private fun getScaleFactor(originalSize: Size, target: Rect): ScaleFactor {
 /**
  * Each axis is clamped on its own to the rect's edges.
  */
-private fun Offset.coerceIn(rect: Rect) = coerceIn(rect.left..rect.right, rect.top..rect.bottom)
+internal fun Offset.coerceIn(rect: Rect) = coerceIn(rect.left..rect.right, rect.top..rect.bottom)
 
 @Preview
 @Composable

@@ -80,6 +80,20 @@ class CropState(
         _cropPoints[index] = offset
     }
 
+    /**
+     * Replaces the points as given while they are dragged, then re-sorts them and signals the
+     * change the way [onDragDismiss] does.
+     */
+    fun updateCropPoints(points: ImmutableList<Offset>) {
+        if (points.size == _cropPoints.size) {
+            points.forEachIndexed { index, offset -> _cropPoints[index] = offset }
+        } else {
+            _cropPoints.clear()
+            _cropPoints.addAll(points)
+        }
+        onDragDismiss()
+    }
+
     suspend fun initCropPoints(points: NonEmptyList<Offset>) {
         Timber.v("initCropPoints: $points")
         updateCropPoints(points)
@@ -150,9 +164,8 @@ class CropState(
         val sortedClockWiseOrder = sortContoursUseCase(
             corners = points
                 .map { CoreOffset(it.x, it.y) }
-                .let { Corners(it) }
         )
-        return sortedClockWiseOrder
+        return sortedClockWiseOrder.points
             .map { Offset(it.x, it.y) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -21,7 +22,7 @@ import org.koin.compose.currentKoinScope
 @Composable
 fun rememberSaveableCropState(
     key: String,
-    painter: Painter,
+    painter: Painter?,
     imageSize: Offset,
     rotate: Float = 0f,
     contentScale: ContentScale = ContentScale.Fit,
@@ -45,19 +46,19 @@ fun rememberSaveableCropState(
         latestRotate,
     ) {
         CropState(
-            id = key,
-            corners = corners,
-            imageSize = imageSize,
+            key = key,
+            cropPoints = corners,
+            originalSize = Size(imageSize.x, imageSize.y),
             contentScale = contentScale,
             scope = scope,
-            rotate = latestRotate,
-            scuc = scuc
+            rotationDegrees = latestRotate,
+            sortContoursUseCase = scuc
         )
     }
     // Runs after every successful composition, pushing the current painter without recreating the
     // state.
     SideEffect {
-        cropState.setPainter(painter)
+        cropState.painter = painter
     }
     return cropState
 }
@@ -78,7 +79,7 @@ internal fun inspectionModeSortContoursUseCase(): SortContoursUseCase {
 private val saverLazy = lazy {
     Saver<Offset, Long>(
         save = { offset ->
-            if (offset.isValid) {
+            if (offset.isValid()) {
                 // X bits fill the high 32 bits and y the low 32; masking stops y's sign extension
                 // from overwriting x. Offset(1f, 2f) gives 0x3F800000_40000000.
                 offset.x.toRawBits()

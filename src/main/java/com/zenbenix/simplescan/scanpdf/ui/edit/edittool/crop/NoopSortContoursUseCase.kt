@@ -9,5 +9,5 @@ import com.elrino.core.scan.SortContoursUseCase
  * Returns the corners unchanged, in their given order.
  */
 object NoopSortContoursUseCase : SortContoursUseCase {
-    override suspend fun invoke(corners: NonEmptyList<Offset>): Corners = corners
+    override suspend fun invoke(corners: NonEmptyList<Offset>): Corners = Corners(corners)
 }

@@ -25,30 +25,30 @@ import com.elrino.core.data.source.local.database.entity.ScanOcrEntity
  */
 fun ScanCardIdEntity.toModel(): CardIdScanPage {
     return CardIdScanPage(
-        id = PageId(pageId),
+        pageId = PageId(pageId),
         projectId = ProjectId(projectId),
         createdAt = createdAt,
-        pageImageSource = InternalImage(path = pathImageSource),
-        cropTransformation = crop,
-        filterTransformation = filter,
-        rotationTransformation = rotate,
-        originContourDetected = contourDetected,
-        pageImagePreview = pathImagePreview?.let { InternalImage(it) },
+        imageSource = InternalImage(pathImageSource),
+        crop = crop,
+        filter = filter,
+        rotate = rotate,
+        contourDetected = contourDetected,
+        imagePreview = pathImagePreview?.let { InternalImage(it) },
         pageOrder = pageOrder,
     )
 }
 
 fun ScanDocumentEntity.toModel(): DocumentScanPage {
     return DocumentScanPage(
-        id = PageId(pageId),
+        pageId = PageId(pageId),
         projectId = ProjectId(projectId),
         createdAt = createdAt,
-        pageImageSource = InternalImage(path = pathImageSource),
-        cropTransformation = crop,
-        filterTransformation = filter,
-        rotationTransformation = rotate,
-        originContourDetected = contourDetected,
-        pageImagePreview = pathImagePreview?.let { InternalImage(it) },
+        imageSource = InternalImage(pathImageSource),
+        crop = crop,
+        filter = filter,
+        rotate = rotate,
+        contourDetected = contourDetected,
+        imagePreview = pathImagePreview?.let { InternalImage(it) },
         pageOrder = pageOrder,
     )
 }
@@ -79,14 +79,14 @@ fun IScanEntity.toModel(): IScanPage = when (this) {
  */
 fun ScanOcrEntity.toModel(): OcrScanPage {
     return OcrScanPage(
-        id = PageId(pageId),
+        pageId = PageId(pageId),
         projectId = ProjectId(projectId),
         createdAt = createdAt,
-        pageImageSource = InternalImage(path = pathImageSource),
+        imageSource = InternalImage(pathImageSource),
         textContent = textContent,
-        pageImagePreview = pathImagePreview?.let { InternalImage(it) },
-        rotationTransformation = rotate,
-        cropTransformation = crop,
+        imagePreview = pathImagePreview?.let { InternalImage(it) },
+        rotate = rotate,
+        crop = crop,
         pageOrder = pageOrder
     )
 }

@@ -1,0 +1,4 @@
+package admodel
+
+/** Why an interstitial ad was loaded. */
+class InterstitialReason(val name: String = "")

@@ -1,0 +1,4 @@
+package callback
+
+/** The camera result receiver under its other name: see [te.CameraResultCallback]. */
+typealias CameraResultCallback = te.CameraResultCallback

@@ -1,0 +1,6 @@
+package callback
+
+/** Hears the path of a file once it has been written. */
+interface PathCallback {
+    fun onPathReady(path: String)
+}

@@ -1,0 +1,9 @@
+package com.elrino.core.data.source.local.database.dao
+
+import androidx.room.Dao
+
+/**
+ * The DAO of table_result_ocr; no caller queries it yet.
+ */
+@Dao
+interface ResultOcrDAO

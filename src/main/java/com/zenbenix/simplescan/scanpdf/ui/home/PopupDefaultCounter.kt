@@ -1,0 +1,15 @@
+package com.zenbenix.simplescan.scanpdf.ui.home
+
+/**
+ * How many times Home has shown its default popup during this launch of the app.
+ */
+object PopupDefaultCounter {
+    @Volatile
+    var count: Int = 0
+        private set
+
+    /** Starts counting again, as at a new launch. */
+    fun reset() {
+        count = 0
+    }
+}

@@ -1,0 +1,6 @@
+package frame
+
+/** Receives each preview frame of the camera. */
+interface FrameListener {
+    fun onFrame(frame: Frame)
+}

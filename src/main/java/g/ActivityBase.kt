@@ -1,0 +1,6 @@
+package g
+
+/** Callback of the legacy ad and screen flow; each event is a no-op until overridden. */
+abstract class ActivityBase {
+    open fun onAdFinished() {}
+}

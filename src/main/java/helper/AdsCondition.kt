@@ -1,0 +1,14 @@
+package helper
+
+/** Ads condition of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag). */
+object AdsCondition {
+    private val flags = mutableMapOf<String, Boolean>()
+
+    /** Sets the flag behind one of the is/can/use checks, keyed by its snake-case name. */
+    fun setFlag(key: String, value: Boolean) {
+        flags[key] = value
+    }
+
+    /** Whether can show ads holds; set by [setFlag]. */
+    fun canShowAds(): Boolean = flags["can_show_ads"] ?: true
+}

@@ -1,0 +1,6 @@
+package listener
+
+/** Hears why a PDF could not be shown. */
+fun interface PdfErrorListener {
+    fun onError(t: Throwable?)
+}

@@ -1,0 +1,4 @@
+package m
+
+/** Ad network settings identified by the app token of the mediation service. */
+class AdConfig(val appToken: String)

@@ -1,0 +1,6 @@
+package network
+
+/** Api client of the legacy View screens: helps the legacy screens. */
+object ApiClient {
+
+}

@@ -1,0 +1,8 @@
+package purchase
+
+/** Hears how a purchase started on the premium screen ended. */
+interface PurchaseListener {
+    fun onPurchaseSuccess(productId: String?, purchaseToken: String?)
+    fun onBillingDisconnected()
+    fun displayErrorMessage(message: String?)
+}

@@ -1,0 +1,31 @@
+package registry
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+
+/** Open subscription screens, closed all at once when the user leaves for terms or privacy pages. */
+object ActivityRegistry {
+    val instance: ActivityRegistry get() = this
+
+    private val open = mutableListOf<WeakReference<Activity>>()
+
+    /** True while the next return to the app comes from an external page opened here. */
+    @Volatile
+    var externalLaunchPending = false
+        private set
+
+    fun add(activity: Activity) {
+        open.add(WeakReference(activity))
+    }
+
+    /** Marks that an external page is about to open, so the resume ad is skipped. */
+    fun prepareExternalLaunch() {
+        externalLaunchPending = true
+    }
+
+    /** Finishes every registered screen still open. */
+    fun closeAll() {
+        open.mapNotNull { it.get() }.forEach { it.finish() }
+        open.clear()
+    }
+}

@@ -1,0 +1,8 @@
+package remoteconfig
+
+/** Remote config helper of the legacy View screens: helps the legacy screens. */
+object RemoteConfigHelper {
+    fun getInstance(): RemoteConfigHelper = this
+
+
+}

@@ -1,0 +1,11 @@
+package utils
+
+import android.content.Context
+import android.view.View
+
+/** Ad manager of the legacy View screens: helps the legacy screens. */
+object AdManager {
+    fun showInterstitial(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,17 @@
+package utils
+
+/** Bitmap scaler of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag). */
+object BitmapScaler {
+    private val flags = mutableMapOf<String, Boolean>()
+
+    /** Sets the flag behind one of the is/can/use checks, keyed by its snake-case name. */
+    fun setFlag(key: String, value: Boolean) {
+        flags[key] = value
+    }
+
+    /** Whether is file uri holds; set by [setFlag]. */
+    fun isFileUri(arg: Any?): Boolean = flags["is_file_uri"] ?: true
+
+    /** Whether is placeholder holds; set by [setFlag]. */
+    fun isPlaceholder(arg: Any?): Boolean = flags["is_placeholder"] ?: true
+}
