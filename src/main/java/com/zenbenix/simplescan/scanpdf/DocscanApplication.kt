@@ -22,7 +22,10 @@ import com.mobile.core.analytics.plugin.ConsoleAnalyticsPlugin
 import com.mobile.core.analytics.plugin.FirebaseAnalyticsPlugin
 import com.mobile.core.permission.manager.impl.StoragePermissionReceiver
 import com.yariksoffice.lingver.Lingver
+import com.zenbenix.simplescan.scanpdf.di.appModules
 import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.android.ext.android.inject
 
 class DocscanApplication : MultiDexApplication(), Configuration.Provider {
@@ -36,6 +39,11 @@ class DocscanApplication : MultiDexApplication(), Configuration.Provider {
         // Set first so instance works for everything initialised below. Reading it before onCreate
         // throws, since the backing property is lateinit.
         _instance = this
+        // Koin first: the workers, MainActivity and the screens resolve their parts from it.
+        startKoin {
+            androidContext(this@DocscanApplication)
+            modules(appModules)
+        }
         FirstOpenSDK.init(this)
         FirebaseAnalyticsUtil.init(this)
         ApplicationLifecycleOwner.attach(this)

@@ -13,12 +13,11 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * A custom getter, not a stored value: each read builds a new Module with its own
- * CoreCoroutineModule, so load it once.
+ * A stored value: the data, media-store and processing modules all include it, and every include
+ * must name this same Module so its definitions are loaded once.
  */
-public val com_elrino_core_coroutine_di_CoreCoroutineModule: Module
-  get() {            
-    return module {
+public val com_elrino_core_coroutine_di_CoreCoroutineModule: Module =
+    module {
       val elrinoAndroidModuleInstance = CoreCoroutineModule()
       single<CoroutineScope>(qualifier=null, createdAtStart=false) { elrinoAndroidModuleInstance.provideAppScope(get<CoroutineDispatcherProvider>()) }
       // factory reruns the provider method on every lookup, and callers must name the qualifier,
@@ -35,6 +34,5 @@ public val com_elrino_core_coroutine_di_CoreCoroutineModule: Module
       // single instance.
       single<DefaultCoroutineDispatcherProvider>(qualifier=null, createdAtStart=false) { DefaultCoroutineDispatcherProvider() }.bind(CoroutineDispatcherProvider::class)
     }
-  }
 
 public val CoreCoroutineModule.module: Module get() = com_elrino_core_coroutine_di_CoreCoroutineModule

@@ -7,6 +7,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
+import androidx.work.WorkerParameters
 import com.elrino.core.mediastore.MediaStoreRepository
 import com.elrino.core.mediastore.StorageDataSource
 import com.elrino.core.mediastore.database.dao.AlbumDao
@@ -21,9 +22,14 @@ import com.elrino.core.mediastore.impl.MediaStoreRepositoryImpl
 import com.elrino.core.mediastore.impl.MediaStoreStorageDataSource
 import com.elrino.core.mediastore.preference.MediaStorePreference
 import com.elrino.core.mediastore.preference.datastore.DataStoreMediaStorePreference
+import com.elrino.core.mediastore.work.sync.CheckReadMediaPermissionsWork
+import com.elrino.core.mediastore.work.sync.SyncExternalGenerationsWork
+import com.elrino.core.mediastore.work.sync.SyncExternalVersionsWork
+import com.elrino.core.mediastore.work.sync.SyncMediaStoreVersionWork
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
+import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -119,6 +125,32 @@ val com_elrino_core_mediastore_di_CoreMediaStoreModule: Module = module {
 				get<MediaEntityMapper>()
 			)
 		} bind kotlinx.coroutines.flow.Flow::class 
+		// The sync workers, built by KoinWorkerFactory from the WorkerParameters it passes as the
+		// definition parameter; their other dependencies are injected lazily in the workers.
+		worker<CheckReadMediaPermissionsWork> { params ->
+			CheckReadMediaPermissionsWork(
+				get<Context>(),
+				params.get<WorkerParameters>()
+			)
+		}
+		worker<SyncExternalGenerationsWork> { params ->
+			SyncExternalGenerationsWork(
+				get<Context>(),
+				params.get<WorkerParameters>()
+			)
+		}
+		worker<SyncExternalVersionsWork> { params ->
+			SyncExternalVersionsWork(
+				get<Context>(),
+				params.get<WorkerParameters>()
+			)
+		}
+		worker<SyncMediaStoreVersionWork> { params ->
+			SyncMediaStoreVersionWork(
+				get<Context>(),
+				params.get<WorkerParameters>()
+			)
+		}
 	}
 
 /**

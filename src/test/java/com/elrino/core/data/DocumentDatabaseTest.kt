@@ -1,7 +1,5 @@
 package com.elrino.core.data
 
-import org.robolectric.RuntimeEnvironment
-import com.elrino.core.data.di.CoreDataModule
 import com.elrino.core.data.model.InternalImage
 import com.elrino.core.data.model.Offset
 import com.elrino.core.data.model.PdfPageId
@@ -23,15 +21,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.java.KoinJavaComponent.get
-import org.koin.ksp.generated.module
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +32,7 @@ class DocumentDatabaseTest {
     private val projects get() = get<PdfProjectSource>(PdfProjectSource::class.java)
     private val pages get() = get<Pdf_pageQueries>(Pdf_pageQueries::class.java)
 
-    @Before
-    fun start() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(CoreDataModule().module as Module)
-        }
-    }
-
+    /** The application started Koin with the program's modules; each test gets a new one. */
     @After
     fun stop() = stopKoin()
 

@@ -8,6 +8,7 @@ import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.elrino.core.coroutine.di.CoreCoroutineModule
 import com.elrino.core.data.local.database.sqldelight.DocumentScanDatabase
+import com.elrino.core.data.source.DocumentImagesSource
 import com.elrino.core.data.source.local.database.Ocr_scan
 import com.elrino.core.data.source.local.database.Ocr_scanQueries
 import com.elrino.core.data.source.local.database.Pdf_page
@@ -21,9 +22,12 @@ import com.elrino.core.data.source.local.database.sqldelight.adapter.InternalIma
 import com.elrino.core.data.source.local.database.sqldelight.adapter.PdfPageIdAdapter
 import com.elrino.core.data.source.local.database.sqldelight.adapter.ProjectIdAdapter
 import com.elrino.core.data.source.local.database.sqldelight.adapter.RotatePdfPageAdapter
+import com.elrino.core.data.source.local.file.FolderDocumentImagesSource
+import java.io.File
 import org.koin.core.annotation.ComponentScan
 import org.koin.core.annotation.Factory
 import org.koin.core.annotation.Module
+import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 
 /**
@@ -85,7 +89,20 @@ class CoreDataModule {
     @Factory
     fun provideOcrScanQueries(database: DocumentScanDatabase): Ocr_scanQueries = database.ocr_scanQueries
 
+    /** Project images while a scan is being edited; the system may clear the cache. */
+    @Single
+    @Named("cached_internal")
+    fun provideCachedInternalDocumentImagesSource(context: Context): DocumentImagesSource =
+        FolderDocumentImagesSource(File(context.cacheDir, DOCUMENTS_FOLDER))
+
+    /** Project images of saved documents, kept in the app's files folder. */
+    @Single
+    @Named("permanent_internal")
+    fun providePermanentInternalDocumentImagesSource(context: Context): DocumentImagesSource =
+        FolderDocumentImagesSource(File(context.filesDir, DOCUMENTS_FOLDER))
+
     companion object {
+        private const val DOCUMENTS_FOLDER = "documents"
         const val DATABASE_NAME = "document-scan.db"
     }
 }
