@@ -14,7 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): Robolectric, the app's host here, builds the launcher activity with
@@ -26,8 +28,10 @@ import org.robolectric.shadows.ShadowLooper
 class StartApp {
     @Test
     fun start() {
+        // Frames come only as the clock moves (16 ms a step), so endless animations let it settle.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        repeat(150) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         val root = activity.window.decorView
         println("SCREEN TEXTS:")
         root.composeRoots().forEach { compose -> compose.semanticsOwner.unmergedRootSemanticsNode.printTexts() }
