@@ -2,12 +2,6 @@ package com.zenbenix.simplescan.scanpdf
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,23 +28,11 @@ class StartApp {
         repeat(150) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         val root = activity.window.decorView
         println("SCREEN TEXTS:")
-        root.composeRoots().forEach { compose -> compose.semanticsOwner.unmergedRootSemanticsNode.printTexts() }
+        root.texts().forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/start.png").absoluteFile
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("SCREENSHOT: $png")
-    }
-
-    private fun SemanticsNode.printTexts() {
-        config.getOrNull(SemanticsProperties.Text)?.forEach { println("  " + it.text) }
-        config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("  [$it]") }
-        children.forEach { it.printTexts() }
-    }
-
-    private fun View.composeRoots(): List<RootForTest> = when {
-        this is RootForTest -> listOf(this)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }
-        else -> emptyList()
     }
 }

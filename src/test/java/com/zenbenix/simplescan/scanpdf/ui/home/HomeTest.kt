@@ -1,16 +1,12 @@
 package com.zenbenix.simplescan.scanpdf.ui.home
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.zenbenix.simplescan.scanpdf.MainActivity
+import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.texts
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.utils.isInvalidFileName
 import kotlinx.coroutines.CoroutineScope
@@ -28,8 +24,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -44,28 +38,6 @@ class HomeTest {
         repository.saveProject(id).getOrNull()!!
         id
     }
-
-    /**
-     * Lets the main thread run frame by frame (16 ms each) until condition holds. The screen's clock
-     * runs slower than the real one, so work on other threads (database, preferences) keeps up.
-     */
-    private fun awaitUntil(seen: () -> Any? = { null }, condition: () -> Boolean) {
-        repeat(600) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met; seen: ${seen()}")
-    }
-
-    private fun View.texts(): List<String> = when {
-        this is RootForTest -> semanticsOwner.unmergedRootSemanticsNode.texts()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
     @Test
     fun startedAppShowsHomeListingTheSavedProject() {

@@ -1,0 +1,56 @@
+package com.zenbenix.simplescan.scanpdf
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Lets the main thread run frame by frame (16 ms each) until condition holds. The screen's clock
+ * runs slower than the real one, so work on other threads (database, preferences) keeps up.
+ * Tests pause the Choreographer first (ShadowChoreographer.setPaused(true)): frames then come only
+ * as the clock moves, so the screens' endless animations let them settle.
+ */
+fun awaitUntil(seen: () -> Any? = { null }, condition: () -> Boolean) {
+    repeat(600) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("condition not met; seen: ${seen()}")
+}
+
+/** The Compose roots under this view. */
+fun View.composeRoots(): List<RootForTest> = when {
+    this is RootForTest -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }
+    else -> emptyList()
+}
+
+/** The texts and content descriptions on screen. */
+fun View.texts(): List<String> = composeRoots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.texts() }
+
+fun SemanticsNode.texts(): List<String> = ownTexts() + children.flatMap { it.texts() }
+
+private fun SemanticsNode.ownTexts(): List<String> =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+/** Clicks the nearest clickable node holding this text or content description, as a tap would. */
+fun View.clickOn(text: String) {
+    val node = composeRoots().firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(text) }
+        ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+    var clickable: SemanticsNode? = node
+    while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+    val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        ?: throw AssertionError("\"$text\" is not clickable")
+    action()
+}
+
+private fun SemanticsNode.find(text: String): SemanticsNode? =
+    if (text in ownTexts()) this else children.firstNotNullOfOrNull { it.find(text) }
