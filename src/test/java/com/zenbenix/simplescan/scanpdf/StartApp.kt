@@ -1,7 +1,9 @@
 package com.zenbenix.simplescan.scanpdf
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit
 class StartApp {
     @Test
     fun start() {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         // Frames come only as the clock moves (16 ms a step), so endless animations let it settle.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -30,8 +33,12 @@ class StartApp {
         println("SCREEN TEXTS:")
         root.texts().forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // Compose draws through render nodes: PixelCopy renders the window with the hardware renderer.
+        var copied = -1
+        PixelCopy.request(activity.window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+        awaitUntil { copied >= 0 }
         val png = File("target/start.png").absoluteFile
+        png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("SCREENSHOT: $png")
     }
