@@ -25,8 +25,11 @@ public class AppPurchase {
         return instance;
     }
 
-    /** Never purchased: there is no billing behind this stand-in. */
-    public final boolean isPurchased() {
+    /**
+     * Never purchased: there is no billing behind this stand-in. Not final, so that test code alone
+     * can stand in a paid billing.
+     */
+    public boolean isPurchased() {
         return false;
     }
 

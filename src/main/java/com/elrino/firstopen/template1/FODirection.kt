@@ -2,11 +2,13 @@ package com.elrino.firstopen.template1
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import com.elrino.firstopen.core.data.prefs.FOPrefsManager
 import com.elrino.firstopen.template1.splash.FOSplashActivity
 
 /**
- * Where the first-open flow goes after the splash. By default the splash hands over to its own
- * next screen with an empty result; apps replace this through FirstOpenSDK.updateFODirection.
+ * Where the first-open flow goes after the splash. By default the language list and onboarding
+ * show until the user has been through them, and then the splash hands over to its own next
+ * screen; apps replace this through FirstOpenSDK.updateFODirection.
  */
 open class FODirection {
     open fun nextScreenFromSplash(
@@ -14,6 +16,11 @@ open class FODirection {
         uiConfig: FOTemplateUiConfig,
         adConfig: FOTemplateAdConfig,
     ) {
-        (activity as? FOSplashActivity)?.nextScreen(activity, Intent())
+        val splash = activity as? FOSplashActivity ?: return
+        if (FOPrefsManager.canShowLFO || FOPrefsManager.canShowOnboarding) {
+            splash.openFirstOpenScreens(uiConfig, adConfig)
+        } else {
+            splash.nextScreen(activity, Intent())
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.zenbenix.simplescan.scanpdf
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
@@ -17,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ads.control.admob.AppOpenManager
 import com.ads.control.event.AperoAdjust
 import com.elrino.core.data.language.LanguagePreference
+import com.elrino.pdfcore.activity.simple_pdf.SimplePDFActivity
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.zenbenix.simplescan.analytics.AnalyticsHelper
 import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
@@ -24,7 +27,12 @@ import com.zenbenix.simplescan.scanpdf.ui.DsComposeApp
 import com.zenbenix.simplescan.scanpdf.ui.rememberDsAppState
 import com.zenbenix.simplescan.scanpdf.ui.utils.LocalAppLaunchedCounter
 import com.zenbenix.simplescan.scanpdf.utils.AppLaunchedCounter
+import com.zenbenix.simplescan.scanpdf.utils.DirectionScreen
+import com.zenbenix.simplescan.scanpdf.utils.LauncherNextAction
 import com.zenbenix.simplescan.scanpdf.utils.UriHandlerDisableAppResume
+import com.zenbenix.simplescan.scanpdf.utils.file.FileUtils
+import com.zenbenix.simplescan.scanpdf.worker.CreateProjectByUriWorker
+import java.io.File
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -119,6 +127,32 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
                     )
                 }
             }
+        }
+        // Handed over once; a recreated activity does not open the file again.
+        if (savedInstanceState == null) {
+            openFileFromLauncher(intent.getParcelableExtra("ARG_LAUNCHER_NEXT_ACTION"))
+        }
+    }
+
+    /**
+     * A file that another app (through FirstOpenSplashActivity) or a new-PDF notification handed
+     * over opens where the program has a place for it: a PDF in the reader, an image through the
+     * import flow into a new project, which Home lists.
+     */
+    private fun openFileFromLauncher(action: LauncherNextAction?) {
+        val (path, uri) = when (action) {
+            is LauncherNextAction.AnotherApp -> action.currentPath to action.currentUri
+            is LauncherNextAction.SetAppAsDefault -> action.currentPath to action.currentUri
+            is LauncherNextAction.NotificationLauncher -> null to (action.direction as? DirectionScreen.ToOtherFile)?.uri
+            else -> return
+        }
+        // The splash's copy of the file is read rather than the other app's uri, whose read grant
+        // was the splash's.
+        val fileUri = path?.let { Uri.fromFile(File(it)) } ?: uri ?: return
+        if (FileUtils.getMimeTypeFromPath(this, path, uri)?.startsWith("image/") == true) {
+            CreateProjectByUriWorker.createDsProjectFromUri(get(), listOf(fileUri))
+        } else {
+            startActivity(Intent(Intent.ACTION_VIEW, fileUri, this, SimplePDFActivity::class.java))
         }
     }
 

@@ -354,14 +354,15 @@ val com_zenbenix_simplescan_scanpdf_di_AppModule: Module = module {
 			)
 		}
 		// The OCR result destination's own arguments are OCRResultNavArgs (text and image), which
-		// hold no project id: a caller must pass parametersOf(ResultNavArgs(projectId)), else the
-		// SavedStateHandle lookup fails for want of "projectId".
+		// hold no project id: EditDocumentGraph passes parametersOf(ResultNavArgs(projectId)) of
+		// the edited project.
 		viewModel<OCRResultViewModel> { params ->
 			OCRResultViewModel(
 				params.getOrNull<ResultNavArgs>()
 					?: get<SavedStateHandle>().navArgs<ResultNavArgs>(),
 				get<PdfProjectRepository>(),
-				get<WritePdfPageRepository>()
+				get<WritePdfPageRepository>(),
+				get<OCRScanRepository>()
 			)
 		}
 		// OCRDetailNavArgs.projectId is nullable, the view model needs a project.

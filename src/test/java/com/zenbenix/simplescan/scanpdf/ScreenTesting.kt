@@ -2,13 +2,20 @@ package com.zenbenix.simplescan.scanpdf
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Lets the main thread run frame by frame (16 ms each) until condition holds. The screen's clock
@@ -54,3 +61,23 @@ fun View.clickOn(text: String) {
 
 private fun SemanticsNode.find(text: String): SemanticsNode? =
     if (text in ownTexts()) this else children.firstNotNullOfOrNull { it.find(text) }
+
+/**
+ * Compose keeps some state for the whole JVM while each test starts a new application: the first
+ * default of Koin's composition locals (each test's application starts a new Koin), and the main
+ * dispatcher's "frame already requested" mark, whose frame callback went with the last test's
+ * Choreographer. Call this before building an activity, so the code outside KoinAndroidContext
+ * (rememberDsAppState) resolves from the running Koin and the screen gets frames again.
+ */
+@OptIn(KoinInternalApi::class)
+fun useRunningKoinInCompose() {
+    val koin = GlobalContext.get()
+    listOf(LocalKoinApplication to koin, LocalKoinScope to koin.scopeRegistry.rootScope).forEach { (local, value) ->
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, lazyOf(value))
+    }
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach {
+        AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+    }
+}

@@ -3,6 +3,7 @@ package com.elrino.firstopen.template1.splash
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.ads.control.ads.AperoAdCallback
@@ -13,9 +14,13 @@ import com.ads.control.ads.wrapper.ApInterstitialAd
 import com.elrino.firstopen.FirstOpenSDK
 import com.elrino.firstopen.core.ads.InterstitialAdManager
 import com.elrino.firstopen.core.config.SplashConfiguration
+import com.elrino.firstopen.core.data.prefs.FOPrefsManager
+import com.elrino.firstopen.template1.FOFirstOpenScreens
 import com.elrino.firstopen.template1.FOTemplateAdConfig
 import com.elrino.firstopen.template1.FOTemplateUiConfig
 import com.elrino.firstopen.template1.SplashAdConfig
+import com.elrino.firstopen.template1.language.FOLanguageActivity
+import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.coroutines.resume
@@ -53,6 +58,22 @@ abstract class FOSplashActivity : AppCompatActivity() {
 
     /** Runs after the full-screen ads loaded and before one is shown. */
     open suspend fun interceptorShowFullScreenAd() {}
+
+    /**
+     * The first-open screens answer here: when they were gone through, the app's next screen
+     * opens; when the user left them, the splash closes too.
+     */
+    private val firstOpenScreens = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) nextScreen(this, result.data ?: Intent()) else finish()
+    }
+
+    /** Opens the first-open screens not shown yet: the language list, then onboarding. */
+    fun openFirstOpenScreens(uiConfig: FOTemplateUiConfig, adConfig: FOTemplateAdConfig) {
+        FOFirstOpenScreens.uiConfig = uiConfig
+        FOFirstOpenScreens.adConfig = adConfig
+        val screen = if (FOPrefsManager.canShowLFO) FOLanguageActivity::class.java else FOOnboardingActivity::class.java
+        firstOpenScreens.launch(Intent(this, screen))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -101,7 +101,8 @@ fun DetailFileScreen(
     }
     val context = LocalContext.current
     // Every action sets this title before its work runs, so this is also the starting value.
-    var loadingTitle by remember { mutableStateOf(context.getString(R.string.text_saving_your_pdf)) }
+    val loadingTitleState = remember { mutableStateOf(context.getString(R.string.text_saving_your_pdf)) }
+    var loadingTitle by loadingTitleState
 
     DetailFileScreen(
         uiState,
@@ -133,8 +134,7 @@ fun DetailFileScreen(
                 // On Android 10 and later the save runs whatever granted says. Below that, it runs
                 // only when the permission was granted.
                 launchWithLoading(coroutineScope) {
-                    loadingTitle = context.getString(R.string.text_saving_your_pdf)
-                    viewModel.savePdfProjectToExternal()
+                    GuardedSavePdfProjectCoroutine(context, viewModel, loadingTitleState)()
                 }
             }
         }
@@ -145,8 +145,7 @@ fun DetailFileScreen(
         ) { granted, _ ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || granted) {
                 launchWithLoading(coroutineScope) {
-                    loadingTitle = context.getString(R.string.text_saving_your_pdf)
-                    viewModel.saveToGallery()
+                    SaveToGalleryCoroutine(context, viewModel, loadingTitleState)()
                 }
             }
         }

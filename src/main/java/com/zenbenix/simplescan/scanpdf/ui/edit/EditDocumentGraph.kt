@@ -22,6 +22,7 @@ import com.zenbenix.simplescan.scanpdf.ui.destinations.ResultScreenDestination
 import com.zenbenix.simplescan.scanpdf.ui.edit.edittool.arrange.ArrangeScreen
 import com.zenbenix.simplescan.scanpdf.ui.ocr.result.OCRResultScreen
 import com.zenbenix.simplescan.scanpdf.ui.ocr.result.OCRResultViewModel
+import com.zenbenix.simplescan.scanpdf.ui.result.ResultNavArgs
 import com.zenbenix.simplescan.scanpdf.ui.result.ResultScreen
 import com.zenbenix.simplescan.scanpdf.ui.scan.CameraScanGraph
 import com.zenbenix.simplescan.scanpdf.ui.scan.DocumentScanGraph
@@ -37,6 +38,7 @@ import com.ramcosta.composedestinations.spec.NavGraphSpec
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Acts as a nav graph while delegating DestinationSpec to EditScreenDestination, so its navigation
@@ -162,6 +164,10 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                     // The banner ad is configured for this back stack entry only.
                     navBackStackEntry.DsBottomBannerAdScreenConfig(adId = AdUnitManager.Banner.BANNER_REVAMP)
                     val context = LocalContext.current
+                    // The result's own args hold no project: it is the edited one, from the
+                    // graph's shared view model.
+                    val parentEntry = remember(navBackStackEntry) { navController.getBackStackEntry(parent.route) }
+                    val project = koinViewModel<SharedEditViewModel>(viewModelStoreOwner = parentEntry).uiState.value.project
                     OCRResultScreen(
                         navArgs = navArgs,
                         onNavigateUp = navController::navigateUp,
@@ -185,7 +191,7 @@ object EditDocumentGraph : NavGraphSpec, DestinationSpec<EditDocumentNavArgs> by
                                 }
                             }
                         },
-                        viewModel = koinViewModel<OCRResultViewModel>(),
+                        viewModel = koinViewModel<OCRResultViewModel> { parametersOf(ResultNavArgs(project!!.id)) },
                     )
                 }
 

@@ -6,7 +6,10 @@ import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.clickOn
 import com.zenbenix.simplescan.scanpdf.texts
+import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
+import com.zenbenix.simplescan.scanpdf.ui.detailfile.savedDocument
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.utils.isInvalidFileName
 import kotlinx.coroutines.CoroutineScope
@@ -23,9 +26,11 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
     private val repository get() = get<PdfProjectRepository>(PdfProjectRepository::class.java)
 
@@ -45,6 +50,7 @@ class HomeTest {
         savedProject("Invoice March")
         // Frames only come as the clock moves, so the screen's endless animations let it settle.
         ShadowChoreographer.setPaused(true)
+        useRunningKoinInCompose()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -67,5 +73,20 @@ class HomeTest {
 
         viewModel.deletePdfProject()
         awaitUntil { runBlocking { repository.findProjectBy(id).first() } == null }
+    }
+
+    @Test
+    fun openingADocumentFromHomeShowsItsDetail() {
+        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
+        savedDocument("Lease")
+        ShadowChoreographer.setPaused(true)
+        useRunningKoinInCompose()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        awaitUntil({ screen.texts() }) { "Lease" in screen.texts() }
+
+        screen.clickOn("Lease")
+
+        // The detail shows the document's name, its pages and its bottom tools.
+        awaitUntil({ screen.texts() }) { screen.texts().containsAll(listOf("Lease", "Thumbnail file", "Share", "Delete", "More")) }
     }
 }

@@ -59,7 +59,7 @@ fun OCRResultScreen(
         ocrTextResult = navArgs.ocrResult,
         onNavigateUp = onNavigateUp,
         onSaveClick = {
-            viewModel.saveOCRScan()
+            viewModel.saveOCRScan(navArgs.ocrResult)
         },
         onCopyClick = onCopyClick,
         onRetakeClick = onRetakeClick,

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.elrino.core.data.model.PdfProject
 import com.elrino.core.data.model.ProjectId
+import com.elrino.core.data.repo.OCRScanRepository
 import com.elrino.core.data.repo.PdfProjectRepository
 import com.elrino.core.data.repo.WritePdfPageRepository
 import com.zenbenix.simplescan.scanpdf.ui.result.ResultNavArgs
@@ -28,6 +29,7 @@ class OCRResultViewModel(
     val args: ResultNavArgs,
     private val pdfProjectRepository: PdfProjectRepository,
     private val pdfPageRepository: WritePdfPageRepository,
+    private val ocrScanRepository: OCRScanRepository,
 ) : ViewModel() {
     /**
      * No replay or buffer, so an emit with no active collector is dropped; the screen must be
@@ -61,12 +63,12 @@ class OCRResultViewModel(
         }
     }
 
-    fun saveOCRScan() {
+    /** Stores the text as an OCR scan titled after the scanned project, then signals its id. */
+    fun saveOCRScan(text: String) {
         viewModelScope.launch {
-            pdfProjectRepository.saveProject(args.projectId)
-            // Reached only after saveProject returns normally; if it throws, no success is
+            // Reached only after saveOCRScan returns normally; if it throws, no success is
             // signalled.
-            _saveSuccessState.emit(args.projectId)
+            _saveSuccessState.emit(ocrScanRepository.saveOCRScan(uiState.value.project?.name.orEmpty(), text))
         }
     }
 }

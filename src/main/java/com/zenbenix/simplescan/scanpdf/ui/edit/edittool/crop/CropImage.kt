@@ -9,6 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.drag
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Box
@@ -267,6 +268,9 @@ fun Modifier.cropImage(
                         val index = selectedIndex ?: return@awaitEachGesture
                         down.consume()
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+                        // The drag's start and stop let the page check the finished outline (and
+                        // undo a drag that leaves it invalid).
+                        val dragStart = DragInteraction.Start().also { interactionSource.tryEmit(it) }
 
                         drag(down.id) { change ->
                             change.consume()
@@ -307,6 +311,7 @@ fun Modifier.cropImage(
 
                         // Emitted when the drag ends or is cancelled, so the magnifier hides.
                         pressInteraction?.let { interactionSource.tryEmit(PressInteraction.Release(it)) }
+                        // MUTANT
                         pressInteraction = null
                         selectedIndex = null
                     }
