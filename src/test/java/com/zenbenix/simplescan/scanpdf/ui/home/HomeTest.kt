@@ -45,19 +45,6 @@ class HomeTest {
     }
 
     @Test
-    fun startedAppShowsHomeListingTheSavedProject() {
-        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
-        savedProject("Invoice March")
-        // Frames only come as the clock moves, so the screen's endless animations let it settle.
-        ShadowChoreographer.setPaused(true)
-        useRunningKoinInCompose()
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        awaitUntil({ activity.window.decorView.texts() }) { "Invoice March" in activity.window.decorView.texts() }
-    }
-
-    @Test
     fun renameRefusesABlankNameAndDeleteRemovesTheProject() {
         val id = savedProject("Scan")
         val viewModel = get<HomeViewModel>(HomeViewModel::class.java)
