@@ -3,6 +3,7 @@ package com.zenbenix.simplescan.scanpdf
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,10 +33,16 @@ fun awaitUntil(seen: () -> Any? = { null }, condition: () -> Boolean) {
     throw AssertionError("condition not met; seen: ${seen()}")
 }
 
-/** The Compose roots under this view. */
-fun View.composeRoots(): List<RootForTest> = when {
+/**
+ * The Compose roots under this view, measured and laid out first: Compose lays out changed content
+ * while drawing, and Robolectric does not draw, so a screen could otherwise stay unplaced.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun View.composeRoots(): List<RootForTest> = rootsUnder().onEach { it.measureAndLayoutForTest() }
+
+private fun View.rootsUnder(): List<RootForTest> = when {
     this is RootForTest -> listOf(this)
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rootsUnder() }
     else -> emptyList()
 }
 

@@ -25,6 +25,7 @@ import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,13 @@ import org.robolectric.shadows.ShadowChoreographer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentScanTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** CameraX keeps its provider in a static: an earlier test's, on that test's app and threads, is shut down first. */
+    @Before
+    fun shutDownEarlierCameras() {
+        val shutdown = ProcessCameraProvider.shutdown()
+        awaitUntil { shutdown.isDone }
+    }
 
     @After
     fun stop() {

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
+import androidx.core.content.FileProvider
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.model.toInternalImage
@@ -19,8 +20,11 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A saved document with [pages] real JPEG pages, made as a scan makes it: the camera writes each
  * page into the project's capture folder, the project is created with them and saved.
+ * FileProvider keeps each authority's roots in a static map; they are forgotten here, as each test
+ * has its own data folder in the one JVM.
  */
 fun savedDocument(name: String, pages: Int = 2): ProjectId = runBlocking {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val repository = get<PdfProjectRepository>(PdfProjectRepository::class.java)
     val captures = get<ProjectManagerFileRepository>(ProjectManagerFileRepository::class.java)
     val id = repository.newPdfProjectId()

@@ -311,7 +311,7 @@ fun Modifier.cropImage(
 
                         // Emitted when the drag ends or is cancelled, so the magnifier hides.
                         pressInteraction?.let { interactionSource.tryEmit(PressInteraction.Release(it)) }
-                        // MUTANT
+                        interactionSource.tryEmit(DragInteraction.Stop(dragStart))
                         pressInteraction = null
                         selectedIndex = null
                     }
