@@ -3,6 +3,13 @@ package com.zenbenix.simplescan.scanpdf.ui.detailfile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
 import android.provider.MediaStore
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.model.file
@@ -17,12 +24,14 @@ import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.DetailToolType
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.model.ViewModeType
 import java.io.ByteArrayOutputStream
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,9 +41,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+
+/** The system's print service, which Robolectric lacks: it keeps the document of the print job. */
+@Implements(PrintManager::class)
+class ShadowPrintService {
+    @Implementation
+    fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+        printed = documentAdapter
+        return null
+    }
+
+    companion object {
+        var printed: PrintDocumentAdapter? = null
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,5 +143,29 @@ class DetailFileTest {
         assertEquals(ViewModeType.HORIZONTAL, viewModel.detailFileUiState.value.viewMode)
         viewModel.selectViewMode(ViewModeType.HORIZONTAL)
         assertEquals(ViewModeType.VERTICAL, viewModel.detailFileUiState.value.viewMode)
+    }
+
+    @Test
+    @Config(shadows = [ShadowPrintService::class])
+    fun printHandsTheDocumentAsAPdfToThePrintService() {
+        ShadowPrintService.printed = null
+        savedDocument("Lease")
+        val screen = openFromHome("Lease").window.decorView
+
+        screen.clickOn("More")
+        dialogWith("Print").clickOn("Print")
+        awaitUntil { ShadowPrintService.printed != null }
+        val printout = File.createTempFile("printout", ".pdf")
+        var written = false
+        ShadowPrintService.printed!!.onWrite(
+            arrayOf(PageRange.ALL_PAGES),
+            ParcelFileDescriptor.open(printout, ParcelFileDescriptor.MODE_READ_WRITE),
+            CancellationSignal(),
+            object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) { written = true }
+            },
+        )
+        assertTrue(written)
+        assertEquals(2, PdfReader(printout.readBytes()).numberOfPages)
     }
 }
