@@ -47,6 +47,7 @@ import com.zenbenix.simplescan.scanpdf.ui.destinations.ImportImageScreenDestinat
 import com.zenbenix.simplescan.scanpdf.ui.destinations.ResultScreenDestination
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.AddPageResult
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.FilterMode
+import com.zenbenix.simplescan.scanpdf.ui.edit.model.RecognizerTextState
 import com.zenbenix.simplescan.scanpdf.ui.edit.model.RetakeResult
 import com.zenbenix.simplescan.scanpdf.ui.importimage.ImportImageViewModel
 import com.zenbenix.simplescan.scanpdf.ui.importimage.contract.result.PickPhotoMediaContract
@@ -56,8 +57,10 @@ import com.ramcosta.composedestinations.spec.Direction
 import java.io.File
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -213,6 +216,16 @@ class EditDocumentTest {
 
         assertTrue(onMain { edit.deletePageInCurrentProjectByIndex(0) }.isRight())
         awaitUntil({ edit.pages }) { edit.pages.map { it.id } == listOf(ids[0]) }
+    }
+
+    @Test
+    fun readingTextOfAPageWithoutTextEndsInFailure() {
+        val edit = importTwoPhotosAndEdit()
+        val states = mutableListOf<RecognizerTextState>()
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { edit.recognizerTextState.collect { states += it } }
+
+        edit.scanToText()
+        awaitUntil({ states }) { states == listOf(RecognizerTextState.Loading, RecognizerTextState.Failure) }
     }
 
     /** Where an image point of the first page is touched on the edit screen (its pager, padded). */
