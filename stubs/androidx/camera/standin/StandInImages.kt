@@ -27,7 +27,6 @@ import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.TagBundle
 import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
@@ -53,18 +52,28 @@ internal class StandInScene(val path: String?, private val upright: Bitmap) {
         return StandInJpegImage(bytes, width, height, timestamp)
     }
 
+    /**
+     * The JPEG with an EXIF segment, right after its start marker, that holds only the orientation
+     * for [rotation] clockwise degrees (as the camera writes it: the pixels stay as the sensor saw them).
+     */
     private fun ByteArray.withExifRotation(rotation: Int): ByteArray {
-        val file = File.createTempFile("camera-standin", ".jpg")
-        try {
-            file.writeBytes(this)
-            ExifInterface(file).apply {
-                rotate(rotation)
-                saveAttributes()
-            }
-            return file.readBytes()
-        } finally {
-            file.delete()
+        val orientation = when (rotation) {
+            90 -> ExifInterface.ORIENTATION_ROTATE_90
+            180 -> ExifInterface.ORIENTATION_ROTATE_180
+            270 -> ExifInterface.ORIENTATION_ROTATE_270
+            else -> ExifInterface.ORIENTATION_NORMAL
         }
+        // A big-endian TIFF header and one IFD with the single orientation entry (type SHORT).
+        val tiff = ByteBuffer.allocate(26).apply {
+            put("MM".toByteArray()); putShort(42); putInt(8)
+            putShort(1)
+            putShort(0x0112); putShort(3); putInt(1); putShort(orientation.toShort()); putShort(0)
+            putInt(0)
+        }.array()
+        val exif = "Exif\u0000\u0000".toByteArray(Charsets.ISO_8859_1) + tiff
+        val length = exif.size + 2
+        val app1 = byteArrayOf(0xFF.toByte(), 0xE1.toByte(), (length shr 8).toByte(), length.toByte()) + exif
+        return copyOfRange(0, 2) + app1 + copyOfRange(2, size)
     }
 
     /** Draws a frame on a preview surface, where the system lets it be drawn on. */

@@ -1,7 +1,21 @@
 package com.zenbenix.simplescan.scanpdf.ui.ocr
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.repo.OCRScanRepository
@@ -9,6 +23,7 @@ import com.elrino.core.data.repo.PdfProjectRepository
 import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import com.zenbenix.simplescan.scanpdf.clickOn
+import com.zenbenix.simplescan.scanpdf.composeRoots
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.texts
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.latestDialogView
@@ -18,12 +33,15 @@ import com.zenbenix.simplescan.scanpdf.ui.ocr.result.OCRResultViewModel
 import com.zenbenix.simplescan.scanpdf.ui.result.ResultNavArgs
 import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
 import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,15 +53,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OCRScanTest {
     private val ocrScans get() = get<OCRScanRepository>(OCRScanRepository::class.java)
 
+    /** CameraX keeps its provider in a static: an earlier test's, on that test's app and threads, is shut down first. */
+    @Before
+    fun shutDownEarlierCameras() {
+        val shutdown = ProcessCameraProvider.shutdown()
+        awaitUntil { shutdown.isDone }
+    }
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        System.clearProperty(CAMERA_IMAGE)
+        stopKoin()
+    }
 
     /** Saves the text from the result screen of a scanned project, as the edit graph opens it. */
     private fun saveFromResult(text: String): ProjectId {
@@ -73,6 +104,69 @@ class OCRScanTest {
         assertEquals("Untitled 03-04-2025", item.ocrResult.title)
     }
 
+    /** A white page with one printed word, as the camera sees it. */
+    private fun page(word: String): String {
+        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawText(word, 60f, 420f, Paint().apply { color = Color.BLACK; textSize = 90f; typeface = Typeface.DEFAULT_BOLD; isAntiAlias = true })
+        }
+        val file = File.createTempFile("page", ".png", RuntimeEnvironment.getApplication().cacheDir)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.window?.decorView?.texts().orEmpty()
+
+    @Test
+    fun aPageReadToTextIsSavedFromTheResultShownInItsDetailAndListedOnHome() {
+        System.setProperty(CAMERA_IMAGE, page("INVOICE"))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
+        ShadowChoreographer.setPaused(true)
+        useRunningKoinInCompose()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        awaitUntil({ screen.texts() }) { "All documents" in screen.texts() }
+        screen.clickables().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.texts().isEmpty() }.click() // scan
+        awaitUntil({ screen.texts() }) { "To Text" in screen.texts() }
+        screen.clickOn("To Text")
+        val cameras = ProcessCameraProvider.getInstance(app)
+        awaitUntil { cameras.isDone && cameras.get().availableCameraInfos.any { it.cameraState.value?.type == CameraState.Type.OPEN } }
+        screen.clickShutter()
+        awaitUntil({ screen.texts() }) { "Next" in screen.texts() }
+        // The page shows in the pager once the scan's project is made.
+        awaitUntil { screen.nodes().any { SemanticsProperties.HorizontalScrollAxisRange in it.config && it.children.isNotEmpty() } }
+
+        screen.clickOn("Next")
+        // Not subscribed: the text is shown after the rewarded ad (none comes here).
+        awaitUntil({ screen.texts() }) { "Watch ad" in dialogTexts() }
+        ShadowDialog.getLatestDialog().window!!.decorView.clickOn("Watch ad")
+        awaitUntil({ screen.texts() }) { "Save" in screen.texts() && screen.texts().any { "INVOICE" in it } }
+        screen.clickOn("Save")
+        awaitUntil({ screen.texts() }) { "Export" in screen.texts() && screen.texts().any { "INVOICE" in it } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ screen.texts() }) { "Docscanner" in screen.texts() && screen.texts().any { "INVOICE" in it } }
+        assertTrue(runBlocking { ocrScans.getListOCRScanAsFlow().first() }.single().ocrResult.contains("INVOICE"))
+    }
+
+    private fun View.nodes(): List<SemanticsNode> {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return composeRoots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+    }
+
+    private fun View.clickables() = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** The shutter: the clickable without text nearest the bottom middle. */
+    private fun View.clickShutter() =
+        clickables().filter { it.texts().isEmpty() }.maxBy { it.boundsInRoot.bottom - abs(it.boundsInRoot.center.x - width / 2f) }.click()
+
     @Test
     fun savedScanOpensFromHomeExportsItsTextAndDeleteGoesBack() {
         saveFromResult("Line one\nLine two")
@@ -98,5 +192,9 @@ class OCRScanTest {
         latestDialogView().clickOn("DELETE")
         awaitUntil({ screen.texts() }) { "Docscanner" in screen.texts() && "Line one Line two" !in screen.texts() }
         assertEquals(emptyList<Any>(), runBlocking { ocrScans.getListOCRScanAsFlow().first() })
+    }
+
+    private companion object {
+        const val CAMERA_IMAGE = "camera.standin.image"
     }
 }
