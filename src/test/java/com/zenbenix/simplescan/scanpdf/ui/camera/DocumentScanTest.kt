@@ -1,29 +1,16 @@
 package com.zenbenix.simplescan.scanpdf.ui.camera
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
-import android.view.View
-import androidx.camera.core.CameraState
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
-import com.zenbenix.simplescan.scanpdf.composeRoots
-import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.texts
-import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
 import java.io.File
-import kotlin.math.abs
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -31,12 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The scan screen on the camera stand-in, which shows the image file `camera.standin.image` names. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +28,8 @@ import org.robolectric.shadows.ShadowChoreographer
 class DocumentScanTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** CameraX keeps its provider in a static: an earlier test's, on that test's app and threads, is shut down first. */
     @Before
-    fun shutDownEarlierCameras() {
-        val shutdown = ProcessCameraProvider.shutdown()
-        awaitUntil { shutdown.isDone }
-    }
+    fun shutDownCameras() = shutDownEarlierCameras()
 
     @After
     fun stop() {
@@ -60,11 +40,9 @@ class DocumentScanTest {
     @Test
     fun shutterPictureLandsInTheScanSessionAndEditOpensWithIt() {
         System.setProperty(CAMERA_IMAGE, scene(sheet = true))
-        val root = startedScan()
+        val root = startedScan().window.decorView
 
-        root.nodes().filter { it.isClickable() && it.texts().isEmpty() }
-            .maxBy { it.boundsInRoot.bottom - abs(it.boundsInRoot.center.x - root.width / 2f) } // the shutter
-            .click()
+        root.clickShutter()
 
         awaitUntil({ root.texts() }) { "1/1" in root.texts() }
         val pictures = File(app.cacheDir, "documents").walk().filter { it.extension == "jpg" }.toList()
@@ -78,7 +56,7 @@ class DocumentScanTest {
     @Test
     fun autoCaptureWaitsUntilTheLiveDetectionFindsASheet() {
         System.setProperty(CAMERA_IMAGE, scene(sheet = false))
-        val root = startedScan()
+        val root = startedScan().window.decorView
         root.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.click() // auto capture
         awaitUntil({ root.texts() }) { root.texts().none { it.startsWith("Auto capture") } }
 
@@ -88,24 +66,6 @@ class DocumentScanTest {
 
         System.setProperty(CAMERA_IMAGE, scene(sheet = true))
         awaitUntil({ root.texts() }) { "1/1" in root.texts() }
-    }
-
-    /** The started app's Home, then the scan screen from its scan button; returns once the camera is open. */
-    private fun startedScan(): View {
-        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        ShadowChoreographer.setPaused(true)
-        useRunningKoinInCompose()
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        awaitUntil({ root.texts() }) { "All documents" in root.texts() }
-        root.nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.texts().isEmpty() }
-            .click() // scan
-        awaitUntil({ root.texts() }) { "Import" in root.texts() }
-        val cameras = ProcessCameraProvider.getInstance(app)
-        awaitUntil {
-            cameras.isDone && cameras.get().availableCameraInfos.any { it.cameraState.value?.type == CameraState.Type.OPEN }
-        }
-        return root
     }
 
     /** An image file of a dark desk, with a white sheet on it if [sheet]. */
@@ -120,19 +80,5 @@ class DocumentScanTest {
         val file = File.createTempFile(if (sheet) "sheet" else "desk", ".png", app.cacheDir)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.path
-    }
-
-    private fun View.nodes(): List<SemanticsNode> = composeRoots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun SemanticsNode.isClickable() = config.getOrNull(SemanticsActions.OnClick) != null
-
-    private fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!()
-    }
-
-    private companion object {
-        const val CAMERA_IMAGE = "camera.standin.image"
     }
 }

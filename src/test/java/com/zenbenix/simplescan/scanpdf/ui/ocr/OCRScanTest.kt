@@ -1,6 +1,5 @@
 package com.zenbenix.simplescan.scanpdf.ui.ocr
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,12 +7,6 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import androidx.camera.core.CameraState
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.elrino.core.data.model.ProjectId
@@ -23,9 +16,14 @@ import com.elrino.core.data.repo.PdfProjectRepository
 import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import com.zenbenix.simplescan.scanpdf.clickOn
-import com.zenbenix.simplescan.scanpdf.composeRoots
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.texts
+import com.zenbenix.simplescan.scanpdf.ui.camera.CAMERA_IMAGE
+import com.zenbenix.simplescan.scanpdf.ui.camera.awaitCameraOpen
+import com.zenbenix.simplescan.scanpdf.ui.camera.clickShutter
+import com.zenbenix.simplescan.scanpdf.ui.camera.nodes
+import com.zenbenix.simplescan.scanpdf.ui.camera.shutDownEarlierCameras
+import com.zenbenix.simplescan.scanpdf.ui.camera.startedScan
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.latestDialogView
 import com.zenbenix.simplescan.scanpdf.ui.home.HomeUiState
 import com.zenbenix.simplescan.scanpdf.ui.home.HomeViewModel
@@ -34,7 +32,6 @@ import com.zenbenix.simplescan.scanpdf.ui.result.ResultNavArgs
 import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
 import java.io.ByteArrayOutputStream
 import java.io.File
-import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -63,12 +60,8 @@ import org.robolectric.shadows.ShadowToast
 class OCRScanTest {
     private val ocrScans get() = get<OCRScanRepository>(OCRScanRepository::class.java)
 
-    /** CameraX keeps its provider in a static: an earlier test's, on that test's app and threads, is shut down first. */
     @Before
-    fun shutDownEarlierCameras() {
-        val shutdown = ProcessCameraProvider.shutdown()
-        awaitUntil { shutdown.isDone }
-    }
+    fun shutDownCameras() = shutDownEarlierCameras()
 
     @After
     fun stop() {
@@ -121,19 +114,10 @@ class OCRScanTest {
     @Test
     fun aPageReadToTextIsSavedFromTheResultShownInItsDetailAndListedOnHome() {
         System.setProperty(CAMERA_IMAGE, page("INVOICE"))
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
-        ShadowChoreographer.setPaused(true)
-        useRunningKoinInCompose()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startedScan()
         val screen = activity.window.decorView
-        awaitUntil({ screen.texts() }) { "All documents" in screen.texts() }
-        screen.clickables().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.texts().isEmpty() }.click() // scan
-        awaitUntil({ screen.texts() }) { "To Text" in screen.texts() }
         screen.clickOn("To Text")
-        val cameras = ProcessCameraProvider.getInstance(app)
-        awaitUntil { cameras.isDone && cameras.get().availableCameraInfos.any { it.cameraState.value?.type == CameraState.Type.OPEN } }
+        awaitCameraOpen()
         screen.clickShutter()
         awaitUntil({ screen.texts() }) { "Next" in screen.texts() }
         // The page shows in the pager once the scan's project is made.
@@ -151,21 +135,6 @@ class OCRScanTest {
         awaitUntil({ screen.texts() }) { "Docscanner" in screen.texts() && screen.texts().any { "INVOICE" in it } }
         assertTrue(runBlocking { ocrScans.getListOCRScanAsFlow().first() }.single().ocrResult.contains("INVOICE"))
     }
-
-    private fun View.nodes(): List<SemanticsNode> {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        return composeRoots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-    }
-
-    private fun View.clickables() = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-
-    private fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!()
-    }
-
-    /** The shutter: the clickable without text nearest the bottom middle. */
-    private fun View.clickShutter() =
-        clickables().filter { it.texts().isEmpty() }.maxBy { it.boundsInRoot.bottom - abs(it.boundsInRoot.center.x - width / 2f) }.click()
 
     @Test
     fun savedScanOpensFromHomeExportsItsTextAndDeleteGoesBack() {
@@ -192,9 +161,5 @@ class OCRScanTest {
         latestDialogView().clickOn("DELETE")
         awaitUntil({ screen.texts() }) { "Docscanner" in screen.texts() && "Line one Line two" !in screen.texts() }
         assertEquals(emptyList<Any>(), runBlocking { ocrScans.getListOCRScanAsFlow().first() })
-    }
-
-    private companion object {
-        const val CAMERA_IMAGE = "camera.standin.image"
     }
 }
