@@ -485,9 +485,9 @@ internal fun AnimatedVisibilityScope.DocumentScanScreen(
             // Each captured image gets movable content, shown over the view finder until it is captured.
             val capturedImageContents = capturedImages.map { image ->
                 val takePictureStateFlow = remember(image, deferredCapturedImage) {
-                    // getValue throws if an image has no entry in deferredCapturedImage, so every
-                    // captured image needs one.
-                    derivedStateOf { deferredCapturedImage.getValue(image) }
+                    // An image without an entry (imported from the gallery, or restored after
+                    // recreation) counts as saved.
+                    derivedStateOf(TakePictureStateLookup(deferredCapturedImage, image.value))
                 }
                 val takePictureState by takePictureStateFlow.value.collectAsStateWithLifecycle()
                 // Keyed by image, so the same content moves from the view finder to the captured

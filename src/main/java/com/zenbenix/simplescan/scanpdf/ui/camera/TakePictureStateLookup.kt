@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
  * @param deferredCapturedImage map of InternalImage -> StateFlow<TakePictureState>
  * @param image raw value of the [InternalImage] to look up
  */
-private class TakePictureStateLookup(
+internal class TakePictureStateLookup(
     private val deferredCapturedImage: PersistentMap<InternalImage, StateFlow<TakePictureState>>,
     private val image: String,
 ) : () -> StateFlow<TakePictureState> {

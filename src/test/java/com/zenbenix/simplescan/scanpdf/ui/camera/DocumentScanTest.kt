@@ -1,14 +1,19 @@
 package com.zenbenix.simplescan.scanpdf.ui.camera
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.clickOn
 import com.zenbenix.simplescan.scanpdf.texts
 import java.io.File
 import org.junit.After
@@ -20,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The scan screen on the camera stand-in, which shows the image file `camera.standin.image` names. */
@@ -66,6 +72,28 @@ class DocumentScanTest {
 
         System.setProperty(CAMERA_IMAGE, scene(sheet = true))
         awaitUntil({ root.texts() }) { "1/1" in root.texts() }
+    }
+
+    @Test
+    fun twoPhotosImportedFromTheGalleryOpenInEditAsPages() {
+        val activity = startedScan()
+        val root = activity.window.decorView
+        root.clickOn("Multiple")
+        root.clickOn("Import")
+
+        awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val (red, blue) = listOf(Color.RED, Color.BLUE).map { color ->
+            val file = File.createTempFile("photo", ".jpg", app.cacheDir)
+            file.outputStream().use { Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Uri.fromFile(file)
+        }
+        val picked = Intent().apply { clipData = ClipData.newRawUri(null, red).apply { addItem(ClipData.Item(blue)) } }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked)
+
+        awaitUntil({ root.texts() }) { "2" in root.texts() } // the captured images' count
+        root.clickOn("2")
+        awaitUntil({ root.texts() }) { "1/2" in root.texts() }
     }
 
     /** An image file of a dark desk, with a white sheet on it if [sheet]. */
