@@ -9,6 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
@@ -19,21 +20,31 @@ import androidx.lifecycle.lifecycleScope
 import com.ads.control.admob.AppOpenManager
 import com.ads.control.event.AperoAdjust
 import com.elrino.core.data.language.LanguagePreference
+import com.elrino.core.data.model.toInternalImage
 import com.elrino.pdfcore.activity.simple_pdf.SimplePDFActivity
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.zenbenix.simplescan.analytics.AnalyticsHelper
 import com.zenbenix.simplescan.analytics.LocalAnalyticsHelper
 import com.zenbenix.simplescan.scanpdf.ui.DsComposeApp
+import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
+import com.zenbenix.simplescan.scanpdf.ui.destinations.HomeScreenDestination
+import com.zenbenix.simplescan.scanpdf.ui.edit.EditDocumentGraph
+import com.zenbenix.simplescan.scanpdf.ui.edit.EditDocumentNavArgs
 import com.zenbenix.simplescan.scanpdf.ui.rememberDsAppState
+import com.zenbenix.simplescan.scanpdf.ui.scan.DocumentScanGraph
 import com.zenbenix.simplescan.scanpdf.ui.utils.LocalAppLaunchedCounter
 import com.zenbenix.simplescan.scanpdf.utils.AppLaunchedCounter
 import com.zenbenix.simplescan.scanpdf.utils.DirectionScreen
 import com.zenbenix.simplescan.scanpdf.utils.LauncherNextAction
 import com.zenbenix.simplescan.scanpdf.utils.UriHandlerDisableAppResume
 import com.zenbenix.simplescan.scanpdf.utils.file.FileUtils
-import com.zenbenix.simplescan.scanpdf.worker.CreateProjectByUriWorker
+import com.zenbenix.simplescan.scanpdf.utils.file.ReaderUtils
+import com.ramcosta.composedestinations.dynamic.within
+import com.ramcosta.composedestinations.navigation.navigate
+import com.ramcosta.composedestinations.spec.Direction
 import java.io.File
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
@@ -101,6 +112,13 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
         }
         setContent {
             val appState = rememberDsAppState(mainViewModel = viewModel, analyticsReporter = analyticsHelper)
+            // The launcher's place opens over Home once Home is on the back stack (over the
+            // first open's scan too, which it replaces).
+            LaunchedEffect(appState) {
+                val direction = launcherDirection ?: return@LaunchedEffect
+                appState.navController.currentBackStack.first { stack -> stack.any { it.destination.route == HomeScreenDestination.route } }
+                appState.navController.navigate(direction) { popUpTo(HomeScreenDestination.route) }
+            }
 
             val defaultUriHandler = LocalUriHandler.current
             // Remembered so one wrapper is reused across recompositions; it keeps the first
@@ -134,23 +152,41 @@ class MainActivity : AppCompatActivity(), AndroidScopeComponent {
         }
     }
 
+    /** Where the launcher action leads in the app's navigation; null stays on Home. */
+    private var launcherDirection: Direction? = null
+
     /**
-     * A file that another app (through FirstOpenSplashActivity) or a new-PDF notification handed
-     * over opens where the program has a place for it: a PDF in the reader, an image through the
-     * import flow into a new project, which Home lists.
+     * A file that another app (through FirstOpenSplashActivity) or a notification handed over
+     * opens where the program has a place for it: a PDF in the reader, an image as the page of a
+     * new project on the edit screen, where the user saves it. The scan shortcut and reminder open
+     * the scan screen; other shortcuts and directions have no place here and stay on Home.
      */
     private fun openFileFromLauncher(action: LauncherNextAction?) {
         val (path, uri) = when (action) {
             is LauncherNextAction.AnotherApp -> action.currentPath to action.currentUri
             is LauncherNextAction.SetAppAsDefault -> action.currentPath to action.currentUri
-            is LauncherNextAction.NotificationLauncher -> null to (action.direction as? DirectionScreen.ToOtherFile)?.uri
+            is LauncherNextAction.NotificationLauncher -> null to when (val direction = action.direction) {
+                is DirectionScreen.ToOtherFile -> direction.uri
+                is DirectionScreen.ToEdit -> direction.uri
+                is DirectionScreen.ToCamera.DocScan -> {
+                    launcherDirection = DocumentScanGraph
+                    return
+                }
+                else -> return
+            }
+            is LauncherNextAction.AppShortcuts -> {
+                if (action.type == LauncherNextAction.AppShortcuts.AppShortcutType.SCAN_DOCUMENT) launcherDirection = DocumentScanGraph
+                return
+            }
             else -> return
         }
         // The splash's copy of the file is read rather than the other app's uri, whose read grant
         // was the splash's.
         val fileUri = path?.let { Uri.fromFile(File(it)) } ?: uri ?: return
         if (FileUtils.getMimeTypeFromPath(this, path, uri)?.startsWith("image/") == true) {
-            CreateProjectByUriWorker.createDsProjectFromUri(get(), listOf(fileUri))
+            val image = ReaderUtils.readFileFromUri(this, fileUri) ?: return
+            val edit = EditDocumentNavArgs(arrayListOf(image.toInternalImage()), ScanMode.DOCUMENTS)
+            launcherDirection = EditDocumentGraph(edit).within(EditDocumentGraph).within(DocumentScanGraph)
         } else {
             startActivity(Intent(Intent.ACTION_VIEW, fileUri, this, SimplePDFActivity::class.java))
         }

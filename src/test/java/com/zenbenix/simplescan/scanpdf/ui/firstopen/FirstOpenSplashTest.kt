@@ -4,15 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
+import com.elrino.core.data.repo.PdfProjectRepository
 import com.elrino.firstopen.core.data.prefs.FOPrefsManager
 import com.elrino.firstopen.template1.language.FOLanguageActivity
 import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
@@ -20,9 +24,15 @@ import com.elrino.pdfcore.activity.simple_pdf.SimplePDFActivity
 import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.clickOn
+import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.texts
+import com.zenbenix.simplescan.scanpdf.ui.camera.shutDownEarlierCameras
+import com.zenbenix.simplescan.scanpdf.utils.appshortcuts.AppShortcutProvider
 import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,12 +67,17 @@ class FirstOpenSplashTest {
 
     /** Opens [file] of [type] with the app, as another app does, once first open is done. */
     private fun openWith(file: File, type: String): MainActivity {
-        FOPrefsManager.canShowLFO = false
-        FOPrefsManager.canShowOnboarding = false
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type).setPackage(app.packageName)
         assertEquals(FirstOpenSplashActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        return startedBy(view)
+    }
 
-        val splash = Robolectric.buildActivity(FirstOpenSplashActivity::class.java, view).setup().get()
+    /** The app the splash hands on to, started by [intent] once first open is done. */
+    private fun startedBy(intent: Intent): MainActivity {
+        FOPrefsManager.canShowLFO = false
+        FOPrefsManager.canShowOnboarding = false
+        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
+        val splash = Robolectric.buildActivity(FirstOpenSplashActivity::class.java, intent).setup().get()
         val toApp = awaitStarted(splash)
         assertEquals(MainActivity::class.java.name, toApp.component?.className)
         ShadowChoreographer.setPaused(true)
@@ -75,6 +91,31 @@ class FirstOpenSplashTest {
         val reader = shadowOf(openWith(pdf, "application/pdf")).nextStartedActivity
         assertEquals(SimplePDFActivity::class.java.name, reader.component?.className)
         assertEquals(Uri.fromFile(pdf), reader.data)
+    }
+
+    @Test
+    fun anImageOpenedFromAnotherAppOpensOnTheEditScreenAsAPageToSave() {
+        val photo = File(app.cacheDir, "receipt.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val root = openWith(photo, "image/jpeg").window.decorView
+        awaitUntil({ root.texts() }) { "1/1" in root.texts() }
+
+        root.clickOn("Save")
+        val projects = get<PdfProjectRepository>(PdfProjectRepository::class.java)
+        val saved = { runBlocking { projects.getAllProject().first() } }
+        awaitUntil(saved) { saved().isNotEmpty() }
+        val page = runBlocking { projects.findProjectBy(saved().single().id).first()!!.pages.single() }
+        assertEquals(120 to 160, BitmapFactory.decodeFile(page.source.value).run { width to height })
+    }
+
+    @Test
+    fun theScanShortcutOpensTheScanScreen() {
+        shutDownEarlierCameras()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        AppShortcutProvider.createAppShortcuts(app)
+        val shortcut = ShortcutManagerCompat.getDynamicShortcuts(app).single { it.id == "scan_document" }.intent
+        val root = startedBy(shortcut).window.decorView
+        awaitUntil({ root.texts() }) { root.texts().containsAll(listOf("Import", "Multiple", "Single")) }
     }
 
     @Test
