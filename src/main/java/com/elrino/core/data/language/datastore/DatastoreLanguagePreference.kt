@@ -44,16 +44,16 @@ class DatastoreLanguagePreference(
                 }
             }
 
-            // Android 13+ listens to the system broadcast, older versions to the local one
+            // Android 13+ also listens to the system broadcast; every version hears the local one
+            // that setLanguage sends.
             if (isTiramisuOrAbove) {
                 context.registerReceiver(
                     intentReceiver,
                     intentFilter,
                     Context.RECEIVER_NOT_EXPORTED
                 )
-            } else {
-                localBroadcastManager.registerReceiver(intentReceiver, intentFilter)
             }
+            localBroadcastManager.registerReceiver(intentReceiver, intentFilter)
 
             // The receiver is registered before this first read, so a change in between still
             // produces an emission.
@@ -62,12 +62,9 @@ class DatastoreLanguagePreference(
 
             awaitClose {
                 if (isTiramisuOrAbove) {
-                    // Unregister through the same path used to register, chosen by the same
-                    // version check.
                     context.unregisterReceiver(intentReceiver)
-                } else {
-                    localBroadcastManager.unregisterReceiver(intentReceiver)
                 }
+                localBroadcastManager.unregisterReceiver(intentReceiver)
             }
         }.onEach { code -> Timber.v("selectedLanguage: $code") }
             .shareIn(
@@ -120,13 +117,8 @@ class DatastoreLanguagePreference(
         val locale = LocaleListCompat.forLanguageTags(language.code)
         Log.d(TAG, "setLocale: $language, ${language.code}, $locale")
         AppCompatDelegate.setApplicationLocales(locale)
-        // if tiramisu, use AppCompatDelegate.locale to trigger update locale,
-        // else will trigger locale change by broadcast
-        if (isTiramisuOrAbove) {
-            return
-        }
-        // Below Android 13, selectedLanguage only hears this local broadcast, so without it the
-        // flow keeps the old language.
+        // selectedLanguage re-reads the language on this local broadcast, so without it the flow
+        // keeps the old language.
         localBroadcastManager.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
     }
 

@@ -1,5 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.ui.setting
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
@@ -75,6 +76,46 @@ class SettingTest {
         awaitUntil({ root.texts() }) { "Privacy policy" in root.texts() }
         root.clickOn("Privacy policy")
         assertEquals("https://privacy.example/home", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aChosenLanguageIsMarkedCurrentAndHomeShowsItOnceTheActivityIsRelaunched() {
+        runBlocking { get<AppPreference>(AppPreference::class.java).finishFirstOpenApp() }
+        ShadowChoreographer.setPaused(true)
+        useRunningKoinInCompose()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        awaitUntil({ root.texts() }) { "Docscanner" in root.texts() }
+        awaitUntil { AppCompatDelegate.getApplicationLocales().toLanguageTags() == "en" }
+        val openLanguages = {
+            root.clickSettingsIcon()
+            awaitUntil({ root.texts() }) { "Languages" in root.texts() }
+            root.clickOn("Languages")
+            awaitUntil({ root.texts() }) { "Deutsch" in root.texts() }
+        }
+
+        openLanguages()
+        root.clickOn("Deutsch")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ root.texts() }) { "Docscanner" in root.texts() && "Languages" !in root.texts() }
+
+        // Reopened, the list starts with the chosen language, the current one.
+        openLanguages()
+        assertEquals(listOf("Deutsch", "English", "Français"), root.texts().filter { it in listOf("English", "Français", "Deutsch") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ root.texts() }) { "Terms of service" in root.texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ root.texts() }) { "Languages" !in root.texts() }
+
+        // Android 13+ relaunches the activity when the app's locales change; Robolectric's
+        // LocaleManager only stores them, so the test relaunches it, with its saved state.
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        val relaunched = Robolectric.buildActivity(MainActivity::class.java).setup(state).get().window.decorView
+        awaitUntil({ relaunched.texts() }) { "Docscanner" in relaunched.texts() }
+        assertEquals(listOf("Docscanner", "Bild zu Text", "Alle Dokumente"), relaunched.texts())
     }
 
     private val options = listOf("Languages", "Privacy policy", "Terms of service", "Cancel subscription")
