@@ -16,6 +16,9 @@ class LanguageAdapter private constructor(
         this(languages, listener::onLanguageSelected)
 
     override fun rowCount(): Int = languages.size
+
+    /** Number of languages listed. */
+    fun getLanguageCount(): Int = languages.size
     override fun rowTitle(position: Int): String = languages[position].name
     override fun isRowChosen(position: Int): Boolean = languages[position].isChoose
 

@@ -1,12 +1,9 @@
 package adcallback
 
+import com.ads.control.funtion.AdCallback
 import com.google.android.gms.ads.AdError
 
-/** Callback of the legacy ad and screen flow; each event is a no-op until overridden. */
-abstract class OpenAdCallback {
-    open fun onAdClosed() {}
-
-    open fun onAdFailedToShow() {}
-
+/** Callback of the splash's app-open ad: the ad SDK's [AdCallback], its load failure as an [AdError]. */
+abstract class OpenAdCallback : AdCallback() {
     open fun onAdFailedToLoad(adError: AdError) {}
 }

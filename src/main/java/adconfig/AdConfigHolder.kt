@@ -4,5 +4,8 @@ package adconfig
 object AdConfigHolder {
     fun getInstance(): AdConfigHolder = this
 
+    /** The banner ad unit of the PDF viewer: see [z3.AdIdRepository]. */
+    val bannerAdId: String get() = z3.AdIdRepository.bannerId
+
 
 }

@@ -4,5 +4,8 @@ package adconfig
 object AdUnitProvider {
     fun getInstance(): AdUnitProvider = this
 
+    /** Ad unit of the banner on the crop screen. */
+    fun getBannerCropId(): String = config.AdUnitConfig.getBannerAdId()
+
 
 }

@@ -1,6 +1,13 @@
 package adrequest
 
-/** Ad requests of the legacy View screens: helps the legacy screens. */
-object AdRequests {
+import com.google.android.gms.ads.AdRequest
 
+/** Ad requests of the legacy View screens. */
+object AdRequests {
+    /** Builders of the requests the screens make. */
+    object Builder {
+        /** A plain request. */
+        val Default: AdRequest.Builder
+            get() = AdRequest.Builder()
+    }
 }

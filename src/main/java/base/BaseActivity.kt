@@ -47,6 +47,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun getLayoutId(): Int = 0
     open fun getLayoutResId(): Int = getLayoutId()
     open fun getContentLayoutId(): Int = getLayoutResId()
+    /** Colour resource of the status bar, as the screens that override it give it; 0 keeps the theme's. */
     open fun getThemeId(): Int = 0
     open fun getStatusBarColor(): Int = 0
     open fun getAccentColor(): Int = 0
@@ -67,10 +68,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     open fun onInitViews() {}
     open fun showBannerAd() {}
     open fun initListener() {}
+    /** Sets the screen's listeners; the screens call it themselves from their setup. */
     open fun setupListeners() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (getThemeId() != 0) setTheme(getThemeId())
         super.onCreate(savedInstanceState)
         activityStack.add(this)
         binding = inflateBinding(getContentLayoutId())
@@ -89,7 +90,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         onInitViews()
         showBannerAd()
         initListener()
-        setupListeners()
     }
 
     override fun onDestroy() {
@@ -124,6 +124,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     private fun applyWindowStyle() {
         if (getStatusBarColor() != 0) {
             window.statusBarColor = ContextCompat.getColor(this, getStatusBarColor())
+        } else if (getThemeId() != 0) {
+            window.statusBarColor = ContextCompat.getColor(this, getThemeId())
         } else if (getAccentColor() != 0) {
             window.statusBarColor = ContextCompat.getColor(this, getAccentColor())
         }
@@ -140,7 +142,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     fun getCurrentLanguage(): String = resources.configuration.locales[0].language
 
     /** Draws the content under a light status bar. */
-    fun setupStatusBar() {
+    open fun setupStatusBar() {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
@@ -151,7 +153,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     /** Pads the content by the status bar height. */
-    fun applyStatusBarInset() {
+    private fun applyStatusBarInset() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             insets
@@ -170,7 +172,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     /** Back from a first-open screen: leaves with the back animation. */
-    fun handleBack() {
+    open fun handleBack() {
         applyBackAnimation()
     }
 

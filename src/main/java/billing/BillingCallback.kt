@@ -1,8 +1,4 @@
 package billing
 
-/** Hears how a subscription purchase ended. */
-interface BillingCallback {
-    fun displayErrorMessage(message: String?)
-    fun onUserCancelBilling()
-    fun onPurchaseSuccess(productId: String?, purchaseToken: String?)
-}
+/** Hears how a subscription purchase ended: the same listener as [callback.BillingCallback]. */
+typealias BillingCallback = callback.BillingCallback

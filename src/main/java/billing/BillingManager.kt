@@ -1,6 +1,7 @@
 package billing
 
-import android.content.Context
+import android.app.Activity
+import listener.PurchaseListener
 
 /** Billing manager of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag), keeps the values the remote config sets. */
 object BillingManager {
@@ -15,8 +16,19 @@ object BillingManager {
 
     fun getInstance(): BillingManager = this
 
-    fun setPurchaseListener(context: Context) {
-        values["purchase_listener"] = context
+    /** The Google account last signed in, for the screens that show it. */
+    val signInLiveData = androidx.lifecycle.MutableLiveData<com.google.android.gms.auth.api.signin.GoogleSignInAccount?>()
+
+    private var purchaseListener: PurchaseListener? = null
+
+    /** The screen that hears how the purchases it starts end. */
+    fun setPurchaseListener(listener: PurchaseListener) {
+        purchaseListener = listener
+    }
+
+    /** There is no billing service: nothing is bought, and the screen hears why. */
+    fun purchase(activity: Activity, productId: String) {
+        purchaseListener?.showErrorMessage("Billing is unavailable: $productId was not purchased")
     }
 
     /** Whether is purchased holds; set by [setFlag]. */

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zenbenix.simplescan.scanpdf.R;
 
 /**
- * Holds typed references to the views of dialog_confirm, looked up once in bind.
+ * Holds typed references to the views of dialog_confirm (cancel, and OK to delete, by the ids the
+ * other confirm dialogs of the app find them), looked up once in bind.
  */
 public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
@@ -55,13 +56,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
   public static ConfirmDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnCancel;
+      id = R.id.tvCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id.btnDelete;
+      id = R.id.tvOK;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zenbenix.simplescan.scanpdf.R;
 
 /**
- * Holds typed references to the views of dialog_rename, looked up once in bind.
+ * Holds typed references to the views of dialog_rename (name field, clear, cancel and OK, by the ids
+ * the other rename dialogs of the app find them), looked up once in bind.
  */
 public final class RenameDialogBinding implements ViewBinding {
   @NonNull
@@ -28,11 +29,15 @@ public final class RenameDialogBinding implements ViewBinding {
   @NonNull
   public final TextView btnOk;
 
-  private RenameDialogBinding(@NonNull LinearLayout rootView, @NonNull EditText edtName, @NonNull TextView btnCancel, @NonNull TextView btnOk) {
+  @NonNull
+  public final View btnClear;
+
+  private RenameDialogBinding(@NonNull LinearLayout rootView, @NonNull EditText edtName, @NonNull TextView btnCancel, @NonNull TextView btnOk, @NonNull View btnClear) {
     this.rootView = rootView;
     this.edtName = edtName;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
+    this.btnClear = btnClear;
   }
 
   @Override
@@ -60,25 +65,31 @@ public final class RenameDialogBinding implements ViewBinding {
   public static RenameDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.edtName;
+      id = R.id.userInputDialog;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.id.btnCancel;
+      id = R.id.tvCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id.btnOk;
+      id = R.id.tvOK;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      return new RenameDialogBinding((LinearLayout) rootView, edtName, btnCancel, btnOk);
+      id = R.id.imageDelete;
+      View btnClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnClear == null) {
+        break missingId;
+      }
+
+      return new RenameDialogBinding((LinearLayout) rootView, edtName, btnCancel, btnOk, btnClear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,4 +13,9 @@ object ScanEventListener {
 
     /** Whether should show discount dialog holds; set by [setFlag]. */
     fun shouldShowDiscountDialog(context: Context): Boolean = flags["should_show_discount_dialog"] ?: true
+
+    /** Records that the user left the discount offer. */
+    fun onExitDiscount(context: Context) {
+        setFlag("discount_exited", true)
+    }
 }

@@ -12,6 +12,7 @@ object CmpDialog {
     }
 
     /** Whether can request ads holds; set by [setFlag]. */
+    @JvmStatic
     fun canRequestAds(context: Context): Boolean = flags["can_request_ads"] ?: true
 
     /** Whether should show holds; set by [setFlag]. */

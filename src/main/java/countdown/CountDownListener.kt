@@ -1,7 +1,4 @@
 package countdown
 
-/** Hears each tick of a countdown and its end. */
-interface CountDownListener {
-    fun onTick(time: Long)
-    fun onFinish()
-}
+/** Hears each tick of a countdown and its end: the countdown view's [CountDownInterface]. */
+typealias CountDownListener = CountDownInterface

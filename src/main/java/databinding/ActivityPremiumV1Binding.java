@@ -20,22 +20,22 @@ public final class ActivityPremiumV1Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView featureScanExtract;
+  public final ItemPremiumFeatureBinding featureScanExtract;
 
   @NonNull
-  public final TextView featureAutoCrop;
+  public final ItemPremiumFeatureBinding featureAutoCrop;
 
   @NonNull
-  public final TextView featureAiSummarize;
+  public final ItemPremiumFeatureBinding featureAiSummarize;
 
   @NonNull
-  public final TextView featureFillSign;
+  public final ItemPremiumFeatureBinding featureFillSign;
 
   @NonNull
-  public final TextView featureExportWordExcel;
+  public final ItemPremiumFeatureBinding featureExportWordExcel;
 
   @NonNull
-  public final TextView featureRemoveAd;
+  public final ItemPremiumFeatureBinding featureRemoveAd;
 
   @NonNull
   public final TextView btnContinue;
@@ -49,7 +49,7 @@ public final class ActivityPremiumV1Binding implements ViewBinding {
   @NonNull
   public final ImageView imgClose;
 
-  private ActivityPremiumV1Binding(@NonNull ConstraintLayout rootView, @NonNull TextView featureScanExtract, @NonNull TextView featureAutoCrop, @NonNull TextView featureAiSummarize, @NonNull TextView featureFillSign, @NonNull TextView featureExportWordExcel, @NonNull TextView featureRemoveAd, @NonNull TextView btnContinue, @NonNull TextView tvYearPlan, @NonNull TextView tvMonthPlan, @NonNull ImageView imgClose) {
+  private ActivityPremiumV1Binding(@NonNull ConstraintLayout rootView, @NonNull ItemPremiumFeatureBinding featureScanExtract, @NonNull ItemPremiumFeatureBinding featureAutoCrop, @NonNull ItemPremiumFeatureBinding featureAiSummarize, @NonNull ItemPremiumFeatureBinding featureFillSign, @NonNull ItemPremiumFeatureBinding featureExportWordExcel, @NonNull ItemPremiumFeatureBinding featureRemoveAd, @NonNull TextView btnContinue, @NonNull TextView tvYearPlan, @NonNull TextView tvMonthPlan, @NonNull ImageView imgClose) {
     this.rootView = rootView;
     this.featureScanExtract = featureScanExtract;
     this.featureAutoCrop = featureAutoCrop;
@@ -89,40 +89,46 @@ public final class ActivityPremiumV1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.featureScanExtract;
-      TextView featureScanExtract = ViewBindings.findChildViewById(rootView, id);
+      View featureScanExtract = ViewBindings.findChildViewById(rootView, id);
       if (featureScanExtract == null) {
         break missingId;
       }
+      ItemPremiumFeatureBinding binding_featureScanExtract = ItemPremiumFeatureBinding.bind(featureScanExtract);
 
       id = R.id.featureAutoCrop;
-      TextView featureAutoCrop = ViewBindings.findChildViewById(rootView, id);
+      View featureAutoCrop = ViewBindings.findChildViewById(rootView, id);
       if (featureAutoCrop == null) {
         break missingId;
       }
+      ItemPremiumFeatureBinding binding_featureAutoCrop = ItemPremiumFeatureBinding.bind(featureAutoCrop);
 
       id = R.id.featureAiSummarize;
-      TextView featureAiSummarize = ViewBindings.findChildViewById(rootView, id);
+      View featureAiSummarize = ViewBindings.findChildViewById(rootView, id);
       if (featureAiSummarize == null) {
         break missingId;
       }
+      ItemPremiumFeatureBinding binding_featureAiSummarize = ItemPremiumFeatureBinding.bind(featureAiSummarize);
 
       id = R.id.featureFillSign;
-      TextView featureFillSign = ViewBindings.findChildViewById(rootView, id);
+      View featureFillSign = ViewBindings.findChildViewById(rootView, id);
       if (featureFillSign == null) {
         break missingId;
       }
+      ItemPremiumFeatureBinding binding_featureFillSign = ItemPremiumFeatureBinding.bind(featureFillSign);
 
       id = R.id.featureExportWordExcel;
-      TextView featureExportWordExcel = ViewBindings.findChildViewById(rootView, id);
+      View featureExportWordExcel = ViewBindings.findChildViewById(rootView, id);
       if (featureExportWordExcel == null) {
         break missingId;
       }
+      ItemPremiumFeatureBinding binding_featureExportWordExcel = ItemPremiumFeatureBinding.bind(featureExportWordExcel);
 
       id = R.id.featureRemoveAd;
-      TextView featureRemoveAd = ViewBindings.findChildViewById(rootView, id);
+      View featureRemoveAd = ViewBindings.findChildViewById(rootView, id);
       if (featureRemoveAd == null) {
         break missingId;
       }
+      ItemPremiumFeatureBinding binding_featureRemoveAd = ItemPremiumFeatureBinding.bind(featureRemoveAd);
 
       id = R.id.btnContinue;
       TextView btnContinue = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +154,7 @@ public final class ActivityPremiumV1Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPremiumV1Binding((ConstraintLayout) rootView, featureScanExtract, featureAutoCrop, featureAiSummarize, featureFillSign, featureExportWordExcel, featureRemoveAd, btnContinue, tvYearPlan, tvMonthPlan, imgClose);
+      return new ActivityPremiumV1Binding((ConstraintLayout) rootView, binding_featureScanExtract, binding_featureAutoCrop, binding_featureAiSummarize, binding_featureFillSign, binding_featureExportWordExcel, binding_featureRemoveAd, btnContinue, tvYearPlan, tvMonthPlan, imgClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.zenbenix.simplescan.scanpdf.R;
 import com.zenbenix.simplescan.scanpdf.views.CustomToolbar;
 
 /**
- * Holds typed references to the views of activity_show_document, looked up once in bind.
+ * Holds typed references to the views of activity_show_document (the page pager, its counter and
+ * the recognize button, which the older page screen finds by the same ids), looked up once in bind.
  */
 public final class ActivityShowDocumentBinding implements ViewBinding {
   @NonNull
@@ -82,19 +83,19 @@ public final class ActivityShowDocumentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = R.id.vpDocumentShow;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.id.pageCounter;
+      id = R.id.tvNumberPager;
       TextView pageCounter = ViewBindings.findChildViewById(rootView, id);
       if (pageCounter == null) {
         break missingId;
       }
 
-      id = R.id.cropButton;
+      id = R.id.btnRecognize;
       View cropButton = ViewBindings.findChildViewById(rootView, id);
       if (cropButton == null) {
         break missingId;

@@ -19,7 +19,7 @@ import com.zenbenix.simplescan.scanpdf.countdownview.CountdownView;
  */
 public final class DiscountBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final ConstraintLayout rootView_;
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -54,8 +54,8 @@ public final class DiscountBinding implements ViewBinding {
   @NonNull
   public final CountdownView countdownView;
 
-  private DiscountBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootView, @NonNull NestedScrollView scrollView, @NonNull TextView privacyText, @NonNull View dot2, @NonNull TextView termsText, @NonNull View dot1, @NonNull TextView originalPriceText, @NonNull TextView discountPriceText, @NonNull TextView buyButton, @NonNull ImageView closeButton, @NonNull CountdownView countdownView) {
-    this.rootView = rootView;
+  private DiscountBinding(@NonNull ConstraintLayout rootView_, @NonNull ConstraintLayout rootView, @NonNull NestedScrollView scrollView, @NonNull TextView privacyText, @NonNull View dot2, @NonNull TextView termsText, @NonNull View dot1, @NonNull TextView originalPriceText, @NonNull TextView discountPriceText, @NonNull TextView buyButton, @NonNull ImageView closeButton, @NonNull CountdownView countdownView) {
+    this.rootView_ = rootView_;
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.privacyText = privacyText;
@@ -72,7 +72,7 @@ public final class DiscountBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return rootView_;
   }
 
   @NonNull
@@ -94,7 +94,6 @@ public final class DiscountBinding implements ViewBinding {
   public static DiscountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ConstraintLayout rootView = (ConstraintLayout) rootView;
 
       id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -156,7 +155,7 @@ public final class DiscountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DiscountBinding((ConstraintLayout) rootView, rootView, scrollView, privacyText, dot2, termsText, dot1, originalPriceText, discountPriceText, buyButton, closeButton, countdownView);
+      return new DiscountBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, scrollView, privacyText, dot2, termsText, dot1, originalPriceText, discountPriceText, buyButton, closeButton, countdownView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,11 +28,15 @@ public final class DialogRenameBinding implements ViewBinding {
   @NonNull
   public final TextView btnSave;
 
-  private DialogRenameBinding(@NonNull LinearLayout rootView, @NonNull EditText edtName, @NonNull TextView btnCancel, @NonNull TextView btnSave) {
+  @NonNull
+  public final View btnClear;
+
+  private DialogRenameBinding(@NonNull LinearLayout rootView, @NonNull EditText edtName, @NonNull TextView btnCancel, @NonNull TextView btnSave, @NonNull View btnClear) {
     this.rootView = rootView;
     this.edtName = edtName;
     this.btnCancel = btnCancel;
     this.btnSave = btnSave;
+    this.btnClear = btnClear;
   }
 
   @Override
@@ -78,7 +82,13 @@ public final class DialogRenameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRenameBinding((LinearLayout) rootView, edtName, btnCancel, btnSave);
+      id = R.id.btnClear;
+      View btnClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnClear == null) {
+        break missingId;
+      }
+
+      return new DialogRenameBinding((LinearLayout) rootView, edtName, btnCancel, btnSave, btnClear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,4 +12,12 @@ object LogRegistry {
     fun log(arg: String?) {
         Timber.tag(TAG).d("%s %s", arg, listOf<Any?>())
     }
+
+    fun info(arg: String?) {
+        Timber.tag(TAG).i(arg)
+    }
+
+    fun debug(arg: String?) {
+        Timber.tag(TAG).d(arg)
+    }
 }

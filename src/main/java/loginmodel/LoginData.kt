@@ -1,4 +1,6 @@
 package loginmodel
 
-/** The signed-in account's data. */
-class LoginData(val email: String = "", val name: String = "")
+/** The signed-in account's data, with the token of its session. */
+class LoginData(val email: String = "", val name: String = "", private val token: LoginToken? = null) {
+    fun getToken(): LoginToken? = token
+}

@@ -6,6 +6,5 @@ enum class CameraResultType {
     BATCH_SCAN,
     OCR,
     ID_CARD,
-    ID_PHOTO,
-    Retake
+    ID_PHOTO
 }

@@ -30,6 +30,16 @@ class AppPrefs private constructor(context: Context) {
         store.isRatingSucces = rated
     }
 
+    fun isRated(): Boolean = store.isRatingSucces
+
+    /** Whether the rate dialog may be offered on leaving the home. */
+    fun canShowRate(): Boolean = store.isRatingCount
+
+    /** Marks that the app was opened to show a file another app handed it. */
+    fun setOpenFromOtherApp(value: Boolean) {
+        prefs.edit().putBoolean(KEY_OPEN_FROM_OTHER_APP, value).apply()
+    }
+
     fun isPremiumUser(): Boolean = prefs.getBoolean(KEY_PREMIUM, false)
 
     fun setSubscriptionMonthly(monthly: Boolean) {
@@ -49,6 +59,7 @@ class AppPrefs private constructor(context: Context) {
         private const val KEY_PREMIUM = "premium_user"
         private const val KEY_SUBSCRIPTION_MONTHLY = "subscription_monthly"
         private const val KEY_SUBSCRIPTION_CONFIG = "subscription_config"
+        private const val KEY_OPEN_FROM_OTHER_APP = "open_from_other_app"
 
         fun get(context: Context): AppPrefs = AppPrefs(context)
 

@@ -1,6 +1,8 @@
 package premium
 
+import android.app.Activity
 import android.content.Context
+import callback.BillingCallback
 
 /** Premium manager of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag), keeps the values the remote config sets. */
 object PremiumManager {
@@ -25,22 +27,24 @@ object PremiumManager {
     /** Whether is purchased holds; set by [setFlag]. */
     fun isPurchased(context: Context): Boolean = flags["is_purchased"] ?: false
 
-    fun setBillingListener(context: Context) {
-        values["billing_listener"] = context
+    private var billingCallback: BillingCallback? = null
+
+    /** The screen that hears how the purchases it starts end. */
+    fun register(callback: BillingCallback) {
+        billingCallback = callback
     }
 
-    private val registered = mutableSetOf<Class<*>>()
-    private var sealed = false
+    fun setBillingListener(callback: BillingCallback) = register(callback)
 
-    /** Adds a screen class; ignored once [seal] has run. */
-    fun register(type: Class<*>) {
-        if (!sealed) registered.add(type)
+    fun purchase(activity: Activity, productId: String?) = failPurchase(productId)
+
+    fun purchaseLifetime(activity: Activity, productId: String) = failPurchase(productId)
+
+    fun purchaseSubscription(activity: Activity, productId: String) = failPurchase(productId)
+
+    /** There is no billing service: nothing is bought, and the screen hears why and that it ended. */
+    private fun failPurchase(productId: String?) {
+        billingCallback?.displayErrorMessage("Billing is unavailable: $productId was not purchased")
+        billingCallback?.onUserCancelBilling()
     }
-
-    /** Stops further registrations. */
-    fun seal() {
-        sealed = true
-    }
-
-    fun contains(type: Class<*>): Boolean = type in registered
 }

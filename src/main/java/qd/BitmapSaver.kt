@@ -2,7 +2,7 @@ package qd
 
 import android.graphics.Bitmap
 
-/** Saves camera captures. */
+/** Saves camera captures; a capture that gave no bitmap is not saved. */
 object BitmapSaver {
-    fun save(bitmap: Bitmap, path: String): Boolean = utils.ImageFiles.save(bitmap, path)
+    fun save(bitmap: Bitmap?, path: String): Boolean = bitmap != null && utils.ImageFiles.save(bitmap, path)
 }

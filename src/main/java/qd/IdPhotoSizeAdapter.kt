@@ -14,7 +14,7 @@ class IdPhotoSizeAdapter(
 
     /** Hears which size, by position, the user picked. */
     interface IdPhotoSizeClickListener {
-        fun onIdPhotoSizeChosen(idx: Int)
+        fun onIdPhotoSizeChanged(idx: Int)
     }
 
     class SizeHolder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -31,7 +31,7 @@ class IdPhotoSizeAdapter(
         val size = sizes[position]
         holder.text.text = size.size
         holder.text.setCompoundDrawablesWithIntrinsicBounds(0, size.icon, 0, 0)
-        holder.text.setOnClickListener { listener.onIdPhotoSizeChosen(holder.bindingAdapterPosition) }
+        holder.text.setOnClickListener { listener.onIdPhotoSizeChanged(holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int = sizes.size

@@ -1,14 +1,11 @@
 package qd
 
-/** Storage permissions of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag). */
+import android.os.Build
+import android.os.Environment
+
+/** Storage access of the camera screens' gallery button. */
 object StoragePermissions {
-    private val flags = mutableMapOf<String, Boolean>()
-
-    /** Sets the flag behind one of the is/can/use checks, keyed by its snake-case name. */
-    fun setFlag(key: String, value: Boolean) {
-        flags[key] = value
-    }
-
-    /** Whether has all files access holds; set by [setFlag]. */
-    fun hasAllFilesAccess(): Boolean = flags["has_all_files_access"] ?: false
+    /** Whether the app may manage all files (Android 11 and later). */
+    fun hasAllFilesAccess(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.otaliastudios.cameraview.CameraView;
+import com.talroza.egcamera.CustomRecyclerView;
 import com.zenbenix.simplescan.scanpdf.R;
 
 /**
@@ -24,7 +25,7 @@ public final class CameraBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout scanTypePanel;
+  public final RecyclerView scanTypePanel;
 
   @NonNull
   public final View idToggleButton;
@@ -51,7 +52,7 @@ public final class CameraBinding implements ViewBinding {
   public final TextView hintText;
 
   @NonNull
-  public final RecyclerView scanTypeList;
+  public final CustomRecyclerView scanTypeList;
 
   @NonNull
   public final LinearLayout idPhotoPanel;
@@ -65,7 +66,31 @@ public final class CameraBinding implements ViewBinding {
   @NonNull
   public final ImageView switchCameraButton;
 
-  private CameraBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout scanTypePanel, @NonNull View idToggleButton, @NonNull View scanToggleButton, @NonNull ProgressBar progressView, @NonNull CameraView cameraView, @NonNull View doneButton, @NonNull ImageView thumbnailView, @NonNull TextView countText, @NonNull TextView hintText, @NonNull RecyclerView scanTypeList, @NonNull LinearLayout idPhotoPanel, @NonNull View takePhotoButton, @NonNull LinearLayout idCardPanel, @NonNull ImageView switchCameraButton) {
+  @NonNull
+  public final View captureTypeButton;
+
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View docHint;
+
+  @NonNull
+  public final View flashAutoButton;
+
+  @NonNull
+  public final View flashOffButton;
+
+  @NonNull
+  public final View flashTorchButton;
+
+  @NonNull
+  public final View gridPanel;
+
+  @NonNull
+  public final ImageView gridToggleButton;
+
+  private CameraBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView scanTypePanel, @NonNull View idToggleButton, @NonNull View scanToggleButton, @NonNull ProgressBar progressView, @NonNull CameraView cameraView, @NonNull View doneButton, @NonNull ImageView thumbnailView, @NonNull TextView countText, @NonNull TextView hintText, @NonNull CustomRecyclerView scanTypeList, @NonNull LinearLayout idPhotoPanel, @NonNull View takePhotoButton, @NonNull LinearLayout idCardPanel, @NonNull ImageView switchCameraButton, @NonNull View captureTypeButton, @NonNull View closeButton, @NonNull View docHint, @NonNull View flashAutoButton, @NonNull View flashOffButton, @NonNull View flashTorchButton, @NonNull View gridPanel, @NonNull ImageView gridToggleButton) {
     this.rootView = rootView;
     this.scanTypePanel = scanTypePanel;
     this.idToggleButton = idToggleButton;
@@ -81,6 +106,14 @@ public final class CameraBinding implements ViewBinding {
     this.takePhotoButton = takePhotoButton;
     this.idCardPanel = idCardPanel;
     this.switchCameraButton = switchCameraButton;
+    this.captureTypeButton = captureTypeButton;
+    this.closeButton = closeButton;
+    this.docHint = docHint;
+    this.flashAutoButton = flashAutoButton;
+    this.flashOffButton = flashOffButton;
+    this.flashTorchButton = flashTorchButton;
+    this.gridPanel = gridPanel;
+    this.gridToggleButton = gridToggleButton;
   }
 
   @Override
@@ -109,7 +142,7 @@ public final class CameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scanTypePanel;
-      LinearLayout scanTypePanel = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView scanTypePanel = ViewBindings.findChildViewById(rootView, id);
       if (scanTypePanel == null) {
         break missingId;
       }
@@ -163,7 +196,7 @@ public final class CameraBinding implements ViewBinding {
       }
 
       id = R.id.scanTypeList;
-      RecyclerView scanTypeList = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView scanTypeList = ViewBindings.findChildViewById(rootView, id);
       if (scanTypeList == null) {
         break missingId;
       }
@@ -192,7 +225,55 @@ public final class CameraBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CameraBinding((ConstraintLayout) rootView, scanTypePanel, idToggleButton, scanToggleButton, progressView, cameraView, doneButton, thumbnailView, countText, hintText, scanTypeList, idPhotoPanel, takePhotoButton, idCardPanel, switchCameraButton);
+      id = R.id.captureTypeButton;
+      View captureTypeButton = ViewBindings.findChildViewById(rootView, id);
+      if (captureTypeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.docHint;
+      View docHint = ViewBindings.findChildViewById(rootView, id);
+      if (docHint == null) {
+        break missingId;
+      }
+
+      id = R.id.flashAutoButton;
+      View flashAutoButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashAutoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashOffButton;
+      View flashOffButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashOffButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashTorchButton;
+      View flashTorchButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashTorchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.gridPanel;
+      View gridPanel = ViewBindings.findChildViewById(rootView, id);
+      if (gridPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.gridToggleButton;
+      ImageView gridToggleButton = ViewBindings.findChildViewById(rootView, id);
+      if (gridToggleButton == null) {
+        break missingId;
+      }
+
+      return new CameraBinding((ConstraintLayout) rootView, scanTypePanel, idToggleButton, scanToggleButton, progressView, cameraView, doneButton, thumbnailView, countText, hintText, scanTypeList, idPhotoPanel, takePhotoButton, idCardPanel, switchCameraButton, captureTypeButton, closeButton, docHint, flashAutoButton, flashOffButton, flashTorchButton, gridPanel, gridToggleButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.otaliastudios.cameraview.CameraView;
+import com.talroza.egcamera.CustomRecyclerView;
 import com.zenbenix.simplescan.scanpdf.R;
 
 /**
@@ -54,7 +55,7 @@ public final class NewCameraBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final RecyclerView scanTypeList;
+  public final CustomRecyclerView scanTypeList;
 
   @NonNull
   public final ImageView modeIcon;
@@ -77,7 +78,34 @@ public final class NewCameraBinding implements ViewBinding {
   @NonNull
   public final ImageView gridToggleButton;
 
-  private NewCameraBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView idPhotoList, @NonNull View idPanelButton, @NonNull View scanPanelButton, @NonNull ProgressBar progressView, @NonNull CameraView cameraView, @NonNull View doneButton, @NonNull View clearButton, @NonNull ImageView thumbnailView, @NonNull TextView selectedCountText, @NonNull TextView titleText, @NonNull RecyclerView scanTypeList, @NonNull ImageView modeIcon, @NonNull TextView modeLabel, @NonNull TextView hintText, @NonNull View sideHeader, @NonNull TextView countText, @NonNull LinearLayout idCardPanel, @NonNull ImageView gridToggleButton) {
+  @NonNull
+  public final View captureTypeButton;
+
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View flashAutoButton;
+
+  @NonNull
+  public final View flashOffButton;
+
+  @NonNull
+  public final View flashOnButton;
+
+  @NonNull
+  public final View flashTorchButton;
+
+  @NonNull
+  public final View flashOptions;
+
+  @NonNull
+  public final ImageView flashToggleButton;
+
+  @NonNull
+  public final View takePhotoButton;
+
+  private NewCameraBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView idPhotoList, @NonNull View idPanelButton, @NonNull View scanPanelButton, @NonNull ProgressBar progressView, @NonNull CameraView cameraView, @NonNull View doneButton, @NonNull View clearButton, @NonNull ImageView thumbnailView, @NonNull TextView selectedCountText, @NonNull TextView titleText, @NonNull CustomRecyclerView scanTypeList, @NonNull ImageView modeIcon, @NonNull TextView modeLabel, @NonNull TextView hintText, @NonNull View sideHeader, @NonNull TextView countText, @NonNull LinearLayout idCardPanel, @NonNull ImageView gridToggleButton, @NonNull View captureTypeButton, @NonNull View closeButton, @NonNull View flashAutoButton, @NonNull View flashOffButton, @NonNull View flashOnButton, @NonNull View flashTorchButton, @NonNull View flashOptions, @NonNull ImageView flashToggleButton, @NonNull View takePhotoButton) {
     this.rootView = rootView;
     this.idPhotoList = idPhotoList;
     this.idPanelButton = idPanelButton;
@@ -97,6 +125,15 @@ public final class NewCameraBinding implements ViewBinding {
     this.countText = countText;
     this.idCardPanel = idCardPanel;
     this.gridToggleButton = gridToggleButton;
+    this.captureTypeButton = captureTypeButton;
+    this.closeButton = closeButton;
+    this.flashAutoButton = flashAutoButton;
+    this.flashOffButton = flashOffButton;
+    this.flashOnButton = flashOnButton;
+    this.flashTorchButton = flashTorchButton;
+    this.flashOptions = flashOptions;
+    this.flashToggleButton = flashToggleButton;
+    this.takePhotoButton = takePhotoButton;
   }
 
   @Override
@@ -185,7 +222,7 @@ public final class NewCameraBinding implements ViewBinding {
       }
 
       id = R.id.scanTypeList;
-      RecyclerView scanTypeList = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView scanTypeList = ViewBindings.findChildViewById(rootView, id);
       if (scanTypeList == null) {
         break missingId;
       }
@@ -232,7 +269,61 @@ public final class NewCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewCameraBinding((ConstraintLayout) rootView, idPhotoList, idPanelButton, scanPanelButton, progressView, cameraView, doneButton, clearButton, thumbnailView, selectedCountText, titleText, scanTypeList, modeIcon, modeLabel, hintText, sideHeader, countText, idCardPanel, gridToggleButton);
+      id = R.id.captureTypeButton;
+      View captureTypeButton = ViewBindings.findChildViewById(rootView, id);
+      if (captureTypeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashAutoButton;
+      View flashAutoButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashAutoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashOffButton;
+      View flashOffButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashOffButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashOnButton;
+      View flashOnButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashOnButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashTorchButton;
+      View flashTorchButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashTorchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.flashOptions;
+      View flashOptions = ViewBindings.findChildViewById(rootView, id);
+      if (flashOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.flashToggleButton;
+      ImageView flashToggleButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashToggleButton == null) {
+        break missingId;
+      }
+
+      id = R.id.takePhotoButton;
+      View takePhotoButton = ViewBindings.findChildViewById(rootView, id);
+      if (takePhotoButton == null) {
+        break missingId;
+      }
+
+      return new NewCameraBinding((ConstraintLayout) rootView, idPhotoList, idPanelButton, scanPanelButton, progressView, cameraView, doneButton, clearButton, thumbnailView, selectedCountText, titleText, scanTypeList, modeIcon, modeLabel, hintText, sideHeader, countText, idCardPanel, gridToggleButton, captureTypeButton, closeButton, flashAutoButton, flashOffButton, flashOnButton, flashTorchButton, flashOptions, flashToggleButton, takePhotoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

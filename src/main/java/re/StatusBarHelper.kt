@@ -1,16 +1,20 @@
 package re
 
+import android.graphics.Color
 import android.view.Window
+import androidx.core.view.WindowCompat
 
-/** Status bar helper of the legacy View screens: sets up their windows, keeps the values the remote config sets. */
+/** Window set-up of the photo picker: content drawn behind the system bars, light status bar. */
 object StatusBarHelper {
-    private val values = mutableMapOf<String, Any?>()
-
-    fun setEdgeToEdge(arg: Window?) {
-        values["edge_to_edge"] = arg
+    fun setEdgeToEdge(window: Window?) {
+        window ?: return
+        WindowCompat.setDecorFitsSystemWindows(window, false)
     }
 
-    fun setStatusBarColor(arg: Any?) {
-        values["status_bar_color"] = arg
+    fun setStatusBarColor(window: Window?, color: Int = Color.WHITE) {
+        window ?: return
+        @Suppress("DEPRECATION")
+        window.statusBarColor = color
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
 }

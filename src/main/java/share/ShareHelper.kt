@@ -9,7 +9,7 @@ import java.io.File
 /** Shares files with other apps through the system share sheet. */
 object ShareHelper {
     private fun uriOf(context: Context, file: File): Uri =
-        FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
 
     fun share(context: Context, file: File) = shareFile(context, file)
 

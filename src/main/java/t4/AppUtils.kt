@@ -23,4 +23,7 @@ object AppUtils {
     }
 
     fun getSuggestName(): String = values["suggest_name"] as? String ?: ""
+
+    /** Copies [source] to [target]; true when copied. */
+    fun copyFile(target: java.io.File, source: java.io.File): Boolean = utils.ImageFiles.copy(source, target)
 }

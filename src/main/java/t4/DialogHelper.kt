@@ -32,4 +32,9 @@ object DialogHelper {
     fun applyWindow(window: Window?) {
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
+
+    /** Lets the dialogs of [activity] move above the keyboard while a name is typed. */
+    fun setupActivity(activity: android.app.Activity) {
+        activity.window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
 }

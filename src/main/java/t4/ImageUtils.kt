@@ -11,4 +11,15 @@ object ImageUtils {
         val path = File(context.cacheDir, name).absolutePath
         return if (utils.ImageFiles.save(bitmap, path)) path else null
     }
+
+    /** [bitmap] turned upright by the EXIF orientation of the picture file at [path]. */
+    fun modifyOrientation(bitmap: Bitmap?, path: String?): Bitmap? =
+        if (bitmap == null || path == null) bitmap else utils.ImageFiles.rotate(bitmap, utils.ImageFiles.rotationOf(File(path)))
+
+    /** Writes [bitmap] to [path] (PNG for a .png name); true when written. */
+    fun saveBitMap(bitmap: Bitmap, path: String): Boolean = utils.ImageFiles.save(bitmap, path)
+
+    /** Writes the images at [imagePaths] as the pages of a PDF at [pdfPath]; true when written. */
+    fun convertImageToPdf(imagePaths: List<String>, pdfPath: String, context: Context): Boolean =
+        utils.ImageFiles.imagesToPdf(imagePaths, pdfPath)
 }

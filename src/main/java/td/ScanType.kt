@@ -1,14 +1,10 @@
 package td
 
-/** What the camera screen scans for, and which flow it returns to. */
+/** What the second camera screen scans for, and which flow it returns to. */
 enum class ScanType {
-    DEFAULT,
     DOC,
     BATCH_SCAN,
     OCR,
     ID_CARD,
-    ID_PHOTO,
-    ADD_PAGE,
-    RETAKE,
-    RETAKE_TEXT
+    ID_PHOTO
 }

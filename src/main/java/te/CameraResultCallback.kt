@@ -1,10 +1,8 @@
 package te
 
 import model.CameraResultType
-import ue.ScanFilter
 
 /** Receives the images the camera screen hands back and how they were taken. */
 interface CameraResultCallback {
-    fun onResult(dataImage: ArrayList<String>, type: CameraResultType?, isBatch: Boolean, count: Int) {}
-    fun onImagesCaptured(dataImage: ArrayList<String>, isFilter: ScanFilter?, hasHdr: Boolean, hdrLevel: Int) {}
+    fun onResult(dataImage: ArrayList<String>, type: CameraResultType?, isBatch: Boolean, count: Int)
 }

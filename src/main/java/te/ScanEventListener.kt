@@ -1,12 +1,13 @@
 package te
 
-/** Hears the scan flow started from a document screen, to record it. */
+/** Hears what the user does on a camera screen, to record it. */
 interface ScanEventListener {
-    fun onScanStarted(scanType: String) {}
-    fun onOpenScanView() {}
-    fun onBatchScanCheck(typeScan: String) {}
-    fun onScanCompleted(scanType: String) {}
-    fun onScanTypeChanged(scanType: String) {}
-    fun onScanTypeSelected(typeScan: String) {}
-    fun onEventShotType(scanType: String) {}
+    /** A capture mode was chosen ("to_text", "docs", "ID_card", "ID_photo"). */
+    fun onModeSelected(scanType: String) {}
+    /** The shutter was pressed in the named mode. */
+    fun onCaptureClick(scanType: String) {}
+    /** A one-off event of the camera screen, e.g. "camera_scan_batchscan". */
+    fun onEvent(typeScan: String) {}
+    /** The gallery button was pressed. */
+    fun onGalleryClick() {}
 }

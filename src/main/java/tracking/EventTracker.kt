@@ -11,8 +11,8 @@ object EventTracker {
         Timber.tag(TAG).d("%s %s", arg, listOf<Any?>(arg1))
     }
 
-    /** Logs the analytics event named by the first argument. */
-    fun logEventWithParams(arg: String?, arg1: String?) {
-        Timber.tag(TAG).d("%s %s", arg, listOf<Any?>(arg1))
+    /** Logs the analytics event named by the first argument, with its named values. */
+    fun logEventWithParams(arg: String?, vararg params: Pair<String, Any?>) {
+        Timber.tag(TAG).d("%s %s", arg, params.toList())
     }
 }

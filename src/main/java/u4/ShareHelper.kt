@@ -9,7 +9,7 @@ import java.io.File
 /** Shares a document's PDF or page images through the system share sheet. */
 object ShareHelper {
     fun sharePdf(context: Context, pdf: File) {
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", pdf)
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", pdf)
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "application/pdf"
             putExtra(Intent.EXTRA_STREAM, uri)

@@ -1,6 +1,7 @@
 package update
 
-import android.content.Context
+import android.app.Activity
+import com.elrino.inappupdate.AppUpdateManager
 
 /** Update helper of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag). */
 object UpdateHelper {
@@ -17,5 +18,16 @@ object UpdateHelper {
 
     fun setOpenedWithFile(enabled: Boolean) {
         flags["opened_with_file"] = enabled
+    }
+
+    /**
+     * Asks the store, as the app's update manager does, whether a newer version exists, and
+     * offers it in the [style] the remote config names ("off_pop_up_update", "optional_update",
+     * "force_update"), the optional one at most [timesShow] times.
+     */
+    fun showUpdatePopup(activity: Activity, style: String, timesShow: Int) {
+        val manager = AppUpdateManager.getInstance(activity)
+        manager.setupUpdate(style, timesShow)
+        manager.checkUpdateApp(activity) {}
     }
 }

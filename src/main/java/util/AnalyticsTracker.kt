@@ -9,6 +9,11 @@ object AnalyticsTracker {
 
     private val values = mutableMapOf<String, Any?>()
 
+    /** Starts the tracker for the app; its events go to the log. */
+    fun setup(context: Context) {
+        Timber.tag(TAG).d("%s %s", "setup", listOf<Any?>(context.packageName))
+    }
+
     /** Logs the "log_inter_splash_load_time" analytics event. */
     fun logInterSplashLoadTime(value: Long) {
         Timber.tag(TAG).d("%s %s", "inter_splash_load_time", listOf<Any?>(value))
@@ -166,6 +171,11 @@ object AnalyticsTracker {
     /** Logs the "log_pdf_tab_click" analytics event. */
     fun logPdfTabClick() {
         Timber.tag(TAG).d("%s %s", "pdf_tab_click", listOf<Any?>())
+    }
+
+    /** Logs [activity]'s screen as the one the user is on. */
+    fun attach(activity: android.app.Activity) {
+        logScreen(activity.javaClass.simpleName)
     }
 
     /** Logs the analytics event named by the first argument. */

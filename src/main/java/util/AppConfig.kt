@@ -185,4 +185,9 @@ object AppConfig {
 
     /** Whether is interstitial enabled holds; set by [setFlag]. */
     fun isInterstitialEnabled(): Boolean = flags["is_interstitial_enabled"] ?: true
+
+    /** Fetches the remote config and activates it for the next reads. */
+    fun fetch() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 }

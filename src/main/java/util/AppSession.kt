@@ -1,10 +1,20 @@
 package util
 
-import android.content.Context
+import callback.ScanCallback
+import java.util.UUID
 
-/** App session of the legacy View screens: helps the legacy screens. */
+/** The usage session of the home screen: a new one starts each time a home screen attaches. */
 object AppSession {
+    /** Id of the session started last, or null before any. */
+    var sessionId: String? = null
+        private set
+
     fun getInstance(): AppSession = this
 
-
+    /** Starts a new session and tells [callback] its id. */
+    fun attach(callback: ScanCallback) {
+        val id = UUID.randomUUID().toString()
+        sessionId = id
+        callback.onSessionStart(id)
+    }
 }

@@ -13,6 +13,9 @@ object DialogHelper {
 
     fun getOutputDir(): String = values["output_dir"] as? String ?: ""
 
+    /** Copies the file [source] to [target]; true when copied. */
+    fun copyFile(target: java.io.File, source: java.io.File): Boolean = utils.ImageFiles.copy(source, target)
+
     /** Height in pixels of the status bar over [window]. */
     fun statusBarHeight(context: Context, window: Window?): Int {
         val insets = window?.decorView?.let { ViewCompat.getRootWindowInsets(it) }

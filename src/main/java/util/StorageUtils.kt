@@ -1,18 +1,37 @@
 package util
 
-/** Storage utils of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag), keeps the values the remote config sets. */
-object StorageUtils {
-    private val flags = mutableMapOf<String, Boolean>()
+import android.os.Build
+import android.os.Environment
 
-    /** Sets the flag behind one of the is/can/use checks, keyed by its snake-case name. */
-    fun setFlag(key: String, value: Boolean) {
-        flags[key] = value
+/**
+ * Storage access state of the legacy screens for this run of the app: the storage code counts the
+ * user's refusals of the write permission (0 again once it is granted), and whether the access
+ * dialog has been shown.
+ */
+object StorageUtils {
+    private var storageCode = 0
+    private var permissionGranted = false
+    private var allowAccessDialogShown = false
+
+    fun getStorageCode(): Int = storageCode
+
+    fun increaseStorageCode() {
+        storageCode++
     }
 
-    private val values = mutableMapOf<String, Any?>()
+    fun resetStorageCode() {
+        storageCode = 0
+    }
 
-    fun getStorageCode(): String = values["storage_code"] as? String ?: ""
+    fun markPermissionGranted() {
+        permissionGranted = true
+    }
 
-    /** Whether has all files access holds; set by [setFlag]. */
-    fun hasAllFilesAccess(): Boolean = flags["has_all_files_access"] ?: false
+    fun markAllowAccessDialogShown() {
+        allowAccessDialogShown = true
+    }
+
+    /** Whether the app may manage all files (Android 11 and later). */
+    fun hasAllFilesAccess(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()
 }

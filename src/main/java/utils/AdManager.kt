@@ -8,4 +8,8 @@ object AdManager {
     fun showInterstitial(view: View?) {
         view?.visibility = View.VISIBLE
     }
+
+    /** Shows an interstitial over [activity]; no ad ever fills in this app's ad stand-in, so nothing shows. */
+    fun showInterstitial(activity: android.app.Activity) {
+    }
 }

@@ -1,5 +1,7 @@
 package utils
 
+import com.core.remoteconfig.extension.remoteData
+
 /** Debug flags of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag), keeps the values the remote config sets. */
 object DebugFlags {
     private val flags = mutableMapOf<String, Boolean>()
@@ -15,6 +17,9 @@ object DebugFlags {
 
     /** Whether is ad enabled holds; set by [setFlag]. */
     fun isAdEnabled(): Boolean = flags["is_ad_enabled"] ?: true
+
+    /** Which ad flow the remote config picks ("new" for the native-ad one); "" until set. */
+    fun adMode(): String = values["ad_mode"] as? String ?: ""
 
     /** Whether is banner enabled holds; set by [setFlag]. */
     fun isBannerEnabled(): Boolean = flags["is_banner_enabled"] ?: true
@@ -41,4 +46,10 @@ object DebugFlags {
     fun isNativeEnabled(): Boolean = flags["is_native_enabled"] ?: true
 
     fun getDiscountSubsJson(): String = values["discount_subs_json"] as? String ?: ""
+
+    /** The subscription screen's content (headline, features, packs, best offer) as remote config gives it. */
+    fun subscriptionJson(): String = remoteData.getSubIconTopBar()
+
+    /** The first-open subscription offer's content (headline, features, products), as remote config gives the offer. */
+    fun loadSubsJson(): String = remoteData.getSubIconTopBar()
 }

@@ -1,10 +1,12 @@
 package utils
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
@@ -26,6 +28,21 @@ object DialogHelper {
 
     /** Whether can show ads holds; set by [setFlag]. */
     fun canShowAds(context: Context): Boolean = flags["can_show_ads"] ?: true
+
+    /**
+     * Shows a short "please wait" dialog over [activity] ([cancelable] as given), then closes it and
+     * runs [action] once the dialog has been drawn.
+     */
+    fun showDialogThen(activity: android.app.Activity, cancelable: Boolean, action: () -> Unit) {
+        val dialog = android.app.AlertDialog.Builder(activity)
+            .setMessage(com.zenbenix.simplescan.scanpdf.R.string.please_wait)
+            .setCancelable(cancelable)
+            .show()
+        activity.window.decorView.post {
+            dialog.dismiss()
+            action()
+        }
+    }
 
     /** Whether the device has a working internet connection. */
     fun isOnline(context: Context): Boolean {
@@ -87,4 +104,25 @@ object DialogHelper {
     }
 
     fun getAppName(): String = values["app_name"] as? String ?: ""
+
+    /** Opens the terms of service in the browser. */
+    fun openTerms(context: Context) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/terms")))
+    }
+
+    /** Opens the privacy policy in the browser. */
+    fun openPrivacy(context: Context) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/privacy")))
+    }
+
+    fun openPrivacyPolicy(context: Context) = openPrivacy(context)
+
+    /** Opens the file at [path] in an app that shows its kind of file. */
+    fun openFile(context: Context, path: String) {
+        val file = java.io.File(path)
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(intent, file.name))
+    }
 }

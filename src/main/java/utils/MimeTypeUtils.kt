@@ -16,8 +16,19 @@ object MimeTypeUtils {
     /** File name of [path] without its folders. */
     fun getDisplayName(path: String?): String = File(path.orEmpty()).name
 
-    /** Whether is supported holds; set by [setFlag]. */
-    fun isSupported(arg: Any?): Boolean = flags["is_supported"] ?: true
+    /** Whether the file kind [type] (from [getFileType]) is one the app opens. */
+    fun isSupported(type: Any?): Boolean = type is String && type.isNotEmpty()
+
+    /** The kind of file of the MIME type [mimeType]: "pdf", "doc", "xls", "ppt", "txt" or "image"; "" for another. */
+    fun getFileType(mimeType: String): String = when {
+        mimeType == "application/pdf" -> "pdf"
+        mimeType == "application/msword" || mimeType.contains("wordprocessingml") -> "doc"
+        mimeType == "application/vnd.ms-excel" || mimeType.contains("spreadsheetml") -> "xls"
+        mimeType == "application/vnd.ms-powerpoint" || mimeType.contains("presentationml") -> "ppt"
+        mimeType == "text/plain" -> "txt"
+        mimeType.startsWith("image/") -> "image"
+        else -> ""
+    }
 
     /** Size in bytes as a short text such as "1.2 MB". */
     fun formatFileSize(size: Long): String {
@@ -30,5 +41,23 @@ object MimeTypeUtils {
             unit++
         }
         return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    /** The folder [name] under the app's folder in shared storage, ending in "/". */
+    @Suppress("DEPRECATION")
+    fun getDirectoryPath(name: String): String =
+        android.os.Environment.getExternalStorageDirectory().absolutePath + "/DocumentsScanner/" + name + "/"
+
+    /**
+     * A free path for a new file at [path] (ending in [extension]): the path itself when no file is
+     * there, else with " (1)", " (2)"... before the extension. Its folder is made.
+     */
+    fun getFilePath(context: Context, path: String, extension: String): String? {
+        File(path).parentFile?.mkdirs()
+        val base = if (path.endsWith(extension)) path.dropLast(extension.length) else path
+        var candidate = base + extension
+        var n = 1
+        while (File(candidate).exists()) candidate = "$base (${n++})$extension"
+        return candidate
     }
 }

@@ -1,14 +1,11 @@
 package utils
 
-/** Permission utils of the legacy View screens: holds their ad and feature switches (on unless set off with setFlag). */
+import android.os.Build
+import android.os.Environment
+
+/** Storage access of the first camera screen's gallery button. */
 object PermissionUtils {
-    private val flags = mutableMapOf<String, Boolean>()
-
-    /** Sets the flag behind one of the is/can/use checks, keyed by its snake-case name. */
-    fun setFlag(key: String, value: Boolean) {
-        flags[key] = value
-    }
-
-    /** Whether is storage granted holds; set by [setFlag]. */
-    fun isStorageGranted(): Boolean = flags["is_storage_granted"] ?: false
+    /** Whether the app may manage all files (Android 11 and later). */
+    fun isStorageGranted(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()
 }

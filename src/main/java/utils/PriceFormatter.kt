@@ -1,11 +1,10 @@
 package utils
 
-/** Texts for subscription periods. */
+import com.zenbenix.simplescan.scanpdf.utils.SubscriptionUtils
+
+/** Texts for subscription prices. */
 object PriceFormatter {
-    /** [months] as "1 month" or "N months"; empty when unknown. */
-    fun formatDuration(months: Int?): String = when (months) {
-        null -> ""
-        1 -> "1 month"
-        else -> "$months months"
-    }
+    /** The store price of subscription [productId] with its currency; empty when unknown. */
+    fun formatDuration(productId: String?): String =
+        productId?.let { SubscriptionUtils.getPriceWithCurrency(it) }.orEmpty()
 }

@@ -34,6 +34,11 @@ class ScanPreferences(context: Context) {
         prefs.edit().putBoolean(KEY_SHOWN, true).apply()
     }
 
+    /** Marks that a picture was saved from the ID photo screen. */
+    fun setFlag(saved: Boolean) {
+        prefs.edit().putBoolean(KEY_ID_PHOTO_SAVED, saved).apply()
+    }
+
     /** Forgets every scan setting and prompt. */
     fun reset() {
         prefs.edit().clear().apply()
@@ -49,5 +54,6 @@ class ScanPreferences(context: Context) {
         const val KEY_SHOWN = "prompt_shown"
         const val KEY_SCAN_MODE = "scan_mode"
         const val KEY_SHOW_ONBOARDING = "show_onboarding"
+        const val KEY_ID_PHOTO_SAVED = "id_photo_saved"
     }
 }

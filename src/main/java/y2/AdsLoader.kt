@@ -10,6 +10,9 @@ class AdsLoader {
     private val nativeResult = MutableStateFlow<Result<admodel.NativeAd>?>(null)
     private val nativeAdState = MutableStateFlow<admodel.NativeAd?>(null)
 
+    /** The native ad of the exit dialog, null until loaded. */
+    val nativeAdFlow = MutableStateFlow<admodel.NativeAd?>(null)
+
     /** Onboarding native ads by page index. */
     fun nativeAdsFlow(): MutableStateFlow<Map<Int, NativeAd?>> = nativeAds
 

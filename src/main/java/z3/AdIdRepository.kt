@@ -32,14 +32,18 @@ object AdIdRepository {
 
     private fun id(placement: String): String = ids[placement].orEmpty()
 
+    /** The id set for [placement], or "" when none is. */
+    fun getId(placement: String): String = id(placement)
+
     val debugAdId: String get() = id("debug")
     val releaseAdId: String get() = id("release")
     val releaseAdIdAlt: String get() = id("release_alt")
+    @get:JvmName("bannerIdValue")
     val bannerId: String get() = id("banner")
-    val bannerResultId: String get() = id("banner_result")
-    val bannerResultDebugId: String get() = id("banner_result_debug")
-    val nativeResultId: String get() = id("native_result")
-    val nativeResultDebugId: String get() = id("native_result_debug")
+    fun bannerResultId(): String = id("banner_result")
+    fun bannerResultDebugId(): String = id("banner_result_debug")
+    fun nativeResultId(): String = id("native_result")
+    fun nativeResultDebugId(): String = id("native_result_debug")
     val tutorialNativeId: String get() = id("tutorial_native")
     val tutorialNativeIdAlt: String get() = id("tutorial_native_alt")
 
@@ -47,6 +51,7 @@ object AdIdRepository {
     fun getAdUnitId(): String = id("ad_unit")
     fun getTestAdUnitId(): String = id("test_ad_unit")
     fun getBannerId(): String = bannerId
+    fun getAlternateBannerId(): String = id("banner_alternate")
     fun getDebugBannerId(): String = id("banner_debug")
     fun getTestBannerId(): String = id("test_banner")
     fun exitAdTitle(): String = id("exit")

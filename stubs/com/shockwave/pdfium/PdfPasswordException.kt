@@ -1,5 +1,5 @@
-// Stand-in for com.shockwave.pdfium.PdfPasswordException (com.github.barteksc:pdfium-android, which no
-// registry here serves).
+// Stand-in for com.shockwave.pdfium.PdfPasswordException (com.github.mhiew:pdfium-android, left out of
+// the pom: its Android-only native code cannot load on this host).
 package com.shockwave.pdfium
 
 import java.io.IOException

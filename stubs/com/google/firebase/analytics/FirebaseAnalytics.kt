@@ -4,6 +4,9 @@ package com.google.firebase.analytics
 
 import android.content.Context
 import android.os.Bundle
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.UUID
 
 /** Stand-in analytics: keeps every logged event in memory. */
 class FirebaseAnalytics private constructor() {
@@ -21,9 +24,17 @@ class FirebaseAnalytics private constructor() {
         events += LoggedEvent(name, params?.let { Bundle(it) })
     }
 
+    /** This app instance's id: made up once per process, as nothing is sent anywhere. */
+    val appInstanceId: Task<String?> = Tasks.forResult(UUID.randomUUID().toString().replace("-", ""))
+
     @Synchronized
     fun setUserProperty(name: String, value: String?) {
         userProperties[name] = value
+    }
+
+    /** Names of the standard events. */
+    object Event {
+        const val ADD_TO_CART = "add_to_cart"
     }
 
     companion object {
@@ -31,5 +42,8 @@ class FirebaseAnalytics private constructor() {
 
         @JvmStatic
         fun getInstance(context: Context): FirebaseAnalytics = instance
+
+        /** The one instance, for the KTX accessor that takes no context. */
+        internal fun shared(): FirebaseAnalytics = instance
     }
 }

@@ -34,9 +34,15 @@ import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
 import com.otaliastudios.cameraview.CameraException
-import de.d_2
-import ee.f_2
-import ee.g_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.otaliastudios.cameraview.CameraLogger
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.size.SizeSelectors
+import com.talroza.egcamera.listioner.CallbackImage
+import com.talroza.egcamera.model.StyleCamera
 import java.io.File
 import java.util.ArrayList
 import qd.BitmapSaver
@@ -45,7 +51,6 @@ import qd.ScanTypeAdapter
 import qd.StoragePermissions
 import rd.CameraBinding
 import rd.NewCameraBinding
-import sd.CameraEventListener
 import sd.ImageResultCallback
 import td.IdPhotoSize
 import td.ScanItem
@@ -53,7 +58,7 @@ import td.ScanType
 import ud.CameraExtras
 import ud.CameraListener
 import ud.CameraModule
-import xe.e_2
+import te.ScanEventListener
 
 /**
  * Camera screen with two layouts, chosen by the CameraExtras.newLayoutKey extra. Only one of
@@ -61,7 +66,7 @@ import xe.e_2
  * a binding. Results go back through setResult, with resultOk and the image paths under "path".
  */
 class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListener,
-    IdPhotoSizeAdapter.IdPhotoSizeClickListener, IdPhotoPagerAdapter.PagerListener {
+    IdPhotoSizeAdapter.IdPhotoSizeClickListener, PhotoPagerAdapter.OnSizeListener {
 
     private lateinit var scanTypeItems: ArrayList<ScanItem>
     private lateinit var scanTypeAdapter: ScanTypeAdapter
@@ -447,25 +452,25 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             val binding = newBinding!!
             binding.flashOffButton.setOnClickListener {
                 binding.flashOptions.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.OFF)
+                binding.cameraView.setFlash(Flash.OFF)
                 gridVisible = true
                 binding.flashToggleButton.setImageResource(R.drawable.g)
             }
             binding.flashOnButton.setOnClickListener {
                 binding.flashOptions.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.ON)
+                binding.cameraView.setFlash(Flash.ON)
                 gridVisible = true
                 binding.flashToggleButton.setImageResource(R.drawable.h)
             }
             binding.flashAutoButton.setOnClickListener {
                 binding.flashOptions.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.AUTO)
+                binding.cameraView.setFlash(Flash.AUTO)
                 gridVisible = true
                 binding.flashToggleButton.setImageResource(R.drawable.f)
             }
             binding.flashTorchButton.setOnClickListener {
                 binding.flashOptions.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.TORCH)
+                binding.cameraView.setFlash(Flash.TORCH)
                 gridVisible = true
                 binding.flashToggleButton.setImageResource(R.drawable.i)
             }
@@ -473,19 +478,19 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             val binding = oldBinding!!
             binding.flashOffButton.setOnClickListener {
                 binding.gridPanel.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.OFF)
+                binding.cameraView.setFlash(Flash.OFF)
                 gridVisible = true
                 binding.gridToggleButton.setImageResource(R.drawable.g)
             }
             binding.flashTorchButton.setOnClickListener {
                 binding.gridPanel.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.TORCH)
+                binding.cameraView.setFlash(Flash.TORCH)
                 gridVisible = true
                 binding.gridToggleButton.setImageResource(R.drawable.h)
             }
             binding.flashAutoButton.setOnClickListener {
                 binding.gridPanel.visibility = View.GONE
-                binding.cameraView.setFlash(g_2.AUTO)
+                binding.cameraView.setFlash(Flash.AUTO)
                 gridVisible = true
                 binding.gridToggleButton.setImageResource(R.drawable.f)
             }
@@ -499,23 +504,23 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
      */
     private fun showMessage(msg: String, toast: Boolean) {
         if (toast) {
-            logger.h(msg)
+            logger.w(msg)
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
         } else {
-            logger.c(msg)
+            logger.i(msg)
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
     }
 
     private var idCardPageIndex = 0
 
-    private inner class CameraEventListenerImpl : de.b_2() {
-        override fun d(exception: CameraException) {
-            super.d(exception)
-            showMessage(getString(R.string.b) + exception.a(), true)
+    private inner class CameraEventListenerImpl : com.otaliastudios.cameraview.CameraListener() {
+        override fun onCameraError(exception: CameraException) {
+            super.onCameraError(exception)
+            showMessage(getString(R.string.b) + exception.reason, true)
         }
 
-        override fun e(options: d_2) {
+        override fun onCameraOpened(options: CameraOptions) {
             if (useNewLayout) {
                 newBinding!!.progressView.visibility = View.GONE
             } else {
@@ -523,30 +528,30 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             }
         }
 
-        override fun f(value: Float, bounds: FloatArray, points: Array<PointF>?) {
-            super.f(value, bounds, points)
+        override fun onExposureCorrectionChanged(value: Float, bounds: FloatArray, points: Array<PointF>?) {
+            super.onExposureCorrectionChanged(value, bounds, points)
         }
 
-        override fun i(value: Float, bounds: FloatArray, points: Array<PointF>?) {
-            super.i(value, bounds, points)
+        override fun onZoomChanged(value: Float, bounds: FloatArray, points: Array<PointF>?) {
+            super.onZoomChanged(value, bounds, points)
         }
 
         /**
          * Picture callback. The size of capturedPaths decides both the file name and whether the
          * result is single-shot, batch, or one of two ID card sides.
          */
-        override fun h(result: com.otaliastudios.cameraview.a_2) {
-            super.h(result)
+        override fun onPictureTaken(result: PictureResult) {
+            super.onPictureTaken(result)
             if (useNewLayout) {
                 // While the camera view's y() reports true, the result only produces a message.
                 // Nothing is saved and the progress view stays as it was.
-                if (newBinding?.cameraView?.y() == true) {
-                    showMessage(getString(R.string.d) + result.b(), false)
+                if (newBinding?.cameraView?.isTakingVideo == true) {
+                    showMessage(getString(R.string.d) + result.size, false)
                     return
                 }
             } else {
-                if (oldBinding?.cameraView?.y() == true) {
-                    showMessage(getString(R.string.d) + result.b(), false)
+                if (oldBinding?.cameraView?.isTakingVideo == true) {
+                    showMessage(getString(R.string.d) + result.size, false)
                     return
                 }
             }
@@ -567,7 +572,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
 
             if (mScanType == ScanType.ID_PHOTO) {
                 // Preview the ID photo and let the user confirm it
-                result.d { bitmap ->
+                result.toBitmap { bitmap ->
                     val dialog = Dialog(_this)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     // The dialog is not cancelable, so only the Back and Next buttons close it.
@@ -611,7 +616,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             } else if (!mBackSideMode) {
                 // Single-shot branch. Clearing first leaves exactly one path, "temp 0.jpg", and
                 // the screen finishes with multi_image false.
-                result.d { bitmap ->
+                result.toBitmap { bitmap ->
                     getCapturedPaths().clear()
                     val imagePath = File(cacheDir, "temp").toString() + " ${getCapturedPaths().size}.jpg"
                     BitmapSaver.save(bitmap, imagePath)
@@ -626,7 +631,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             } else {
                 // Accumulating branch, used when backSideMode is true (ID card, batch, or document
                 // after the clear toggle).
-                result.d { bitmap ->
+                result.toBitmap { bitmap ->
                     val imagePath = File(cacheDir, "temp").toString() + " ${getCapturedPaths().size}.jpg"
                     // Captures past maxBatchCount are dropped without saving or any message.
                     if (getCapturedPaths().size < maxBatchCount) {
@@ -674,7 +679,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                     }
                 }
             }
-            logger.h("onPictureTaken called! Launched activity. time: $currentTime")
+            logger.w("onPictureTaken called! Launched activity. time: $currentTime")
         }
     }
 
@@ -687,19 +692,19 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
      */
     fun takePicture() {
         if (useNewLayout) {
-            if (newBinding?.cameraView?.x() == true) {
+            if (newBinding?.cameraView?.isTakingPicture == true) {
                 return
             }
             newBinding!!.progressView.visibility = View.VISIBLE
             lastCaptureTime = System.currentTimeMillis()
-            newBinding?.cameraView?.F()
+            newBinding?.cameraView?.takePicture()
         } else {
-            if (oldBinding?.cameraView?.x() == true) {
+            if (oldBinding?.cameraView?.isTakingPicture == true) {
                 return
             }
             oldBinding!!.progressView.visibility = View.VISIBLE
             lastCaptureTime = System.currentTimeMillis()
-            oldBinding?.cameraView?.F()
+            oldBinding?.cameraView?.takePicture()
         }
     }
 
@@ -716,7 +721,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
     /**
      * Also dismisses the tutorial dialog, so a size can be chosen straight from it.
      */
-    override fun onIdPhotoSizeChosen(idx: Int) {
+    override fun onIdSizeSelected(idx: Int) {
         photoSizeIndex = idx
         currentDialog?.dismiss()
     }
@@ -900,10 +905,10 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                     // than BACK goes to BACK.
                     newBinding!!.gridToggleButton.setOnClickListener {
                         val facing = newBinding?.cameraView?.facing
-                        if (facing == f_2.BACK) {
-                            newBinding?.cameraView?.setFacing(f_2.FRONT)
+                        if (facing == Facing.BACK) {
+                            newBinding?.cameraView?.setFacing(Facing.FRONT)
                         } else {
-                            newBinding?.cameraView?.setFacing(f_2.BACK)
+                            newBinding?.cameraView?.setFacing(Facing.BACK)
                         }
                     }
                     // The tutorial shows once per process, because showTutorialDialog is
@@ -914,7 +919,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                         currentDialog!!.setCancelable(false)
                         currentDialog!!.setContentView(R.layout.e)
                         currentDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        val pagerAdapter = IdPhotoPagerAdapter(this, this)
+                        val pagerAdapter = PhotoPagerAdapter(this, this)
                         pagerAdapter.setListener(this)
                         val viewPager = currentDialog!!.findViewById<View>(R.id.x0) as ViewPager
                         val tabLayout = currentDialog!!.findViewById<View>(R.id.c0) as TabLayout
@@ -1003,10 +1008,10 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                     oldBinding!!.switchCameraButton.visibility = View.VISIBLE
                     oldBinding!!.switchCameraButton.setOnClickListener {
                         val facing = oldBinding?.cameraView?.facing
-                        if (facing == f_2.BACK) {
-                            oldBinding?.cameraView?.setFacing(f_2.FRONT)
+                        if (facing == Facing.BACK) {
+                            oldBinding?.cameraView?.setFacing(Facing.FRONT)
                         } else {
-                            oldBinding?.cameraView?.setFacing(f_2.BACK)
+                            oldBinding?.cameraView?.setFacing(Facing.BACK)
                         }
                     }
                     if (showTutorialDialog == true) {
@@ -1015,7 +1020,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                         currentDialog!!.setCancelable(false)
                         currentDialog!!.setContentView(R.layout.e)
                         currentDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        val pagerAdapter = IdPhotoPagerAdapter(this, this)
+                        val pagerAdapter = PhotoPagerAdapter(this, this)
                         pagerAdapter.setListener(this)
                         val viewPager = currentDialog!!.findViewById<View>(R.id.x0) as ViewPager
                         val tabLayout = currentDialog!!.findViewById<View>(R.id.c0) as TabLayout
@@ -1176,9 +1181,9 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                 }
             }
         }
-        o5.c_2.a(this)
+        Fresco.initialize(this)
         CameraModule.init(this)
-        de.c_2.e(0)
+        CameraLogger.setLogLevel(0)
 
         ocrCount = intent.getIntExtra("cout_ocr", 0)
         idCardCount = intent.getIntExtra("count_id_card", 0)
@@ -1196,16 +1201,16 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             // The lifecycle owner opens and closes the camera with the activity, so onResume and
             // onPause do not do it themselves.
             newBinding!!.cameraView.setLifecycleOwner(this)
-            newBinding!!.cameraView.j(CameraEventListenerImpl())
-            newBinding!!.cameraView.setPictureSize(e_2.k())
-            newBinding!!.cameraView.k(StatusListenerOne())
+            newBinding!!.cameraView.addCameraListener(CameraEventListenerImpl())
+            newBinding!!.cameraView.setPictureSize(SizeSelectors.biggest())
+            newBinding!!.cameraView.addFrameProcessor(StatusListenerOne())
         } else {
             oldBinding = CameraBinding.inflate(layoutInflater)
             setContentView(oldBinding!!.root)
             oldBinding!!.cameraView.setLifecycleOwner(this)
-            oldBinding!!.cameraView.j(CameraEventListenerImpl())
-            oldBinding!!.cameraView.setPictureSize(e_2.k())
-            oldBinding!!.cameraView.k(StatusListenerTwo())
+            oldBinding!!.cameraView.addCameraListener(CameraEventListenerImpl())
+            oldBinding!!.cameraView.setPictureSize(SizeSelectors.biggest())
+            oldBinding!!.cameraView.addFrameProcessor(StatusListenerTwo())
         }
         setupViews()
         cameraListener?.onCreate(this)
@@ -1322,8 +1327,8 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
         private var batchHintShown = false
         val imageCameraKey = "isImageCamera"
         val multiImageKey = "multi_image"
-        private val logger = de.c_2.a("DemoApp")
-        private var eventListener: CameraEventListener? = null
+        private val logger = CameraLogger.create("DemoApp")
+        private var eventListener: ScanEventListener? = null
         /**
          * This caps both stored captures and the gallery pick count in batch and document modes.
          */
@@ -1363,10 +1368,10 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             isPurchased: Boolean,
             idCardCount: Int,
             idPhotoCount: Int,
-            onEventCameraListener: CameraEventListener,
+            onEventCameraListener: ScanEventListener?,
             isHideSystemBar: Boolean,
             useNewLayout: Boolean,
-            listener: CameraListener,
+            listener: CameraListener?,
             requestPermissionListener: () -> Unit
         ) {
             eventListener = onEventCameraListener
@@ -1393,7 +1398,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             isPurchased: Boolean,
             idCardCount: Int,
             idPhotoCount: Int,
-            onEventCameraListener: CameraEventListener,
+            onEventCameraListener: ScanEventListener?,
             isHideSystemBar: Boolean,
             useNewLayout: Boolean,
             requestPermissionListener: () -> Any
@@ -1417,7 +1422,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             isPurchased: Boolean,
             idCardCount: Int,
             idPhotoCount: Int,
-            onEventCameraListener: CameraEventListener,
+            onEventCameraListener: ScanEventListener?,
             isHideSystemBar: Boolean,
             useNewLayout: Boolean
         ) {
@@ -1440,7 +1445,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
         fun startRetake(
             activity: Activity,
             fromRetake: Boolean,
-            onEventCameraListener: CameraEventListener,
+            onEventCameraListener: ScanEventListener?,
             isPurchased: Boolean,
             isHideSystemBar: Boolean,
             useNewLayout: Boolean
@@ -1452,6 +1457,34 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
             intent.putExtra(CameraExtras.newLayoutKey, useNewLayout)
             intent.putExtra("isHideSystemBar", isHideSystemBar)
             activity.startActivityForResult(intent, requestCode)
+        }
+
+        /** Request code of the photo picker, under the older callers' name. */
+        val RESULT_IMAGE_CATEGORY get() = photoRequestCode
+        /** Result code of an ID photo format picked in VariousActivity, under the older callers' name. */
+        val RESULT_OCR get() = posVariousResultCode
+
+        /** The older callers' start forms, on the old layout, with no listeners. */
+        fun start(activity: Activity, fromTo: String, ocrCount: Int) =
+            startFrom(activity, fromTo, ocrCount, false, 0, 0, null, false, false)
+
+        fun start(activity: Activity, style: Int, ocrCount: Int, isPurchased: Boolean) =
+            startWithStyle(activity, style, ocrCount, isPurchased, 0, 0, null, false, false, null) {}
+
+        fun start(activity: Activity, ocrCount: Int) = start(activity, ocrCount, false, 0, 0, null, false, false) {}
+
+        /** The older callers' form of handleResult: documents and batches come back as DOC, text as OCR, other modes as null. */
+        fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, activity: Activity?, callbackImage: CallbackImage) {
+            handleResult(requestCode, resultCode, data, activity, object : ImageResultCallback {
+                override fun onResult(paths: ArrayList<String>, scanType: ScanType?, isImageCamera: Boolean, idPhotoSize: Int) {
+                    val style = when (scanType) {
+                        ScanType.DOC, ScanType.BATCH_SCAN -> StyleCamera.DOC
+                        ScanType.OCR -> StyleCamera.OCR
+                        else -> null
+                    }
+                    callbackImage.onResultImage(paths, style, isImageCamera)
+                }
+            })
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talroza.egcamera.databinding.ActivityCameraV1Binding
-import frame.Frame
-import frame.FrameListener
+import com.otaliastudios.cameraview.frame.Frame
+import com.otaliastudios.cameraview.frame.FrameProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,16 +46,30 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import callback.CameraResultCallback
-import callback.ScanEventListener
+import te.CameraResultCallback
+import te.ScanEventListener
 import com.zenbenix.simplescan.scanpdf.dialog.ManageExternalStorageHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.otaliastudios.cameraview.CameraException
-import config.CameraInitializer
-import config.CameraListener
+import com.otaliastudios.cameraview.CameraLogger
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.size.SizeSelectors
+import f.CmpDialog
+import g.AdController
+import i4.MediaPermissionHelper
+import k.PremiumManager
+import w.AdsManager
+import w.BannerConfig
+import w3.AppOpenManager
+import x.AdPosition
+import ud.CameraModule
+import ud.CameraListener
 import config.CameraPrefs
-import databinding.ActivityBinding
 import databinding.DialogGuideIdCardBinding
 import kotlinx.coroutines.flow.collectLatest
 import model.CameraResultType
@@ -75,14 +89,40 @@ class CameraV1Activity : AppCompatActivity(),
 
     private lateinit var binding: ActivityCameraV1Binding
     private lateinit var tooltipView: TooltipView
-    private var isFromRetake = false
+    private val isFromRetake get() = fromRetake
     private var tooltipJob: Job? = null
-    private val bitmapResult = MutableStateFlow<List<String>>(emptyList())
+    private val bitmapResult get() = cameraViewModel.listPath
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        Fresco.initialize(this)
+        CameraModule.init(this)
+        CameraLogger.setLogLevel(0)
         binding = ActivityCameraV1Binding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        source = intent.getStringExtra("source")
+        source?.let { EventTracker.logEvent("scan_scr", "source", it) }
+        ocrCount = intent.getIntExtra("count_ocr", 0)
+        idCardCount = intent.getIntExtra("count_id_card", 0)
+        idPhotoCount = intent.getIntExtra("count_id_photo", 0)
+        isPur = intent.getBooleanExtra("is_pur", false)
+        fromRetake = intent.getBooleanExtra("fromRetake", false)
+        positionImageRetake = intent.getIntExtra("positionImageRetake", 0)
+        isRetry = intent.getBooleanExtra("isRetry", false)
+        retakeIntent = intent.getParcelableExtra<Intent>("EXTRA_INTENT")
+        bannerId = intent.getStringExtra("banner_id_ads")
+        bannerSelectPhotoId = intent.getStringExtra("BANNER_ID_ADS_SELECT_PHOTO")
+        cameraListener?.onCreate(this)
+
+        binding.cameraView.setLifecycleOwner(this)
+        binding.cameraView.addCameraListener(CameraListenerImpl())
+        binding.cameraView.setPictureSize(SizeSelectors.biggest())
+        binding.cameraView.addFrameProcessor { }
+
+        setupViews()
+        refreshAds()
+
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. The StateFlow replays its
             // latest list, so the views catch up.
@@ -90,6 +130,9 @@ class CameraV1Activity : AppCompatActivity(),
                 collectBitmapResult(this)
             }
         }
+
+        // This is set last, so the first layout callback after setup scrolls to item 1.
+        active = true
     }
 
     private fun collectBitmapResult(scope: CoroutineScope) {
@@ -105,9 +148,9 @@ class CameraV1Activity : AppCompatActivity(),
                     binding.tvSizeMultiPage.text = paths.size.toString()
                     // Only the first path is previewed, and an empty list gives a null target.
                     val target = paths.firstOrNull()?.let { path ->
-                        Glide.with(binding.tvSizeMultiPage).g().load(path)
+                        Glide.with(binding.tvSizeMultiPage).asBitmap().load(path)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .g0(true)
+                            .skipMemoryCache(true)
                             .into(binding.imgMultiPage)
                     }
                     // Clears the previous preview so that an emptied list shows no stale image.
@@ -149,13 +192,13 @@ class CameraV1Activity : AppCompatActivity(),
         override fun invoke(isPair: Boolean) = Unit
         companion object { val instance: BooleanNoOpFunctionTwo = BooleanNoOpFunctionTwo() }
     }
-    class FrameTimestampListener : FrameListener {
+    class FrameTimestampListener : FrameProcessor {
         /**
          * Holds the creation time until the first frame arrives, then the latest frame's
          * timestamp.
          */
         var timestamp: Long = System.currentTimeMillis()
-        override fun onFrame(frame: Frame) { timestamp = frame.timestamp() }
+        override fun process(frame: Frame) { timestamp = frame.time }
     }
     class PaperSizeProvider private constructor() {
         companion object {
@@ -183,10 +226,7 @@ class CameraV1Activity : AppCompatActivity(),
     }
 
     companion object {
-        /**
-         * Shared by all instances of the activity, and reading it before assignment throws.
-         */
-        private lateinit var currentStyle: CameraResultType
+        private var currentStyle: CameraResultType = CameraResultType.DOC
 
         private const val IMAGE_REQUEST_CODE = 69
         private const val REQUEST_START_PHOTO_ACTIVITY = 20
@@ -222,7 +262,7 @@ class CameraV1Activity : AppCompatActivity(),
 
         // Set when the style was already chosen before applyStyleCamera runs
         private var styleChangeSkipped = false
-        private val logger = ef.c_2.a("DemoApp")
+        private val logger = CameraLogger.create("DemoApp")
         private var multiPageEnabled: Boolean? = false
         /**
          * Both fields take the other field's value once, when the class loads. Later writes to
@@ -233,7 +273,7 @@ class CameraV1Activity : AppCompatActivity(),
         private var firstLaunch: Boolean? = isFirstSetup
         var idCardType: String = "single_side"
 
-        fun handleCameraResult(
+        fun handleActivityResult(
             requestCode: Int,
             resultCode: Int,
             intent: Intent?,
@@ -292,7 +332,7 @@ class CameraV1Activity : AppCompatActivity(),
          * This launcher sets neither requestPermissionListener nor cameraListener, so values from
          * an earlier launch stay in place. The fromTo extra is what isDocumentActivity inspects.
          */
-        fun startCameraFromScreen(
+        fun launchWithFromTo(
             activity: Activity,
             fromTo: String,
             countOcr: Int,
@@ -300,13 +340,13 @@ class CameraV1Activity : AppCompatActivity(),
             countIdCard: Int,
             countIdPhoto: Int,
             onEventCameraListener: ScanEventListener,
-            bannerIdAdsSelectPhoto: String?,
-            bannerSelectPhotoAllPrice: String,
-            bannerSelectPhoto2Floor: String,
-            bannerSelectPhoto2FloorEnabled: Boolean,
-            bannerCameraScanAllPrice: String,
-            bannerCameraScan2Floor: String,
-            bannerCameraScan2FloorEnabled: Boolean
+            bannerIdAdsSelectPhoto: String? = null,
+            bannerSelectPhotoAllPrice: String = "",
+            bannerSelectPhoto2Floor: String = "",
+            bannerSelectPhoto2FloorEnabled: Boolean = false,
+            bannerCameraScanAllPrice: String = "",
+            bannerCameraScan2Floor: String = "",
+            bannerCameraScan2FloorEnabled: Boolean = false
         ) {
             captureListener = onEventCameraListener
             val intent = Intent(activity, CameraV1Activity::class.java)
@@ -378,13 +418,13 @@ class CameraV1Activity : AppCompatActivity(),
             isPur: Boolean,
             positionImageRetake: Int?,
             style: Int,
-            bannerIdAdsSelectPhoto: String?,
-            bannerSelectPhotoAllPrice: String,
-            bannerSelectPhoto2Floor: String,
-            bannerSelectPhoto2FloorEnabled: Boolean,
-            bannerCameraScanAllPrice: String,
-            bannerCameraScan2Floor: String,
-            bannerCameraScan2FloorEnabled: Boolean
+            bannerIdAdsSelectPhoto: String? = null,
+            bannerSelectPhotoAllPrice: String = "",
+            bannerSelectPhoto2Floor: String = "",
+            bannerSelectPhoto2FloorEnabled: Boolean = false,
+            bannerCameraScanAllPrice: String = "",
+            bannerCameraScan2Floor: String = "",
+            bannerCameraScan2FloorEnabled: Boolean = false
         ) {
             captureListener = onEventCameraListener
             val intent = Intent(activity, CameraV1Activity::class.java)
@@ -402,6 +442,11 @@ class CameraV1Activity : AppCompatActivity(),
             intent.putExtra("banner_camera_scan_2_floor", bannerCameraScan2Floor)
             intent.putExtra("banner_camera_scan_2_floor_enabled", bannerCameraScan2FloorEnabled)
             activity.startActivityForResult(intent, IMAGE_REQUEST_CODE)
+        }
+
+        /** The ID photo size picked in VariousActivity, returned with the photo as idSizePhoto. */
+        fun setMode(mode: Int) {
+            idSizePhoto = mode
         }
     }
 
@@ -450,24 +495,24 @@ class CameraV1Activity : AppCompatActivity(),
     private val bannerCameraScan2FloorEnabled: Boolean by lazy {
         intent.getBooleanExtra("banner_camera_scan_2_floor_enabled", true)
     }
-    private val bannerAds: w.b_2 by lazy {
-        w.b_2(
-            this, this, w.a_2(
+    private val bannerAds: AdsManager by lazy {
+        AdsManager(
+            this, this, BannerConfig(
                 bannerCameraScanAllPrice,
                 bannerCameraScan2Floor,
                 bannerCameraScan2FloorEnabled,
                 true
             )
         ).apply {
-            k("BannerCameraScan2Floor")
+            setPlacement("BannerCameraScan2Floor")
         }
     }
     private val categoryItems: MutableList<CategoryItem> = ArrayList()
-    private val categoryList: List<PaperSize> by lazy { ArrayList<PaperSize>() }
+    private val categoryList: List<PaperSize> by lazy { PaperSizeProvider.list }
     private var style: Int = 4
 
     @RequiresApi(33)
-    private val storagePermissionHelper = i4.s_2(this) { startCaptureByStyle() }
+    private val storagePermissionHelper = MediaPermissionHelper(this) { startCaptureByStyle() }
 
     private val storageHelper = ManageExternalStorageHelper(
         this,
@@ -475,8 +520,11 @@ class CameraV1Activity : AppCompatActivity(),
             // When the user returns from the storage request, onStart sees this flag and continues
             // the capture flow.
             needsStorageCheck = true
-            w3.a_2.a.b()
-        }
+            AppOpenManager.disableResumeAd()
+        },
+        {},
+        {},
+        { granted -> if (granted) startCaptureByStyle() }
     )
 
     private val retakeLauncher = registerForActivityResult(
@@ -499,7 +547,7 @@ class CameraV1Activity : AppCompatActivity(),
     }
 
     private fun handleStoragePermission(helper: ManageExternalStorageHelper): Boolean {
-        val isGranted = helper.isPermissionGranted()
+        val isGranted = helper.checkStoragePermission()
         val isFirstSystem = helper.storageCodeFlow.value == 0
         val isOnOrAbove30 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         val isBelow = helper.storageCodeFlow.value < 2
@@ -510,18 +558,18 @@ class CameraV1Activity : AppCompatActivity(),
             // directly.
             if (isOnOrAbove30) {
                 if (isFirstSystem) {
-                    helper.showRequestDialog()
+                    helper.showAllowAccessDialog()
                 }
             } else {
                 if (!isBelow) {
-                    helper.showRequestDialog()
+                    helper.showAllowAccessDialog()
                 } else {
                     helper.requestWritePermission()
                 }
             }
             // This runs only when permission is missing, passing "custom" on API 30+ and "default"
             // below.
-            t4.o_2.a_6.d0(if (isOnOrAbove30) "custom" else "default")
+            EventTracker.logEvent(if (isOnOrAbove30) "custom" else "default")
         }
         // This is the state on entry only. A grant made through the dialog arrives later through
         // storageHelper's callbacks.
@@ -659,7 +707,7 @@ class CameraV1Activity : AppCompatActivity(),
     override fun onPause() {
         super.onPause()
         cameraListener?.onPause()
-        binding.cameraView.F()
+        binding.cameraView.close()
     }
 
     override fun onRequestPermissionsResult(
@@ -717,7 +765,7 @@ class CameraV1Activity : AppCompatActivity(),
         super.onResume()
         WindowUtils.hideNavigationBar(window)
         WindowUtils.hideStatusBar(window)
-        if (k.j_2.P().T() || !f.s_2.s(this)) {
+        if (PremiumManager.getInstance().isPurchased() || !CmpDialog.canShowAds(this)) {
             binding.ctlViewBannerAds.visibility = View.GONE
         }
         cameraListener?.onResume(this)
@@ -770,7 +818,7 @@ class CameraV1Activity : AppCompatActivity(),
         when (currentStyle) {
             CameraResultType.OCR -> {
                 EventTracker.logEvent("scan_scr_click_to_text")
-                captureListener?.onSelectStyle("to_text")
+                captureListener?.onModeSelected("to_text")
                 multiPageEnabled = false
                 idCardMode = false
                 cameraViewModel.clearPaths()
@@ -789,7 +837,7 @@ class CameraV1Activity : AppCompatActivity(),
 
             CameraResultType.DOC -> {
                 EventTracker.logEvent("scan_scr_click_document")
-                captureListener?.onSelectStyle("docs")
+                captureListener?.onModeSelected("docs")
                 multiPageEnabled = false
                 idCardMode = false
                 cameraViewModel.clearPaths()
@@ -809,7 +857,7 @@ class CameraV1Activity : AppCompatActivity(),
             CameraResultType.ID_CARD -> {
                 EventTracker.logEvent("scan_scr_click_ID_card")
                 EventTracker.logEvent("scan_ID_card_scr")
-                captureListener?.onSelectStyle("ID_card")
+                captureListener?.onModeSelected("ID_card")
                 cameraViewModel.clearPaths()
                 idCardMode = true
                 twoSides = false
@@ -835,7 +883,7 @@ class CameraV1Activity : AppCompatActivity(),
             }
 
             CameraResultType.ID_PHOTO -> {
-                captureListener?.onSelectStyle("ID_photo")
+                captureListener?.onModeSelected("ID_photo")
                 multiPageEnabled = false
                 idCardMode = false
                 cameraViewModel.clearPaths()
@@ -851,10 +899,10 @@ class CameraV1Activity : AppCompatActivity(),
                 binding.btnTurnOver.visibility = View.VISIBLE
 
                 binding.btnTurnOver.setOnClickListener {
-                    if (binding.cameraView.facing == ff.f_2.BACK) {
-                        binding.cameraView.facing = ff.f_2.FRONT
+                    if (binding.cameraView.facing == Facing.BACK) {
+                        binding.cameraView.facing = Facing.FRONT
                     } else {
-                        binding.cameraView.facing = ff.f_2.BACK
+                        binding.cameraView.facing = Facing.BACK
                     }
                 }
 
@@ -967,10 +1015,10 @@ class CameraV1Activity : AppCompatActivity(),
         val isAndroid13 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         // isAndroid13 is tested before each use of storagePermissionHelper, which is declared for
         // API 33 and up. Below 33 only storageHelper decides.
-        if (storageHelper.isPermissionGranted() || (isAndroid13 && storagePermissionHelper.e())) {
+        if (storageHelper.checkStoragePermission() || (isAndroid13 && storagePermissionHelper.isGranted())) {
             startCaptureByStyle()
         } else if (isAndroid13) {
-            storagePermissionHelper.d()
+            storagePermissionHelper.request()
         } else {
             handleStoragePermission(storageHelper)
         }
@@ -1030,7 +1078,7 @@ class CameraV1Activity : AppCompatActivity(),
                         retakeIntent?.putExtra("multi_image", true)
                         retakeIntent?.putStringArrayListExtra("liData", imagePaths)
                         retakeIntent?.putExtra("fromRetake", true)
-                        retakeLauncher.launch(retakeIntent)
+                        retakeIntent?.let { retakeLauncher.launch(it) }
                     } else {
                         setResult(RESULT_DOCUMENT, intent)
                         finish()
@@ -1057,22 +1105,22 @@ class CameraV1Activity : AppCompatActivity(),
     fun takePicture() {
         // No capture starts while y() reports true. The progress bar is hidden again in the
         // listener's e and i callbacks.
-        if (binding.cameraView.y()) {
+        if (binding.cameraView.isTakingPicture) {
             return
         }
         binding.progressBar.visibility = View.VISIBLE
         lastCaptureTime = System.currentTimeMillis()
-        binding.cameraView.H()
+        binding.cameraView.takePicture()
     }
 
     fun toggleFlash() {
         if (flashOn) {
             EventTracker.logEvent("scan_scr_click_flash", "off", "")
-            binding.cameraView.setFlash(ff.g_2.OFF)
+            binding.cameraView.setFlash(Flash.OFF)
             binding.imgFlash.setImageResource(R.drawable.ic_flash_off)
         } else {
             EventTracker.logEvent("scan_scr_click_flash", "on", "")
-            binding.cameraView.setFlash(ff.g_2.TORCH)
+            binding.cameraView.setFlash(Flash.TORCH)
             binding.imgFlash.setImageResource(R.drawable.ic_flash_on)
         }
         flashOn = !flashOn
@@ -1142,7 +1190,7 @@ class CameraV1Activity : AppCompatActivity(),
 
         binding.btnPickImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                captureListener?.onPickImage()
+                captureListener?.onGalleryClick()
                 checkPermissionsAndCapture()
             }
         })
@@ -1305,7 +1353,7 @@ class CameraV1Activity : AppCompatActivity(),
 
         // active is true only after onCreate or onRestart. The list is therefore centred on item 1
         // at the first layout after each, and later layouts leave the scroll alone.
-        binding.listCategory.setLayoutCallback {
+        binding.listCategory.layoutCallback = {
             if (active) {
                 scrollToCategory(1)
             }
@@ -1342,20 +1390,20 @@ class CameraV1Activity : AppCompatActivity(),
     }
 
     fun loadBannerAds() {
-        // Without a banner id, or when f.s_2.s returns false, the banner container is hidden.
-        if (!bannerId.isNullOrEmpty() && f.s_2.s(this)) {
+        // Without a banner id, or when CmpDialog.canShowAds returns false, the banner container is hidden.
+        if (!bannerId.isNullOrEmpty() && CmpDialog.canShowAds(this)) {
             val nativeAdsContainer =
                 binding.frAds.findViewById<FrameLayout>(R.id.flBanner)
             nativeAdsContainer?.removeAllViews()
-            g.b_2.j().r(this, bannerId)
+            AdController.instance().loadBanner(this, bannerId)
             return
         }
         binding.ctlViewBannerAds.visibility = View.GONE
     }
 
     fun showAds() {
-        bannerAds.H(binding.frAds)
-        bannerAds.F(x.b_2.c_2.a())
+        bannerAds.attachTo(binding.frAds)
+        bannerAds.showBanner(AdPosition.default())
     }
 
     private fun refreshAds() {
@@ -1370,10 +1418,10 @@ class CameraV1Activity : AppCompatActivity(),
     private fun showMessage(message: String, error: Boolean) {
         // Errors get a long toast and other messages a short one.
         if (error) {
-            logger.h(message)
+            logger.w(message)
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         } else {
-            logger.c(message)
+            logger.i(message)
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -1393,19 +1441,19 @@ class CameraV1Activity : AppCompatActivity(),
     private fun onCaptureButtonClicked() {
         val captureType = when (currentStyle) {
             CameraResultType.OCR -> {
-                captureListener?.onCapture("to_text")
+                captureListener?.onCaptureClick("to_text")
                 takePicture()
                 "to_text"
             }
 
             CameraResultType.DOC -> {
-                captureListener?.onCapture("docs")
+                captureListener?.onCaptureClick("docs")
                 takePicture()
                 "document"
             }
 
             CameraResultType.ID_CARD -> {
-                captureListener?.onCapture("ID_card")
+                captureListener?.onCaptureClick("ID_card")
                 when (idCardType) {
                     "passport" -> {
                         binding.layoutBorder.setBackgroundResource(R.drawable.bg_border_passport)
@@ -1438,7 +1486,7 @@ class CameraV1Activity : AppCompatActivity(),
             }
 
             CameraResultType.ID_PHOTO -> {
-                captureListener?.onCapture("ID_photo")
+                captureListener?.onCaptureClick("ID_photo")
                 takePicture()
                 "document"
             }
@@ -1449,7 +1497,7 @@ class CameraV1Activity : AppCompatActivity(),
                     Toast.makeText(this, getString(R.string.txt_limit_batch_scan), Toast.LENGTH_SHORT).show()
                     return
                 }
-                captureListener?.onCapture("docs")
+                captureListener?.onCaptureClick("docs")
                 takePicture()
                 if (!batchScanTipShown) {
                     captureListener?.onEvent("camera_scan_batchscan")
@@ -1474,41 +1522,41 @@ class CameraV1Activity : AppCompatActivity(),
         return "${File(cacheDir, "temp")} ${cameraViewModel.listPath.value.size}.jpg"
     }
 
-    private inner class CameraListenerImpl : ef.b_2() {
-        override fun d(exception: CameraException) {
-            super.d(exception)
-            showMessage(getString(R.string.txt_camera_error) + exception.b(), true)
+    private inner class CameraListenerImpl : com.otaliastudios.cameraview.CameraListener() {
+        override fun onCameraError(exception: CameraException) {
+            super.onCameraError(exception)
+            showMessage(getString(R.string.txt_camera_error) + exception.reason, true)
         }
 
-        override fun e(options: ef.d_2) {
+        override fun onCameraOpened(options: CameraOptions) {
             binding.progressBar.visibility = View.GONE
         }
 
-        override fun f(f: Float, fArr: FloatArray, pointFArr: Array<PointF>?) {
-            super.f(f, fArr, pointFArr)
+        override fun onExposureCorrectionChanged(f: Float, fArr: FloatArray, pointFArr: Array<PointF>?) {
+            super.onExposureCorrectionChanged(f, fArr, pointFArr)
         }
 
-        override fun i(result: com.otaliastudios.cameraview.a_2) {
-            super.i(result)
+        override fun onPictureTaken(result: PictureResult) {
+            super.onPictureTaken(result)
             // This returns before the progress bar is hidden.
-            if (binding.cameraView.z()) {
-                showMessage(getString(R.string.txt_capture_busy) + result.b(), false)
+            if (binding.cameraView.isTakingVideo) {
+                showMessage(getString(R.string.txt_capture_busy) + result.size, false)
                 return
             }
             val time = System.currentTimeMillis()
             binding.progressBar.visibility = View.GONE
             if (currentStyle == CameraResultType.ID_PHOTO) {
-                result.d { bitmap -> showIdPhotoDialog(bitmap) }
+                result.toBitmap { bitmap -> showIdPhotoDialog(bitmap) }
             } else if (!twoSides) {
-                result.d { bitmap -> onSinglePhotoCaptured(bitmap) }
+                result.toBitmap { bitmap -> onSinglePhotoCaptured(bitmap) }
             } else {
-                result.d { bitmap -> onMultiPhotoCaptured(bitmap) }
+                result.toBitmap { bitmap -> onMultiPhotoCaptured(bitmap) }
             }
-            logger.h("onPictureTaken called! Launched activity. time: $time")
+            logger.w("onPictureTaken called! Launched activity. time: $time")
         }
 
-        override fun j(f: Float, fArr: FloatArray, pointFArr: Array<PointF>?) {
-            super.j(f, fArr, pointFArr)
+        override fun onZoomChanged(f: Float, fArr: FloatArray, pointFArr: Array<PointF>?) {
+            super.onZoomChanged(f, fArr, pointFArr)
         }
 
         private fun showIdPhotoDialog(bitmap: Bitmap?) {
@@ -1552,7 +1600,7 @@ class CameraV1Activity : AppCompatActivity(),
                 retakeIntent?.putExtra("liData", ArrayList(cameraViewModel.listPath.value))
                 retakeIntent?.putExtra("fromRetake", true)
                 retakeIntent?.putExtra("positionImageRetake", positionImageRetake)
-                retakeLauncher.launch(retakeIntent)
+                retakeIntent?.let { retakeLauncher.launch(it) }
             } else {
                 val intent = Intent()
                 intent.putExtra("isImageCamera", true)

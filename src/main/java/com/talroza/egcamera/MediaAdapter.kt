@@ -23,6 +23,8 @@ class MediaAdapter(
     var itemChecked = ArrayList<Media>()
     var itemPos = ArrayList<TextView>()
 
+    fun getSelectedItems(): ArrayList<Media> = itemChecked
+
     override fun getItemCount(): Int {
         return list.size
     }
@@ -35,7 +37,7 @@ class MediaAdapter(
         val btnChecked = myHolder.itemView.findViewById<TextView>(R.id.btnChecked)
         Glide.with(context)
             .load(media.image)
-            .into(myHolder.itemView.findViewById<ImageView>(R.id.ivPreview))
+            .into(myHolder.itemView.findViewById<ImageView>(R.id.ivPreview)!!)
         myHolder.itemView.findViewById<TextView>(R.id.tv_size)!!.text = FileUtils.formatData(media.size)
         if (media.isChecked) {
             // 1-based order, so the third item selected shows "3".

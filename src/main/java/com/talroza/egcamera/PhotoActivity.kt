@@ -20,7 +20,6 @@ import g.ActivityBase
 import g.AdController
 import kotlinx.coroutines.launch
 import re.EventTracker
-import re.MediaItem
 import re.PhotoViewModel
 import re.StatusBarHelper
 import se.PhotoBinding
@@ -33,15 +32,15 @@ import ve.ActivityHelper
  * Lets the user pick photos from a three-column grid and returns their paths to the caller under
  * the "image" extra.
  */
-class PhotoActivity : AppCompatActivity(), PhotoAdapter.Listener {
+class PhotoActivity : AppCompatActivity(), MediaAdapter.MediaListioner {
     private var size: Int = 0
 
-    private lateinit var adapter: PhotoAdapter
+    private lateinit var adapter: MediaAdapter
     private lateinit var binding: PhotoBinding
 
     private var isBackPage: Boolean = false
     private var bannerId: String? = null
-    private val mediaItems = arrayListOf<MediaItem>()
+    private val mediaItems = arrayListOf<Media>()
     private var isIdCard: Boolean = false
     private var typeIdCard: String? = ""
     private var fontPage: String = ""
@@ -116,7 +115,7 @@ class PhotoActivity : AppCompatActivity(), PhotoAdapter.Listener {
     }
 
     private fun initAdapter() {
-        adapter = PhotoAdapter(this, mediaItems, this, size)
+        adapter = MediaAdapter(this, mediaItems, this, size)
     }
 
     private fun setupViews() {
@@ -207,7 +206,7 @@ class PhotoActivity : AppCompatActivity(), PhotoAdapter.Listener {
     }
 
     @SuppressLint("StringFormatInvalid")
-    override fun onSelectionChanged(itemChecked : ArrayList<MediaItem>) {
+    override fun onSelected(itemChecked : ArrayList<Media>) {
         // The label shows the count only when at least one item is checked.
         if (itemChecked.size == 0) {
             binding.btnComplete.background = ContextCompat.getDrawable(this, R.drawable.p)
@@ -235,7 +234,7 @@ class PhotoActivity : AppCompatActivity(), PhotoAdapter.Listener {
                     ).toString()
                 )
             } else {
-                selectedImagePaths.add(item.path)
+                selectedImagePaths.add(item.data)
             }
         }
         // This can only be empty when this is not the back page and nothing is selected.
@@ -298,6 +297,11 @@ class PhotoActivity : AppCompatActivity(), PhotoAdapter.Listener {
             intent.putExtra("banner_select_photo_2floor", bannerSelectPhoto2Floor)
             intent.putExtra("banner_select_photo_2_floor_enabled", bannerSelectPhoto2FloorEnabled)
             activity.startActivityForResult(intent, requestCode)
+        }
+
+        /** The older callers' form: no ID card type, no banner. The picker has one layout, so useNewLayout changes nothing. */
+        fun start(activity: Activity, requestCode: Int, size: Int, isIdCard: Boolean = false, fromRetake: Boolean = false, useNewLayout: Boolean = false) {
+            startPhotoActivity(activity, requestCode, size, isIdCard, fromRetake, bannerSelectPhotoAllPrice = "", bannerSelectPhoto2Floor = "", bannerSelectPhoto2FloorEnabled = false)
         }
     }
 

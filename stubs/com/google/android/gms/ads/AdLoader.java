@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.ads.AdLoader (Google Mobile Ads SDK). This is a stand-in:
-// it loads nothing; every load reports "no fill" to the registered AdListener.
+// it loads nothing; every load reports "no fill" to the registered AdListener (the older API's
+// batch loadAds and forUnifiedNativeAd included).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,8 +27,21 @@ public class AdLoader {
         if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
     }
 
+    /** Requests of a batch still to be answered (the older API's loadAds). */
+    private int pending;
+
+    /** No ad is ever served: the listener hears one no-fill error per requested ad. */
+    public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
+        pending = maxNumberOfAds;
+        while (pending > 0) {
+            pending--;
+            if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
+        }
+    }
+
+    /** True while a batch of loadAds has requests left to answer. */
     public boolean isLoading() {
-        return false;
+        return pending > 0;
     }
 
     /** Builds an [AdLoader]. */
@@ -43,6 +57,16 @@ public class AdLoader {
 
         /** The listener would receive a loaded ad; this stand-in never has one. */
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        /** The older API's native ad listener; this stand-in never has an ad for it. */
+        public Builder forUnifiedNativeAd(
+                com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public Builder withNativeAdOptions(com.google.android.gms.ads.formats.NativeAdOptions options) {
             return this;
         }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.otaliastudios.cameraview.CameraView;
+import com.talroza.egcamera.CustomRecyclerView;
 import com.zenbenix.simplescan.scanpdf.R;
 
 /**
@@ -89,7 +90,7 @@ public final class ActivityCameraV1Binding implements ViewBinding {
   public final ImageView imgFlash;
 
   @NonNull
-  public final RecyclerView listCategory;
+  public final CustomRecyclerView listCategory;
 
   @NonNull
   public final ImageView imgClose;
@@ -118,7 +119,7 @@ public final class ActivityCameraV1Binding implements ViewBinding {
   @NonNull
   public final FrameLayout frAds;
 
-  private ActivityCameraV1Binding(@NonNull ConstraintLayout rootView, @NonNull TextView tvSizeMultiPage, @NonNull ImageView imgMultiPage, @NonNull CameraView cameraView, @NonNull ConstraintLayout ctlViewBannerAds, @NonNull RadioButton rbBatchScan, @NonNull ImageView imgFaceRecognition, @NonNull TextView tvStatusBlack, @NonNull View btnPickImage, @NonNull View viewMultiPage, @NonNull View layoutBorder, @NonNull ImageView imgMoreSizeIdPhotoUp, @NonNull RecyclerView listCategoryIDPhoto, @NonNull ImageView imgMoreSizeIdPhotoDown, @NonNull View btnTurnOver, @NonNull RadioGroup rgToggleTypeScanDoc, @NonNull RadioGroup groupTypeIdCard, @NonNull TextView txtTwoSides, @NonNull RadioButton rbDocument, @NonNull ImageView imgBatchScanGuide, @NonNull ProgressBar progressBar, @NonNull ImageView imgFlash, @NonNull RecyclerView listCategory, @NonNull ImageView imgClose, @NonNull View btnCapture, @NonNull View viewUnderlinedTextCategory, @NonNull TextView txtIdCard, @NonNull ImageView imgCrown, @NonNull RadioButton rbSingleSide, @NonNull RadioButton rbTwoSides, @NonNull RadioButton rbPassport, @NonNull FrameLayout frAds) {
+  private ActivityCameraV1Binding(@NonNull ConstraintLayout rootView, @NonNull TextView tvSizeMultiPage, @NonNull ImageView imgMultiPage, @NonNull CameraView cameraView, @NonNull ConstraintLayout ctlViewBannerAds, @NonNull RadioButton rbBatchScan, @NonNull ImageView imgFaceRecognition, @NonNull TextView tvStatusBlack, @NonNull View btnPickImage, @NonNull View viewMultiPage, @NonNull View layoutBorder, @NonNull ImageView imgMoreSizeIdPhotoUp, @NonNull RecyclerView listCategoryIDPhoto, @NonNull ImageView imgMoreSizeIdPhotoDown, @NonNull View btnTurnOver, @NonNull RadioGroup rgToggleTypeScanDoc, @NonNull RadioGroup groupTypeIdCard, @NonNull TextView txtTwoSides, @NonNull RadioButton rbDocument, @NonNull ImageView imgBatchScanGuide, @NonNull ProgressBar progressBar, @NonNull ImageView imgFlash, @NonNull CustomRecyclerView listCategory, @NonNull ImageView imgClose, @NonNull View btnCapture, @NonNull View viewUnderlinedTextCategory, @NonNull TextView txtIdCard, @NonNull ImageView imgCrown, @NonNull RadioButton rbSingleSide, @NonNull RadioButton rbTwoSides, @NonNull RadioButton rbPassport, @NonNull FrameLayout frAds) {
     this.rootView = rootView;
     this.tvSizeMultiPage = tvSizeMultiPage;
     this.imgMultiPage = imgMultiPage;
@@ -305,7 +306,7 @@ public final class ActivityCameraV1Binding implements ViewBinding {
       }
 
       id = R.id.listCategory;
-      RecyclerView listCategory = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView listCategory = ViewBindings.findChildViewById(rootView, id);
       if (listCategory == null) {
         break missingId;
       }

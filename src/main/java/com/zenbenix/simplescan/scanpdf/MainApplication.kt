@@ -1,5 +1,6 @@
 package com.zenbenix.simplescan.scanpdf
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -38,6 +39,8 @@ import w3.ActivityRegistry
 import y2.AdsLoader
 import y2.AppConfig
 import z3.AdIdRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class MainApplication : BaseApplication() {
 
@@ -62,6 +65,11 @@ class MainApplication : BaseApplication() {
         AppSettings.instance().setFirstRun(true)
         initAnalytics()
         initLogging()
+    }
+
+    /** Runs this application's members over [base], the context of the application the app runs under. */
+    private fun attachTo(base: Context) {
+        attachBaseContext(base)
     }
 
     private fun registerSnapKit() {
@@ -171,6 +179,14 @@ class MainApplication : BaseApplication() {
 
     fun getNativeAdHolder(): SplashAdHolder = nativeAdHolder
 
+    private val adsEnabled = MutableLiveData<Boolean>()
+
+    /** Whether this user sees ads: set false for a premium user by the splash screen. */
+    fun getAdsEnabled(): MutableLiveData<Boolean> = adsEnabled
+
+    /** Whether the app-open ad may show on a return to the app: while ads are on. */
+    fun shouldEnableAppResume(): Boolean = adsEnabled.value != false
+
     /** The native ad loaded on the splash screen for the next screen. */
     class SplashAdHolder {
         val splashNativeAd = MutableLiveData<NativeAdItem?>()
@@ -187,13 +203,18 @@ class MainApplication : BaseApplication() {
         var nativeView: View? = null
         val nativeAdLiveData = MutableLiveData<NativeAd?>()
         val nativeResultAdLiveData = MutableLiveData<NativeAd?>()
+        private val nativeAdLanguage = MutableStateFlow<NativeAd?>(null)
+
+        /** The native ad loaded ahead for the first-open language screen; null while there is none. */
+        fun getNativeAdLanguageFlow(): StateFlow<NativeAd?> = nativeAdLanguage
     }
 
-    /** The request and result of the image-processing screen's native ad. */
+    /** The request and result of the image-processing screen's native ad, and the home's interstitial. */
     class AdRequestHolder {
         var adRequestInfo: AdRequestInfo? = null
             private set
         val nativeAdLiveData = MutableLiveData<NativeAdData?>()
+        var interstitialAd: adsmodel.InterstitialAd? = null
 
         fun setPendingRequest(request: AdRequestInfo?) {
             adRequestInfo = request
@@ -214,9 +235,17 @@ class MainApplication : BaseApplication() {
         /** Product bought by the one-time purchase. */
         const val PRODUCT_ID = "docscan.vip.lifetime"
 
-        /** The running application, once created. */
+        /**
+         * The running application: the one the system created, else (the app runs under
+         * DocscanApplication) one made on first use over that application's context, whose members
+         * need no onCreate.
+         */
         @get:JvmName("instanceOrNull")
         var instance: MainApplication? = null
+            get() {
+                if (field == null) field = MainApplication().apply { attachTo(DocscanApplication.instance) }
+                return field
+            }
             private set
 
         fun getInstance(): MainApplication? = instance

@@ -44,8 +44,8 @@ import com.zenbenix.simplescan.scanpdf.model.DocumentModel
 import com.zenbenix.simplescan.scanpdf.model.DocumentPresenter
 import com.zenbenix.simplescan.scanpdf.utils.FileUtils
 import com.zenbenix.simplescan.scanpdf.utils.FirebaseAnalyticsUtils
-import com.zenbenix.simplescan.scanpdf.utils.ImageUtils
-import com.zenbenix.simplescan.scanpdf.utils.PathUtil
+import t4.ImageUtils
+import util.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.share.ShareUtils
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.zenbenix.simplescan.scanpdf.views.CustomToolbar
@@ -129,7 +129,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
     override fun setNameFile(nameFile: String?) {
         if (nameFile != null) {
-            findViewById<CustomToolbar>(R.id.toolbar).setTitle(nameFile)
+            findViewById<CustomToolbar>(R.id.toolbar).title = nameFile
         }
     }
 
@@ -243,10 +243,10 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
         if (type == TYPE_NEW_CREATE) {
             setNameFile(file.name)
-            findViewById<CustomToolbar>(R.id.toolbar).setTitle(file.name)
+            findViewById<CustomToolbar>(R.id.toolbar).title = file.name
 
         } else {
-            findViewById<CustomToolbar>(R.id.toolbar).setTitle(file.name)
+            findViewById<CustomToolbar>(R.id.toolbar).title = file.name
         }
         findViewById<CustomToolbar>(R.id.toolbar).centerTitle(false)
 
@@ -273,12 +273,12 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                 val name = "${file.name}.pdf"
                 // The PDF is named after the folder, for example "Scan1" gives "Scan1.pdf". The
                 // target directory is created first so the write has a parent.
-                val folderFile = File( SpManager().getPathWithName(SpManager().getDefaultStoragePDFFolder()))
+                val folderFile = File( SpManager().getPathWithName(SpManager().defaultStoragePDFFolder))
                 if (!folderFile.exists()) {
                     folderFile.mkdirs()
                 }
                 ImageUtils.convertImageToPdf(
-                    PathUtil.getLstImagePath(folder),SpManager().getPathWithName(SpManager().getDefaultStoragePDFFolder()) + "/" + name,this@DocumentActivity)
+                    PathUtil.getLstImagePath(folder),SpManager().getPathWithName(SpManager().defaultStoragePDFFolder) + "/" + name,this@DocumentActivity)
             }
 
         })
@@ -380,7 +380,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
         checkLanguage()
         val builder = AlertDialog.Builder(this)
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_rename, null, false)
-        view.findViewById<EditText>(R.id.userInputDialog).setText(findViewById<CustomToolbar>(R.id.toolbar).getTitle())
+        view.findViewById<EditText>(R.id.userInputDialog)!!.setText(findViewById<CustomToolbar>(R.id.toolbar).title)
         builder.setView(view)
         mRenameDialog = builder.create()
         mRenameDialog?.setCancelable(false)
@@ -402,7 +402,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                 } else {
                     mRenameDialog!!.dismiss()
                     val file = FileUtils.reName(this,view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim(),File(folder))
-                    findViewById<CustomToolbar>(R.id.toolbar).setTitle(file.name)
+                    findViewById<CustomToolbar>(R.id.toolbar).title = file.name
                     this.folder = file.path
                 }
             }

@@ -3,7 +3,7 @@ package com.zenbenix.simplescan.scanpdf.activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.base.BaseActivity
 import com.zenbenix.simplescan.scanpdf.activity.main.MainActivity
@@ -33,14 +33,15 @@ class LanguageActivity : BaseActivity(), LanguageAdapter.OnChangeLanguageListene
     }
 
     override fun initViews() {
-        binding = DataBindingUtil.setContentView(this, getLayoutId())
-        binding.toolbar.setNavigationOnClickListener {
+        binding = ActivityLanguageBinding.bind(findViewById(R.id.clRoot))
+        binding.ivBack.setOnClickListener {
             openMainActivity()
         }
         // currentLanguage is read as an index into LIST_LANG_NAME, so the stored value must stay
         // within that list's bounds. The matching name marks the current choice.
         adapter = LanguageAdapter(LIST_LANG_NAME, this, LIST_LANG_NAME[SpManager.with(this).currentLanguage])
-        binding.listLanguage.adapter = adapter
+        binding.recycleViewLanguage.layoutManager = LinearLayoutManager(this)
+        binding.recycleViewLanguage.adapter = adapter
 
     }
 

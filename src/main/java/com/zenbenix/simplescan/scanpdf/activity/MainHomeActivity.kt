@@ -32,7 +32,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.ads.control.Admod
 import com.ads.control.funtion.AdCallback
-import com.afollestad.materialdialogs.MaterialDialog
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.base.BaseActivity
@@ -42,7 +41,6 @@ import com.zenbenix.simplescan.scanpdf.adapter.DocsAdapter
 import com.zenbenix.simplescan.scanpdf.interfaces.DocsContract
 import com.zenbenix.simplescan.scanpdf.model.DocsPresenter
 import com.zenbenix.simplescan.scanpdf.model.DocumentModel
-import com.zenbenix.simplescan.scanpdf.utils.DialogUtils
 import com.zenbenix.simplescan.scanpdf.utils.PageSizeUtils
 import com.zenbenix.simplescan.scanpdf.utils.StringUtils
 import com.zenbenix.simplescan.scanpdf.utils.TextToPDFOptions
@@ -137,16 +135,16 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
         if (appRunning) {
             Admod.getInstance().forceShowInterstitial(
                 this,
-                MainApplication.instance!!.getStorageCommon()?.viewFileInterstitial,
+                MainApplication.instance!!.storageCommon?.viewFileInterstitial,
                 object : AdCallback() {}
             )
         }
         // MainApplication.instance and getStorageCommon() must be non-null here, or the !! throws.
         // The interstitial is requested again only when none is loaded yet.
-        if (!MainApplication.instance!!.getStorageCommon()!!
+        if (!MainApplication.instance!!.storageCommon!!
                 .interViewFileIsLoaded()
         ) {
-            MainApplication.instance!!.getStorageCommon()?.viewFileInterstitial = Admod.getInstance()
+            MainApplication.instance!!.storageCommon?.viewFileInterstitial = Admod.getInstance()
                 .getInterstitalAds(this, "YOUR_INTERSTITIAL_AD_UNIT_ID")
         }
 
@@ -298,7 +296,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
         // no new layout manager.
         grid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (mAdapter.getUseV2()) 2 else 1
+                return if (mAdapter.useV2) 2 else 1
             }
         }
         rcView?.setLayoutManager(grid)
@@ -311,7 +309,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
      * The refresh spinner is stopped in both cases.
      */
     private fun loadData() {
-        list = mPresenter.getListDocs(SpManager().getPathWithName(SpManager().defaultStorageDocumentFolder))
+        list = mPresenter.getListDocs(File(cacheDir, "/DocumentsScanner/Document/").absolutePath)
        if(list.isEmpty()){
            rcView?.setVisibility(View.GONE)
            clEmpty?.setVisibility(View.VISIBLE)
@@ -502,21 +500,24 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
      * writes to the same path, while declining opens this prompt again with the same uri.
      */
     private fun resultToTextPdf(uri: Uri) {
-        MaterialDialog.Builder(this)
-            .title(R.string.creating_pdf)
-            .content(R.string.enter_file_name)
-            .input(getString(R.string.example), null) { dialog, input ->
-                if (StringUtils.getInstance().isEmpty(input)) {
+        val input = android.widget.EditText(this)
+        input.hint = getString(R.string.example)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.creating_pdf)
+            .setMessage(R.string.enter_file_name)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                if (StringUtils.getInstance().isEmpty(input.text)) {
                     StringUtils.getInstance().showSnackbar(this, R.string.snackbar_name_not_blank)
                 } else {
-                    val filename = input.toString()
+                    val filename = input.text.toString()
                     if (!isFileExist(filename + getString(R.string.pdf_ext))) createPdf(
                         filename,
                         uri
-                    ) else DialogUtils.getInstance()
-                        .createOverwriteDialog(this)
-                        .onPositive { dialog1, which -> createPdf(filename, uri) }
-                        .onNegative { dialog1, which -> resultToTextPdf(uri) }
+                    ) else AlertDialog.Builder(this)
+                        .setMessage(R.string.overwrite_message)
+                        .setPositiveButton(android.R.string.ok) { _, _ -> createPdf(filename, uri) }
+                        .setNegativeButton(android.R.string.cancel) { _, _ -> resultToTextPdf(uri) }
                         .show()
                 }
             }
@@ -568,7 +569,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
     private fun showMoreDialog(view: View?) {
         view?.let { anchor ->
             val popupView = LayoutInflater.from(this).inflate(R.layout.dialog_more_main, null)
-            if (mAdapter.getUseV2()) {
+            if (mAdapter.useV2) {
                 popupView.llGirdView.visibility = View.VISIBLE
                 popupView.llListView.visibility = View.GONE
             } else {
@@ -596,7 +597,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
                 popupWindow.dismiss()
             }
             popupView.llScanQrCode.setOnClickListener {
-                openScanner(IntentIntegrator.QR_CODE_TYPES, R.string.scan_qrcode)
+                openScanner(listOf(IntentIntegrator.QR_CODE), R.string.scan_qrcode)
                 popupWindow.dismiss()
             }
             popupView.llGirdView.setOnClickListener {
@@ -832,10 +833,10 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
         if (viewHolder is DocsAdapter.ViewHolder) {
-            if (!mAdapter.getUseV2()) {
+            if (!mAdapter.useV2) {
                 return
             } else {
-                val item = mAdapter.getData().get(position) as DocumentModel
+                val item = mAdapter.data.get(position) as DocumentModel
 
                 val path = item.path
                 if (path != null) {

@@ -2,7 +2,7 @@ package com.zenbenix.simplescan.scanpdf.activity;
 
 import base.BaseActivity;
 
-import an.d0_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import billing.PremiumManager;
 
-import presenter.PhotoSpecAdapter;
+import contract.FilterPresenter;
 
 import utils.BitmapUtils;
 import utils.DebugFlags;
@@ -47,9 +47,9 @@ import utils.ImageStore;
 
 import v4.AppConfig;
 
-import filter.ImageLoaderHelper;
+import it.chengdazhi.styleimageview.Styler;
 
-import adapter.FilterAdapter;
+import com.zenbenix.simplescan.scanpdf.adapter.ProcessAdapter;
 
 import adunit.AdIdRepository;
 
@@ -72,9 +72,9 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
     public SeekBar contrastSeekBar;
 
     // ==================== Adapters & Helpers ====================
-    public PhotoSpecAdapter processPresenter;
-    public FilterAdapter filterAdapter;
-    public ImageLoaderHelper filterEditor;
+    public FilterPresenter processPresenter;
+    public ProcessAdapter filterAdapter;
+    public Styler filterEditor;
 
     // ==================== State ====================
     public Bitmap sourceBitmap;
@@ -152,8 +152,8 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
         );
         filterRecyclerView.setLayoutManager(layoutManager);
 
-        filterAdapter = new FilterAdapter(this, processPresenter,
-                sourceBitmap, PremiumManager.getInstance().checkPurchase(this), 1);
+        filterAdapter = new ProcessAdapter(this, processPresenter,
+                sourceBitmap);
         filterRecyclerView.setAdapter(filterAdapter);
     }
 
@@ -163,14 +163,15 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
     private void setupEditor() {
         // The folder path may be absent; saveThenOpen later picks its flow by whether it is empty.
         inputFolderPath = getIntent().getStringExtra("folderPath");
-        filterEditor = new ImageLoaderHelper.Builder(previewImage, -1)
-                .setDuration(500L)
+        if (inputFolderPath == null) inputFolderPath = "";
+        filterEditor = new Styler.Builder(previewImage, -1)
+                .enableAnimation(500L)
                 .build();
 
         List<FilterModel> listModel = processPresenter.getListModel();
-        filterAdapter.setItems(listModel);
+        filterAdapter.loadData(listModel);
         // Apply default filter
-        filterEditor.setMode(listModel.get(0).getMode()).apply();
+        filterEditor.setMode(listModel.get(0).getMode()).updateStyle();
     }
 
     /**
@@ -197,7 +198,7 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
                 if (fromUser) {
                     contrastValueText.setText(String.valueOf(progress));
                     // The factor is progress / 50, so 50 gives 1.0 and 100 gives 2.0.
-                    getFilterEditor(ProcessImageActivity.this).setContrast(progress / 50.0f).apply();
+                    getFilterEditor(ProcessImageActivity.this).setContrast(progress / 50.0f).updateStyle();
                 }
             }
 
@@ -220,7 +221,7 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
                             String.valueOf((int) (float) (progress / 5.1))
                     );
                     // The offset is centred on 255, so 255 gives 0 and 300 gives +45.
-                    getFilterEditor(ProcessImageActivity.this).setBrightness(progress - 255).apply();
+                    getFilterEditor(ProcessImageActivity.this).setBrightness(progress - 255).updateStyle();
                 }
             }
 
@@ -334,7 +335,7 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
         // so the listeners skip it.
         filterEditor.setBrightness(0);
         filterEditor.setContrast(1.0f);
-        filterEditor.setMode(photoSpec.getMode()).apply();
+        filterEditor.setMode(photoSpec.getMode()).updateStyle();
     }
 
     // ==================== Image Saving ====================
@@ -398,20 +399,20 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
     /**
      * Gets the filter editor helper instance.
      *
-     * @return The ImageLoaderHelper used for applying filters
+     * @return The Styler used for applying filters
      */
-    public static ImageLoaderHelper getFilterEditor(ProcessImageActivity processImageActivity) {
+    public static Styler getFilterEditor(ProcessImageActivity processImageActivity) {
         return processImageActivity.filterEditor;
     }
 
-    private d0_2 startAndFinish(Intent intent) {
+    private Unit startAndFinish(Intent intent) {
         startActivity(intent);
         finish();
         // Returns null because the callback's return value is not used.
         return null;
     }
 
-    private d0_2 finishWithResult() {
+    private Unit finishWithResult() {
         setResult(83);
         finish();
         return null;

@@ -42,7 +42,7 @@ class ScanSuccessActivity : AppCompatActivity() {
     private fun loadNative() {
         val shimmerFrameLayout =
             findViewById<View>(R.id.shimmer_container_native) as ShimmerFrameLayout
-        val frameLayout: FrameLayout = findViewById(R.id.fl_adplaceholder)
+        val frameLayout: FrameLayout = findViewById<FrameLayout>(R.id.fl_adplaceholder)!!
         Admod.getInstance().loadUnifiedNativeAd(this,
             "ca-app-pub-0000000000000000/0000000001",
             object : AdCallback() {
@@ -104,7 +104,7 @@ class ScanSuccessActivity : AppCompatActivity() {
 
         bitmap = ImageCropActivity.liBitmapResult[0]
 
-        val imgView: ImageView = findViewById(R.id.imgView)
+        val imgView: ImageView = findViewById<ImageView>(R.id.imgView)!!
         imgView.setImageBitmap(bitmap)
 
         val file = File(path)

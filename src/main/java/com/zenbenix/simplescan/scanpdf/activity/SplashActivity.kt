@@ -17,7 +17,7 @@ import com.zenbenix.simplescan.scanpdf.activity.offciereader.PowerPointReaderAct
 import com.zenbenix.simplescan.scanpdf.activity.offciereader.TxtReaderActivity
 import com.zenbenix.simplescan.scanpdf.activity.tutorial.TutorialActivity
 import com.zenbenix.simplescan.scanpdf.utils.FirebaseAnalyticsUtils
-import com.zenbenix.simplescan.scanpdf.utils.RealPathUtil
+import util.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.google.android.gms.ads.InterstitialAd
 import java.io.File
@@ -188,7 +188,7 @@ class SplashActivity : BaseActivity() {
         // then stays null and the normal splash flow runs. A path to a file that does not exist
         // finishes the activity.
         try {
-            pathFile = RealPathUtil.getPathFromData(this, data)
+            pathFile = PathUtil.getRealPath(this, data)
             val mFile = File(pathFile!!)
             if (!mFile.exists()) {
                 Log.e("DataPDF", "File not exist :$pathFile")

@@ -165,7 +165,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
         var title = File(imagePath).name
         title = removeExtension(title)
 
-        toolbar.setTitle(title)
+        toolbar.title = title
         toolbar.setOnActionToolbarFull(object : CustomToolbar.OnActionToolbarFull {
             override fun onAction() {
                 showMoreDialog(toolbar)
@@ -592,7 +592,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                         val fileName = contentView.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()
                         val newFile = reName(fileName, File(imagePath))
                         if (newFile != null) {
-                            toolbar.setTitle(newFile.name)
+                            toolbar.title = newFile.name
                             imagePath = newFile.path
                         }
                         hasRename = true
@@ -622,7 +622,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                             // parentPdf follows the renamed folder so share and delete act on the
                             // new path.
                             parentPdf = newFile.parent
-                            toolbar.setTitle(newFile.name)
+                            toolbar.title = newFile.name
                         }
                         Log.e("TAG", "parentPdf2: " +  parentPdf)
                     }

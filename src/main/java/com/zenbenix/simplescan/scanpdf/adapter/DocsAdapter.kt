@@ -28,7 +28,6 @@ import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.zenbenix.simplescan.scanpdf.views.CustomImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.newsoft.winwin.extension.hide
 import com.newsoft.winwin.extension.show
 
@@ -162,9 +161,9 @@ class DocsAdapter(private val context: Context, private val presenter: DocsContr
         } else {
             val spannable = SpannableString(text)
             val locale = Locale.getDefault()
-            val tempText: String = text.toLowerCase(locale)
+            val tempText: String = text.lowercase(locale)
             val locale1 = Locale.getDefault()
-            val subText = highlightText.toLowerCase(locale1)
+            val subText = highlightText.lowercase(locale1)
             val index = tempText.indexOf(subText)
             if (index == -1) {
                 textView.text = text
@@ -306,28 +305,28 @@ class DocsAdapter(private val context: Context, private val presenter: DocsContr
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var imgThumb: CustomImageView = view.findViewById(R.id.imgThumb)
-        var tvPage: TextView = view.findViewById(R.id.tvPage)
-        var tvDate: TextView = view.findViewById(R.id.tvDate)
-        var tvName: TextView = view.findViewById(R.id.tvName)
-        var imgThumbV2: SimpleDraweeView = view.findViewById(R.id.imgThumbV2)
-        var tvPageV2: TextView = view.findViewById(R.id.tvPageV2)
-        var tvDateV2: TextView = view.findViewById(R.id.tvDateV2)
-        var tvNameV2: TextView = view.findViewById(R.id.tvNameV2)
-        var viewPdfFile: TextView = view.findViewById(R.id.viewPdfFile)
-        var viewImageFile: TextView = view.findViewById(R.id.viewImageFile)
+        var imgThumb: CustomImageView = view.findViewById(R.id.imgThumb)!!
+        var tvPage: TextView = view.findViewById(R.id.tvPage)!!
+        var tvDate: TextView = view.findViewById(R.id.tvDate)!!
+        var tvName: TextView = view.findViewById(R.id.tvName)!!
+        var imgThumbV2: SimpleDraweeView = view.findViewById(R.id.imgThumbV2)!!
+        var tvPageV2: TextView = view.findViewById(R.id.tvPageV2)!!
+        var tvDateV2: TextView = view.findViewById(R.id.tvDateV2)!!
+        var tvNameV2: TextView = view.findViewById(R.id.tvNameV2)!!
+        var viewPdfFile: TextView = view.findViewById(R.id.viewPdfFile)!!
+        var viewImageFile: TextView = view.findViewById(R.id.viewImageFile)!!
 
-        var btnShare: LinearLayout = view.findViewById(R.id.btnShare)
-        var btnRename: LinearLayout = view.findViewById(R.id.btnRename)
-        var btnDelete: LinearLayout = view.findViewById(R.id.btnDelete)
-        var btnSave: LinearLayout = view.findViewById(R.id.btnSave)
+        var btnShare: LinearLayout = view.findViewById(R.id.btnShare)!!
+        var btnRename: LinearLayout = view.findViewById(R.id.btnRename)!!
+        var btnDelete: LinearLayout = view.findViewById(R.id.btnDelete)!!
+        var btnSave: LinearLayout = view.findViewById(R.id.btnSave)!!
 
-        var llV2: FrameLayout = view.findViewById(R.id.llV2)
-        var llFull: LinearLayout = view.findViewById(R.id.llFull)
-        var ripple: MaterialRippleLayout = view.findViewById(R.id.ripple)
-        var rippleV2: LinearLayout = view.findViewById(R.id.rippleV2)
-        var swipeLayout: SwipeMenuLayout = view.findViewById(R.id.swipeLayout)
-        var viewForeground: RelativeLayout = view.findViewById(R.id.view_foreground)
+        var llV2: FrameLayout = view.findViewById(R.id.llV2)!!
+        var llFull: LinearLayout = view.findViewById(R.id.llFull)!!
+        var ripple: MaterialRippleLayout = view.findViewById(R.id.ripple)!!
+        var rippleV2: LinearLayout = view.findViewById(R.id.rippleV2)!!
+        var swipeLayout: ViewGroup = view.findViewById(R.id.swipeLayout)!!
+        var viewForeground: RelativeLayout = view.findViewById(R.id.view_foreground)!!
     }
 
 }

@@ -81,8 +81,8 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
         }
 
         val updatedString = SpannableString(mText)
-        val search = mText.toLowerCase(Locale.getDefault())
-        val subString = highlightText.toLowerCase(Locale.getDefault())
+        val search = mText.lowercase(Locale.getDefault())
+        val subString = highlightText.lowercase(Locale.getDefault())
         val startPostition = search.indexOf(subString)
         if (startPostition != -1) {
             updatedString.setSpan(ForegroundColorSpan(highlightColor), startPostition,
@@ -102,7 +102,7 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
         val i = Intent(mContext, ViewPDFFilesActivity::class.java)
         i.putExtra("imagePath", file.absolutePath)
         i.putExtra("fromto", "FilesAdapter")
-        val storageCommon = MainApplication.getInstance()!!.getStorageCommon()
+        val storageCommon = MainApplication.getInstance()!!.storageCommon
         val mInterstitialAd = storageCommon?.viewFileInterstitial
         if (mInterstitialAd != null && mInterstitialAd.isLoaded) {
             Admod.getInstance().forceShowInterstitial(mContext, mInterstitialAd, object : AdCallback() {
@@ -272,12 +272,12 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
 
 
     class FileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var viewForeground: RelativeLayout = itemView.findViewById(R.id.view_foreground)
-        var textView: TextView = itemView.findViewById(R.id.tvName)
-        var imageFile: AppCompatImageView = itemView.findViewById(R.id.imageFile)
-        var tvDate: TextView = itemView.findViewById(R.id.tvDate)
-        var tvPage: TextView = itemView.findViewById(R.id.tvPage)
-        var mRipple: RelativeLayout = itemView.findViewById(R.id.ripple)
+        var viewForeground: RelativeLayout = itemView.findViewById(R.id.view_foreground)!!
+        var textView: TextView = itemView.findViewById(R.id.tvName)!!
+        var imageFile: AppCompatImageView = itemView.findViewById(R.id.imageFile)!!
+        var tvDate: TextView = itemView.findViewById(R.id.tvDate)!!
+        var tvPage: TextView = itemView.findViewById(R.id.tvPage)!!
+        var mRipple: RelativeLayout = itemView.findViewById(R.id.ripple)!!
         var btnRename: LinearLayout = itemView.findViewById<View>(R.id.btnRename) as LinearLayout
         var btnDelete: LinearLayout = itemView.findViewById<View>(R.id.btnDelete) as LinearLayout
         var btnShare: LinearLayout = itemView.findViewById<View>(R.id.btnShare) as LinearLayout

@@ -2,7 +2,7 @@ package com.zenbenix.simplescan.scanpdf.adapter
 
 interface IColorItemListener {
     /**
-     * colorCode may be null.
+     * colorCode is the "#RRGGBB" entry of the tapped colour.
      */
-    fun onItemClick(position: Int, colorCode: String?)
+    fun onItemClick(position: Int, colorCode: String)
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.interfaces.IProcessPresenter
+import contract.FilterPresenter as IProcessPresenter
 import com.zenbenix.simplescan.scanpdf.model.FilterModel
 
 import it.chengdazhi.styleimageview.Styler
@@ -61,7 +61,7 @@ class ProcessAdapter(
         Styler.Builder(holder.filterImage, model.mode).build().updateStyle()
 
         holder.itemView.setOnClickListener {
-            processPresenter.onItemClick(model)
+            processPresenter.onItemClick(model, position)
             iProcessViewHideHd?.onItemClick(position)
             lstPosition[oldPosition] = disable
             lstPosition[position] = enable
@@ -77,8 +77,8 @@ class ProcessAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
-        var filterImage: ImageView = itemView.findViewById(R.id.filterImage)
+        var tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
+        var filterImage: ImageView = itemView.findViewById(R.id.filterImage)!!
     }
 
 

@@ -12,9 +12,9 @@ class SignViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     var signUri: String? = null
 
-    var layoutSign: RelativeLayout = itemView.findViewById(R.id.layoutSign)
-    var imgSign: ImageView = itemView.findViewById(R.id.imgSign)
-    var vRemoveSign: View = itemView.findViewById(R.id.vRemoveSign)
-    var tapSelected: View = itemView.findViewById(R.id.tapSelected)
+    var layoutSign: RelativeLayout = itemView.findViewById(R.id.layoutSign)!!
+    var imgSign: ImageView = itemView.findViewById(R.id.imgSign)!!
+    var vRemoveSign: View = itemView.findViewById(R.id.vRemoveSign)!!
+    var tapSelected: View = itemView.findViewById(R.id.tapSelected)!!
 
 }

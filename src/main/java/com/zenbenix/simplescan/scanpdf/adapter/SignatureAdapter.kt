@@ -99,7 +99,7 @@ class SignatureAdapter(
     override fun onViewDetachedFromWindow(holder: SignViewHolder) {
         super.onViewDetachedFromWindow(holder)
         try {
-            val imageViewImage = holder.itemView.findViewById<ImageView>(R.id.imgSign)
+            val imageViewImage = holder.itemView.findViewById<ImageView>(R.id.imgSign)!!
             Glide.with(holder.itemView.context).clear(imageViewImage)
         } catch (io: Exception) {
             io.printStackTrace()

@@ -218,10 +218,10 @@ class TextAdapter(private val mContext: Activity, var mTextFileList: ArrayList<A
     }
 
     class FileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var textView: TextView = itemView.findViewById(R.id.tvName)
-        var imageFile: AppCompatImageView = itemView.findViewById(R.id.imageFile)
+        var textView: TextView = itemView.findViewById(R.id.tvName)!!
+        var imageFile: AppCompatImageView = itemView.findViewById(R.id.imageFile)!!
 
-        var tvDate: TextView = itemView.findViewById(R.id.tvDate)
-        var mRipple: MaterialRippleLayout = itemView.findViewById(R.id.ripple)
+        var tvDate: TextView = itemView.findViewById(R.id.tvDate)!!
+        var mRipple: MaterialRippleLayout = itemView.findViewById(R.id.ripple)!!
     }
 }

@@ -5,11 +5,12 @@ import admodel.AdLoadError
 import admodel.NativeAd
 import ads.ActivityBase
 import ads.AdController
-import adstate.AdsLoader
+import y2.AdsLoader
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -22,7 +23,6 @@ import databinding.DialogExitAppBinding
 import kotlinx.coroutines.launch
 import utils.AdGate
 import utils.DebugFlags
-import utils.PhotoSpecAdapter
 import utils.SdkInit
 
 @SuppressLint("LogNotTimber")
@@ -30,23 +30,23 @@ class ExitAppDialogView(
     private val activity: AppCompatActivity,
     private val onPositiveButtonClick: () -> Unit,
     private val onNegativeButtonClick: () -> Unit,
-) : PhotoSpecAdapter(activity) {
+) : AppCompatDialog(activity) {
 
     /**
      * The AdsLoader is application-wide, so the ad flow outlives this dialog. The !! throws if
      * MainApplication.instance is not yet set.
      */
-    private val nativeAdHolder: AdsLoader = MainApplication.instance!!.adsLoader
+    private val nativeAdHolder: AdsLoader = MainApplication.instance!!.settings
     private var resumed = false
 
     private val nativeAdFlow
         get() = nativeAdHolder.nativeAdFlow
 
     private val exitAdTitle: String
-        get() = if (MainApplication.isDebugBuild) AdIdRepository.instance!!.debugExitAdTitle() else AdIdRepository.instance!!.exitAdTitle()
+        get() = if (MainApplication.isDebugBuild()) AdIdRepository.instance!!.debugExitAdTitle() else AdIdRepository.instance!!.exitAdTitle()
 
     private val layoutRes: Int
-        get() = if (MainApplication.isDebugBuild) R.layout.normal_ad_layout else R.layout.small_ad_layout
+        get() = if (MainApplication.isDebugBuild()) R.layout.normal_ad_layout else R.layout.small_ad_layout
 
     private fun loadNativeAd() {
         if (!shouldShowNativeAd()) return

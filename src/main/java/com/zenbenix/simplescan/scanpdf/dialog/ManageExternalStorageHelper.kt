@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ActivityRegistry
+import registry.ActivityRegistry
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +38,7 @@ import util.StorageUtils
 @SuppressLint("LongLogTag", "LogNotTimber")
 class ManageExternalStorageHelper(
     private val activity: AppCompatActivity,
-    private val onLeaveActivity: () -> Unit = { ActivityRegistry.instance.markLeavingApp() },
+    private val onLeaveActivity: () -> Unit = { ActivityRegistry.instance.prepareExternalLaunch() },
     private val onManageExternalStorageResult: (Boolean) -> Unit = {},
     private val onRequestWriteExternalStorageResult: (Boolean) -> Unit = {},
     private val onAllFilePermissionResult: (Boolean) -> Unit = { isGranted ->

@@ -29,7 +29,7 @@ class ShowDocumentFragment : Fragment() {
      * through newInstance, or document is null and the !! throws.
      */
     private fun initView(){
-        val svDocument=requireView().findViewById<SimpleDraweeView>(R.id.svDocument)
+        val svDocument=requireView().findViewById<SimpleDraweeView>(R.id.svDocument)!!
         svDocument.setImageURI(Uri.fromFile(File(document!!.path)))
     }
     override fun onCreate(savedInstanceState: Bundle?) {

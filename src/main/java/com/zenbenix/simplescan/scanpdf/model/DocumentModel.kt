@@ -76,7 +76,7 @@ data class DocumentModel(val path: String?) : Parcelable {
             }
         }
         // Posted even when nothing matched, so observers see 0.
-        DocumentDetailActivity.getTotalSizeLiveData().postValue(size)
+        DocumentDetailActivity.fileSizeLiveData.postValue(size)
         return lst
     }
 

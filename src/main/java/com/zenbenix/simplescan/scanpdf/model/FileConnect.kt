@@ -1,6 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.model
 
-import wb.a_2
+import drivemodel.DriveFile
 
 class FileConnect(
     var id: String,
@@ -11,7 +11,7 @@ class FileConnect(
     var kind: String,
     var mimeType: String,
     var isFolder: Boolean,
-    var file: a_2?
+    var file: DriveFile?
 ) {
     /**
      * Not constructor parameters, so these stay empty until assigned. toString omits them and

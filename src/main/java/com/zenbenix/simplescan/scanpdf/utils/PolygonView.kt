@@ -2,6 +2,7 @@ package com.zenbenix.simplescan.scanpdf.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -24,6 +25,8 @@ class PolygonView @JvmOverloads constructor(
     private val corners = mutableMapOf<Int, PointF>()
     private var draggedCorner: Int? = null
     private val handleRadius = 12f * resources.displayMetrics.density
+    private var previewBitmap: Bitmap? = null
+    private var polygonViewListioner: (() -> Unit)? = null
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.rgb(30, 99, 240)
@@ -44,6 +47,26 @@ class PolygonView @JvmOverloads constructor(
         corners.clear()
         points.forEach { (key, point) -> corners[key] = PointF(point.x, point.y) }
         invalidate()
+    }
+
+    /** Sets the corners to those of the whole [bitmap]. */
+    fun setPointsFull(bitmap: Bitmap) {
+        setPoints(mapOf(
+            0 to PointF(0f, 0f),
+            1 to PointF(bitmap.width.toFloat(), 0f),
+            2 to PointF(0f, bitmap.height.toFloat()),
+            3 to PointF(bitmap.width.toFloat(), bitmap.height.toFloat()),
+        ))
+    }
+
+    /** The picture the corners lie on: a dragged corner stays within its bounds. */
+    fun setBitmapPreview(bitmap: Bitmap) {
+        previewBitmap = bitmap
+    }
+
+    /** [listener] runs each time the user moves a corner. */
+    fun setPolygonViewListioner(listener: () -> Unit) {
+        polygonViewListioner = listener
     }
 
     /**
@@ -98,8 +121,11 @@ class PolygonView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 val key = draggedCorner ?: return false
-                corners[key] = PointF(event.x.coerceIn(0f, width.toFloat()), event.y.coerceIn(0f, height.toFloat()))
+                val maxX = previewBitmap?.width?.toFloat()?.coerceAtMost(width.toFloat()) ?: width.toFloat()
+                val maxY = previewBitmap?.height?.toFloat()?.coerceAtMost(height.toFloat()) ?: height.toFloat()
+                corners[key] = PointF(event.x.coerceIn(0f, maxX), event.y.coerceIn(0f, maxY))
                 invalidate()
+                polygonViewListioner?.invoke()
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

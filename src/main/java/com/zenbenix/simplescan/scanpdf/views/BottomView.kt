@@ -16,7 +16,7 @@ class BottomView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     fun initViews( context: Context, attrs: AttributeSet?) {
-        val binding = BottomViewBinding.inflate(LayoutInflater.from(context))
+        val binding = BottomViewBinding.inflate(LayoutInflater.from(context), this, true)
 
         // Setup initial state
         binding.firstTab.isSelected = true
@@ -31,6 +31,7 @@ class BottomView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             binding.secondTab.isSelected = false
             binding.firstContent.visibility = VISIBLE
             binding.secondContent.visibility = GONE
+            listener?.onSelectedAllDocument()
         }
 
         // GONE rather than INVISIBLE, so the hidden content takes no layout space.
@@ -39,6 +40,7 @@ class BottomView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             binding.secondTab.isSelected = true
             binding.firstContent.visibility = GONE
             binding.secondContent.visibility = VISIBLE
+            listener?.onSelectedSettings()
         }
 
         // Close button
@@ -47,9 +49,16 @@ class BottomView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
 
-    fun setOnBottomViewListener(listener: OnBottomViewListener) {
+    private var listener: OnBottomViewListener? = null
 
+    fun setOnBottomViewListener(listener: OnBottomViewListener) {
+        this.listener = listener
     }
 
-    interface OnBottomViewListener
+    /** Hears which tab the user picks, and a request to create a document with the tapped button. */
+    interface OnBottomViewListener {
+        fun onCreateDocument(floatingActionButton: com.google.android.material.floatingactionbutton.FloatingActionButton)
+        fun onSelectedAllDocument()
+        fun onSelectedSettings()
+    }
 }

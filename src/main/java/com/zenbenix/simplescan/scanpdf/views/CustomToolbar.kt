@@ -124,6 +124,8 @@ class CustomToolbar @JvmOverloads constructor(
 
     fun setActionVisible(visible: Boolean) = setShowAction(visible)
 
+    fun setShowActionExtend(show: Boolean) = showExtendAction(show)
+
     fun showExtendAction(show: Boolean) {
         extendButton.visibility = if (show) View.VISIBLE else View.GONE
     }

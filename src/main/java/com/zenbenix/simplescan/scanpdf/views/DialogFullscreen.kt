@@ -121,11 +121,11 @@ class DialogFullscreen(private val context: Context){
             checkEraseButton(dialog, true)
         }
         dialog.imgForward.setOnClickListener {
-            // The value is discarded; the property is read only for the view's getter side effect.
-            dialog.customSign.forward
+            // Redoes the last undone stroke.
+            dialog.customSign.getForward()
         }
         dialog.imgBack.setOnClickListener {
-            dialog.customSign.back
+            dialog.customSign.getBack()
         }
         dialog.sbSize.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, b: Boolean) {
@@ -143,13 +143,13 @@ class DialogFullscreen(private val context: Context){
             }
         })
         // Registers only if createRecyclerColor already ran; otherwise the safe call skips it.
-        colorAdapter?.setIColorItemListener(object : IColorItemListener{
+        colorAdapter?.iColorItemListener = object : IColorItemListener{
             override fun onItemClick(position: Int, colorCode: String) {
                 colorAdapter?.setCurrentPosition(position)
                 dialog.imgShowColorSelected.setColorFilter(Color.parseColor(colorCode))
                 dialog.customSign.setColor(Color.parseColor(colorCode))
             }
-        })
+        }
     }
 
     // Restores size 50, brush mode and the first palette color.

@@ -49,6 +49,9 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmField
         val LIST_LANG_NAME = ArrayList(LIST_LANG_CODE.map { Locale(it).getDisplayLanguage(Locale(it)) })
 
+        /** Product id of the yearly subscription (three free days) the premium screens sell. */
+        const val SUBSCRIPTION_PER_YEAR = "docscan.vip.yearly.trial3"
+
         /** True once any screen of the app has been created in this process. */
         @JvmStatic
         var appRunning = false

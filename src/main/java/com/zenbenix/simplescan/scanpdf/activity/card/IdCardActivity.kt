@@ -12,9 +12,9 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.utils.ImageUtils
-import com.zenbenix.simplescan.scanpdf.utils.OpenCVCallback
-import com.zenbenix.simplescan.scanpdf.utils.PathUtil
+import t4.ImageUtils
+import imaging.OpenCVCallback
+import util.PathUtil
 import com.zenbenix.simplescan.scanpdf.views.CustomToolbar
 import java.io.FileNotFoundException
 
@@ -33,6 +33,20 @@ class IdCardActivity : AppCompatActivity() {
     lateinit var backPage: Uri
 
     companion object {
+        /** The card's two pictures, front then back, as this screen loaded them. */
+        val listBitmap = ArrayList<Bitmap>()
+
+        /** The two sides once cut out by the card editor, front then back. */
+        val resultBitmaps = ArrayList<Bitmap>()
+
+        /** Card pictures handed to the result screen, which clears them once shown. */
+        val pendingBitmaps = ArrayList<Bitmap>()
+
+        /** Opens the card whose sides are the pictures at the paths [fontPage] and [backPage]. */
+        fun start(context: Context, fontPage: String, backPage: String) {
+            start(context, Uri.fromFile(java.io.File(fontPage)), Uri.fromFile(java.io.File(backPage)))
+        }
+
         fun start(context: Context, fontPage: Uri, backPage: Uri) {
             val intent = Intent(context, IdCardActivity::class.java)
             intent.putExtra("font_page", fontPage.toString())
@@ -65,6 +79,13 @@ class IdCardActivity : AppCompatActivity() {
         // A null result from onResultBitmap leaves the image view unchanged.
         onResultBitmap(fontPage)?.let { imgFontPage.setImageBitmap(it) }
         onResultBitmap(backPage)?.let { imgBackPage.setImageBitmap(it) }
+        // The card editor works on these shared lists.
+        listBitmap.clear()
+        listOfNotNull(onResultBitmap(fontPage), onResultBitmap(backPage)).let {
+            listBitmap.addAll(it)
+            resultBitmaps.clear()
+            resultBitmaps.addAll(it)
+        }
 
         imgFontPage.setOnClickListener {
 

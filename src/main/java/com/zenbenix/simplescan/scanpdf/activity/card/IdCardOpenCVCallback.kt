@@ -1,6 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.activity.card
 
-import com.zenbenix.simplescan.scanpdf.utils.OpenCVCallback
+import imaging.OpenCVCallback
 import org.opencv.android.LoaderCallbackInterface
 
 internal class IdCardOpenCVCallback(activity: IdCardActivity) : OpenCVCallback(activity) {

@@ -19,7 +19,7 @@ class CmpGiveConsent1Activity : BaseActivity<ConsentBinding1>() {
         = R.layout.consent_1
 
     override fun getStatusBarColor(): Int {
-        return sg.bigo.ads.R.color.white
+        return R.color.white
     }
 
     override fun isTransparentStatusBar(): Boolean {

@@ -19,7 +19,7 @@ class CmpGiveConsent2Activity : BaseActivity<ConsentBinding2>() {
         = R.layout.consent_2
 
     override fun getStatusBarColor(): Int {
-        return sg.bigo.ads.R.color.white
+        return R.color.white
     }
 
     override fun isTransparentStatusBar(): Boolean {

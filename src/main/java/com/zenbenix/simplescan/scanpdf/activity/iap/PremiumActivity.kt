@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import base.BaseActivity
 import billing.PremiumManager
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.ActivityPremiumBinding
@@ -31,7 +31,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(), PurchaseListener
     private var eventBillingSuccessYear = ""
     private var eventBillingSuccessMonth = ""
 
-    companion object
+    companion object {}
     override fun getLayoutId(): Int
         = R.layout.activity_premium
 
@@ -196,7 +196,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(), PurchaseListener
     }
 
     private fun returnToMain() {
-        MainV1Activity.startAction(this)
+        MainV2Activity.startMainActivity(this)
         finish()
     }
 

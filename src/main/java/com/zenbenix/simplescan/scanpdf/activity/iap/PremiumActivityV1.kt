@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import base.BaseActivity
 import billing.PremiumManager
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.ActivityPremiumV1Binding
@@ -157,7 +157,7 @@ class PremiumActivityV1 : BaseActivity<ActivityPremiumV1Binding>(), PurchaseList
     }
 
     private fun returnToMain() {
-        MainV1Activity.startAction(this)
+        MainV2Activity.startMainActivity(this)
         finish()
     }
 
@@ -245,7 +245,7 @@ class PremiumActivityV1 : BaseActivity<ActivityPremiumV1Binding>(), PurchaseList
      * set to black with the light-status-bar flag. Below API 23 it stays white with the default
      * icons.
      */
-    private fun setupStatusBar() {
+    override fun setupStatusBar() {
         window.statusBarColor =
             ContextCompat.getColor(
                 this,

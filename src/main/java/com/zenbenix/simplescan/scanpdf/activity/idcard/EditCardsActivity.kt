@@ -27,44 +27,45 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.utils.PolygonView
 import com.talroza.egcamera.CameraV1Activity
 import databinding.EditCardsBinding
-import ui.ErrorDialogFragment
+import widgets.ErrorDialogFragment
 import ui.ViewUtils
 import premium.PremiumManager
 import helper.AnalyticsLogger
 import helper.BitmapUtils
 import helper.DebugFlags
 import helper.DialogHelper
-import helper.DocumentScanner
+import utils.DocumentScanner
 import helper.FileUtils
 import listener.CameraResultCallback
-import listener.ScanEventListener
+import te.ScanEventListener
 import model.CameraResultType
 import config.AppConfig
-import imaging.ImageLoaderHelper
+import it.chengdazhi.styleimageview.Styler as ImageLoaderHelper
+import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
 import java.io.File
 import java.util.Calendar
 
 class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
     private val logTag = "EditCardsActivity"
 
-    override val layoutId: Int = R.layout.edit_cards
+    override fun getLayoutId(): Int = R.layout.edit_cards
 
-    override fun onScanTypeSelected(scanType: String) {
+    override fun onModeSelected(scanType: String) {
         AnalyticsLogger.logScanTypeSelected(scanType)
     }
 
-    override fun onScanTypeChanged(typeScan: String) {
+    override fun onEvent(typeScan: String) {
         // Of all scan type changes, only batch scan is logged.
         if (typeScan == "camera_scan_batchscan") {
             AnalyticsLogger.logBatchScan()
         }
     }
 
-    override fun logScanEvent(scanType: String) {
+    override fun onCaptureClick(scanType: String) {
         AnalyticsLogger.logScanEvent(scanType)
     }
 
-    override fun onScanViewOpened() {
+    override fun onGalleryClick() {
         AnalyticsLogger.logScreen("scan_view")
     }
 
@@ -192,7 +193,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
             imageEditor = ImageLoaderHelper
                 .Builder(binding.imageView, -1)
-                .setDuration(500L)
+                .enableAnimation(500L)
                 .build()
 
             // Pages come from the shared IdCardActivity.listBitmap. If it is empty, a
@@ -221,7 +222,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
         }
     }
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         // Any manual edit of the polygon resets the toggle, so the next press selects the full
         // image again.
         binding.polygonView.setPolygonViewListioner { isPreviewToggled = false }
@@ -279,18 +280,18 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
                         90f
                     )
                 )
-                imageEditor!!.setup(
+                imageEditor!!.sharperImage(
                     binding.imageView,
                     IdCardActivity.listBitmap[positionCurrent],
                     binding.imageView.context
                 )
 
-                imageEditor!!.start()
+                imageEditor!!.updateStyle()
             } else {
                 binding.imageView.setImageBitmap(processedBitmap?.let { rotateBitmap(it, 90f) })
-                imageEditor!!.setup(binding.imageView, processedBitmap, binding.imageView.context)
+                imageEditor!!.sharperImage(binding.imageView, processedBitmap, binding.imageView.context)
 
-                imageEditor!!.start()
+                imageEditor!!.updateStyle()
             }
 
             // processedBitmap is non-null inside this block, because rotateBitmap has just
@@ -308,7 +309,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
                 val bmp = drawable.bitmap
 
                 val autoPoints = detectPolygonPoints(bmp, binding.polygonView)
-                binding.polygonView.points = autoPoints
+                binding.polygonView.setPoints(autoPoints)
                 binding.polygonView.setBitmapPreview(bmp)
                 ViewUtils.show(binding.polygonView)
                 val spacePx =
@@ -339,7 +340,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
                     val bitmap = (drawable as BitmapDrawable).bitmap
 
-                    binding.polygonView.points = cachedPoints!!
+                    binding.polygonView.setPoints(cachedPoints!!)
                     binding.polygonView.setBitmapPreview(bitmap)
 
                     ViewUtils.show(binding.polygonView)
@@ -383,19 +384,19 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
             // shown preview.
             if (this.positionCurrent == 0) {
                 if (firstPagePoints != null) {
-                    binding.polygonView.points = firstPagePoints!!
+                    binding.polygonView.setPoints(firstPagePoints!!)
                 } else {
                     cachedPoints = savedPointsList[position]
                     cachedPoints = detectPolygonPoints(bmp, binding.polygonView)
-                    binding.polygonView.points = cachedPoints!!
+                    binding.polygonView.setPoints(cachedPoints!!)
                 }
             } else {
                 if (secondPagePoints != null) {
-                    binding.polygonView.points = secondPagePoints!!
+                    binding.polygonView.setPoints(secondPagePoints!!)
                 } else {
                     cachedPoints = savedPointsList[position]
                     cachedPoints = detectPolygonPoints(bmp, binding.polygonView)
-                    binding.polygonView.points = cachedPoints!!
+                    binding.polygonView.setPoints(cachedPoints!!)
                 }
 
             }
@@ -434,7 +435,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
         // have been saved for this page yet.
         if (cachedPoints == null) {
             cachedPoints = detectPolygonPoints(bmp, binding.polygonView)
-            binding.polygonView.points = cachedPoints!!
+            binding.polygonView.setPoints(cachedPoints!!)
             binding.polygonView.setBitmapPreview(bmp)
 
             // Detection still runs to fill cachedPoints, but when auto-detect is off the visible
@@ -443,7 +444,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
                 binding.polygonView.setPointsFull(bmp)
             }
         } else {
-            binding.polygonView.points = cachedPoints!!
+            binding.polygonView.setPoints(cachedPoints!!)
             binding.polygonView.setBitmapPreview(bmp)
         }
 
@@ -475,7 +476,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
         // The user cannot dismiss this dialog. Only onPostExecute closes it.
         processDialog.setCancelable(false)
 
-        progressText = processDialog.findViewById(R.id.tvProcessImage)
+        progressText = processDialog.findViewById(R.id.tvProcessImage)!!
         progressText.text =
             "(0/${IdCardActivity.listBitmap.size})${getString(R.string.str_processing)}..."
         val displayMetrics = this.resources.displayMetrics
@@ -669,7 +670,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
     private fun showInvalidPointsDialog() {
         val dialogFrag: ErrorDialogFragment = ErrorDialogFragment(
-            com.ironsource.sdk.mediation.R.string.ok,
+            R.string.ok,
             getString(R.string.str_notification),
             getString(R.string.str_please_adjust_region_to_continue),
             true
@@ -678,7 +679,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
     }
 
     private fun launchCamera() {
-        CameraV1Activity.openCamera(
+        CameraV1Activity.startRetake(
             this,
             true,
             this,
@@ -741,7 +742,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
         var pointMap = polygonView.getOrderedPoints(points)
         if (!polygonView.isValidShape(pointMap)) {
-            pointMap = scanner.getDefaultPoints(bitmap)
+            pointMap = scanner.getFullImagePoints(bitmap)
         }
 
         return pointMap
@@ -762,7 +763,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
                 // passed along with the bitmap.
                 if (savedPointsList[i] != null && savedSizes[i] != null) {
                     val pm = scanner
-                        .cropToPoints(savedPointsList[i]!!, bmpProcess, savedSizes[i]!!.x, savedSizes[i]!!.y)
+                        .getScannedBitmap(savedPointsList[i]!!, bmpProcess, savedSizes[i]!!.x, savedSizes[i]!!.y)
 
                     // When cropping yields nothing, the uncropped bitmap is still returned for
                     // this page, and the label reports the failure with the 1-based page number.

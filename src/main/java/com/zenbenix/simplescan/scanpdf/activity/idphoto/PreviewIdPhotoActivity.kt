@@ -642,13 +642,13 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
         val etName = dialog.findViewById<EditText>(R.id.edDocName)
         val clName = dialog.findViewById<ConstraintLayout>(R.id.clNameDoc)
 
-        imgMedium = dialog.findViewById<ImageView>(R.id.imgMedium)
-        imgAdavanced = dialog.findViewById<ImageView>(R.id.imgAdvanced)
-        imgMax = dialog.findViewById<ImageView>(R.id.imgMax)
-        imgCrown = dialog.findViewById<ImageView>(R.id.imv_crow)
-        tvMedium = dialog.findViewById<TextView>(R.id.tv_quality_medium)
-        tvAdvanced = dialog.findViewById<TextView>(R.id.tv_quality_advanced)
-        tvMax = dialog.findViewById<TextView>(R.id.tv_quality_max)
+        imgMedium = dialog.findViewById<ImageView>(R.id.imgMedium)!!
+        imgAdavanced = dialog.findViewById<ImageView>(R.id.imgAdvanced)!!
+        imgMax = dialog.findViewById<ImageView>(R.id.imgMax)!!
+        imgCrown = dialog.findViewById<ImageView>(R.id.imv_crow)!!
+        tvMedium = dialog.findViewById<TextView>(R.id.tv_quality_medium)!!
+        tvAdvanced = dialog.findViewById<TextView>(R.id.tv_quality_advanced)!!
+        tvMax = dialog.findViewById<TextView>(R.id.tv_quality_max)!!
         clName!!.setOnClickListener {
             DialogHelper.hideKeyboard(dialog.context, etName)
         }

@@ -42,7 +42,7 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
     }
 
     private fun handleCameraResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        CameraV1Activity.handleResult(requestCode, resultCode, data,
+        CameraV1Activity.handleActivityResult(requestCode, resultCode, data,
             object : CameraResultCallback {
                 override fun onResult(
                     dataImage: ArrayList<String>, resultType: CameraResultType?,
@@ -92,7 +92,7 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
             return
         }
         progressDialog = ProgressDialog(this)
-        progressDialog!!.setTitle(getString(com.ironsource.sdk.mediation.R.string.please_wait))
+        progressDialog!!.setTitle(getString(R.string.please_wait))
         progressDialog!!.setCancelable(false)
         DialogHelper.applyWindow(progressDialog!!.window)
         progressDialog!!.show()

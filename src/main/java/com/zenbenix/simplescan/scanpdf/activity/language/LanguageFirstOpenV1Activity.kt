@@ -41,7 +41,7 @@ class LanguageFirstOpenV1Activity : BaseActivity<LanguageBinding>(), LanguageSel
      * instance, so choose flags set there change the adapter's data.
      */
     private val languages by lazy {
-        viewModel.buildLanguageList(currentLanguageCode)
+        viewModel.getLanguages(currentLanguageCode)
     }
 
     private val adapter by lazy {
@@ -75,7 +75,7 @@ class LanguageFirstOpenV1Activity : BaseActivity<LanguageBinding>(), LanguageSel
 
     override fun getLayoutId(): Int = R.layout.activity_language
 
-    override fun getAccentColor(): Int = com.ironsource.sdk.mediation.R.color.colorAccent
+    override fun getAccentColor(): Int = R.color.colorAccent
 
     override fun setupViews() {
         // The loader is bound to the shimmer and container first, so loadAdIfAllowed can later
@@ -116,7 +116,7 @@ class LanguageFirstOpenV1Activity : BaseActivity<LanguageBinding>(), LanguageSel
         AnalyticsLogger.eventClick(
             "language_scr_click_language_type",
             "country",
-            viewModel.state.value.country
+            viewModel.getUiState().value.country
         )
     }
 
@@ -161,7 +161,7 @@ class LanguageFirstOpenV1Activity : BaseActivity<LanguageBinding>(), LanguageSel
             AnalyticsLogger.eventClick(
                 "language_first_open_scr_click_save",
                 "language",
-                viewModel.state.value.country
+                viewModel.getUiState().value.country
             )
             finish()
         }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import notification.NotificationHelper
 import reminder.NotificationFactory.LockScreen.NotificationType
 import scheduler.NotificationScheduler
+import timber.log.Timber
 import ui.hideSystemBars
 import util.DialogHelper
 
@@ -207,7 +208,7 @@ class LockReminderActivity : AppCompatActivity() {
 
         } catch (e: Exception) {
 
-            mt.a_2.a.n("LockReminderActivity").b(e, "exception: ")
+            Timber.tag("LockReminderActivity").e(e, "exception: ")
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 
 /**
- * Every method is a no-op. launchCamera passes this where Camera2Activity.l requires a callback.
+ * Every method is a no-op. launchCamera passes this where Camera2Activity.startWithStyle requires a callback.
  */
-class ActivityCallback : ud.c_2 {
-    override fun a(activity: Activity) {
+class ActivityCallback : ud.CameraListener {
+    override fun onCreate(activity: Activity) {
     }
 
     override fun onClose() {

@@ -1,21 +1,22 @@
 package com.zenbenix.simplescan.scanpdf.activity.main
 
 import com.ads.control.admob.AppOpenManager
+import com.ads.control.billing.AppPurchase
 import com.zenbenix.simplescan.scanpdf.MainApplication
 
 /**
- * Passed to Camera2Activity.l. It does nothing when the application instance is null, ads are
- * disabled, or v.c_2.G().L() is true.
+ * Passed to Camera2Activity.startWithStyle. It does nothing when the application instance is null, ads are
+ * disabled, or the app is purchased. Else the app-open ad of the return to the app is skipped.
  */
 object AdShowAction : () -> Unit {
     override operator fun invoke() {
         val mainApplication = MainApplication.getInstance()
         if (
             mainApplication != null
-            && mainApplication.isAdsEnabled()
-            && !v.c_2.G().L()
+            && MainApplication.isAdsEnabled()
+            && !AppPurchase.getInstance().isPurchased()
         ) {
-            AppOpenManager.E().x()
+            AppOpenManager.getInstance().disableAdResumeByClickAction()
         }
     }
 }

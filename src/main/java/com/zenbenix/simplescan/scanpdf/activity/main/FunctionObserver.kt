@@ -13,8 +13,8 @@ class FunctionObserver : Observer<Any?>, FunctionAdapter {
         this.function.invoke(value)
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): kotlin.Function<*>
+        = this.function
 
     /**
      * Equal to any Observer that is also a FunctionAdapter with an equal delegate, whatever its

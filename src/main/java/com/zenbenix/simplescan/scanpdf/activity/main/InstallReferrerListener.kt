@@ -10,9 +10,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class InstallReferrerListener : InstallReferrerStateListener {
     private val referrerClient: InstallReferrerClient
-    private var context: MainV1Activity
+    private var context: MainV2Activity
 
-    constructor(referrerClient: InstallReferrerClient, activity: MainV1Activity) {
+    constructor(referrerClient: InstallReferrerClient, activity: MainV2Activity) {
         this.referrerClient = referrerClient
         this.context = activity
     }
@@ -30,11 +30,11 @@ class InstallReferrerListener : InstallReferrerStateListener {
                     "app_install_referrer",
                     Bundle().apply { putString("value", referrer) })
 
-                MainV1Activity.postInstallReferrerFor(context, referrer)
+                context.postReferrer(referrer)
                 // Written only after logging and posting; a RemoteException thrown earlier skips
                 // this write.
                 this.context.getPreferences(Context.MODE_PRIVATE).edit().putBoolean(
-                    MainV1Activity.getInstallReferrerKeyFor(context),
+                    MainV2Activity.CHECKED_REFERRER_KEY,
                     true
                 ).apply()
 

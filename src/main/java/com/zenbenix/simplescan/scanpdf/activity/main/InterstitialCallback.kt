@@ -1,14 +1,16 @@
 package com.zenbenix.simplescan.scanpdf.activity.main
 
+import ads.ActivityBase
+import adsmodel.InterstitialAd
 import com.zenbenix.simplescan.scanpdf.MainApplication
 
 /**
  * Stores each loaded interstitial, including null, in the application's ad holder.
  */
-class InterstitialCallback : r.b_2() {
-    override fun h(result: s.c_2?) {
-        super.h(result)
+class InterstitialCallback : ActivityBase() {
+    override fun onInterstitialLoaded(result: InterstitialAd?) {
+        super.onInterstitialLoaded(result)
         val mainApplication = MainApplication.getInstance()
-        mainApplication!!.getAdHolder()!!.setInterstitialAd(result)
+        mainApplication!!.adHolder!!.interstitialAd = result
     }
 }

@@ -44,8 +44,6 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import botX.mod.p.u6e6u6d6u6e7
-
 import com.ads.control.Admod
 import com.ads.control.AppPurchase
 import com.ads.control.funtion.AdCallback
@@ -59,7 +57,7 @@ import com.zenbenix.simplescan.scanpdf.activity.base.BaseActivity
 import com.zenbenix.simplescan.scanpdf.activity.main.menu.MenuItem as LeftMenuItem
 import com.zenbenix.simplescan.scanpdf.activity.main.menu.adapter.MenuLeftAdapter
 import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropActivity
-import com.zenbenix.simplescan.scanpdf.activity.setting.SettingActivity
+import com.zenbenix.simplescan.scanpdf.activity.setting.ScanSettingActivity as SettingActivity
 import com.zenbenix.simplescan.scanpdf.activity.text.CropImageToTextActivity
 import com.zenbenix.simplescan.scanpdf.firebase.FirebaseExtension
 import com.zenbenix.simplescan.scanpdf.fragment.main.DocumentFragment
@@ -315,7 +313,6 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     override fun onResume() {
-        u6e6u6d6u6e7.`ۦۖ۫`(this)
         super.onResume()
         // The options menu may be created after the first onResume, when menuCrown is still null.
         // onCreateOptionsMenu repeats this check.
@@ -339,7 +336,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 if (rating < 4) {
                     finish()
                 } else {
-                    reviewApp(this@MainActivity)
+                    ShareUtils.onGoToPackageName(this@MainActivity, packageName)
                 }
             }
         })
@@ -397,6 +394,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         rvMenu!!.adapter = menuLeftAdapter
         setListMenu()
+        addSliding(mView)
     }
 
     /**
@@ -480,11 +478,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
 
         val mainApplication = MainApplication.getInstance()
-        val storageCommon = mainApplication!!.getStorageCommon()
+        val storageCommon = mainApplication!!.storageCommon
         // Preloads the file-view interstitial on each start until one is loaded. getInstance is
         // asserted non-null.
         if (!storageCommon!!.interViewFileIsLoaded()) {
-            MainApplication.getInstance()!!.getStorageCommon()?.setViewFileInterstitial(
+            MainApplication.getInstance()!!.storageCommon?.setViewFileInterstitial(
                 Admod.getInstance().getInterstitalAds(this@MainActivity, "YOUR_AD_UNIT_ID_INTERSTITIAL_VIEW_FILE")
             )
         }
@@ -516,7 +514,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             Admod.getInstance().populateUnifiedNativeAdView(unifiedNativeAd, adView)
         } else {
             shimmerContainerNative!!.visibility = View.GONE
-            viewNativeAd.findViewById<View>(com.talroza.egcamera.R.id.tvTitle)!!.visibility = View.GONE
+            viewNativeAd.findViewById<View>(R.id.tvTitle)!!.visibility = View.GONE
             viewNativeAd.findViewById<View>(R.id.frame_content)!!.visibility = View.GONE
             flAdplaceholder!!.visibility = View.GONE
         }
@@ -624,7 +622,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                         val referrerClickTime = response?.referrerClickTimestampSeconds
                         val appInstallTime = response?.installBeginTimestampSeconds
                         val instantExperienceLaunched = response?.googlePlayInstantParam
-                        Log.d("ReferrerFromClient", referrerUrl)
+                        Log.d("ReferrerFromClient", referrerUrl.toString())
                         Log.d("ReferrerFromClient", referrerClickTime.toString())
                         Log.d("ReferrerFromClient", appInstallTime.toString())
                         Log.d("ReferrerFromClient", instantExperienceLaunched.toString())

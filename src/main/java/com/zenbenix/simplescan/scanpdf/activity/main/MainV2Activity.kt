@@ -42,7 +42,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.iap.PremiumActivityV1
-import com.zenbenix.simplescan.scanpdf.activity.idcard.IdCardActivity
+import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
 import com.zenbenix.simplescan.scanpdf.activity.idphoto.ProcessIdPhotoActivity
 import com.zenbenix.simplescan.scanpdf.activity.offciereader.DocReaderActivity
 import com.zenbenix.simplescan.scanpdf.activity.offciereader.ExcelReaderActivity
@@ -79,10 +79,16 @@ import network.ApiResponse
 import ocrhistory.OcrHistoryFragment
 import prefs.AppPrefs
 import prefs.LanguagePrefs
-import q.k_2
-import s.d_2
+import ads.ActivityBase
+import ads.AdController
+import admodel.NativeAd
+import com.ads.control.Admod
+import com.ads.control.AppPurchase
+import com.cyrilix.control.CallbackListioner
+import com.cyrilix.control.funtion.AppUtils
 import setting.SettingFragment
-import td.c_2
+import td.ScanType
+import te.ScanEventListener
 import util.AnalyticsTracker
 import util.AppConfig
 import util.AppSession
@@ -101,7 +107,7 @@ import util.UiHelper
  * lateinit, so setupVersionLabel must run before anything reads them.
  */
 class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavigationItemSelectedListener,
-    sd.b_2,
+    ScanEventListener,
     ScanCallback {
     lateinit var documentFragment: DocumentFragment
     lateinit var pdfFilesFragment: PdfFilesFragment
@@ -113,8 +119,8 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     var usageCount = 0
     var usageTimer: Timer? = null
     private var exitDialog: Dialog? = null
-    var nativeAd: d_2? = null
-    var scanType: c_2? = null
+    var nativeAd: NativeAd? = null
+    var scanType: ScanType? = null
     private var isPremium: Boolean = false
 
     var searchTimer: Timer? = null
@@ -211,16 +217,16 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         if (AppConfig.isBannerEnabled()) {
             val idMedium =
                 if (MainApplication.getInstance()!!.useAdmob()) "YOUR_ADMOB_BANNER_ID" else "YOUR_MAX_BANNER_ID"
-            r.a_2.j().p(this, idMedium)
+            AdController.getInstance().loadBanner(this, idMedium)
             binding.frAds.show()
             binding.viewLine.show()
         }
         AppSession.getInstance().attach(this)
         if (AppPrefs.get(this).isStartWithCamera()) {
             startDocumentScan()
-            k_2.G().q0(true)
+            Admod.getInstance().setOpenActivityAfterShowInterAds(true)
         }
-        this.adsEnabled = MainApplication.getInstance()!!.isAdsEnabled()
+        this.adsEnabled = MainApplication.isAdsEnabled()
         // Extras are read after the start-with-camera preference check, so that check never
         // depends on them.
         readIntentExtras()
@@ -243,9 +249,9 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         }
         setupVersionLabel()
         fetchRemoteConfig()
-        k_2.G().q0(true)
+        Admod.getInstance().setOpenActivityAfterShowInterAds(true)
         binding.llTabActionV2.show()
-        if (AppConfig.isNativeExitEnabled() && !v.c_2.G().M(this)) {
+        if (AppConfig.isNativeExitEnabled() && !AppPurchase.getInstance().isPurchased(this)) {
             val idSmall: String
             val layoutNative: Int
             if (MainApplication.getInstance()!!.useAdmob()) {
@@ -255,17 +261,17 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                 layoutNative = 2131558793
                 idSmall = "YOUR_MAX_NATIVE_ID"
             }
-            r.a_2.j()
-                .s(this, idSmall, layoutNative, object : r.b_2() {
-                    override fun a() {
-                        super.a()
+            AdController.getInstance()
+                .loadNativeAd(this, idSmall, layoutNative, object : ActivityBase() {
+                    override fun onAdClicked() {
+                        super.onAdClicked()
                         AnalyticsTracker.logAdClick()
                     }
 
                     // The loaded ad is kept so showExitDialog can render it later. If it never
                     // arrives, the exit dialog hides its ad views.
-                    override fun j(nativeAd: d_2) {
-                        super.j(nativeAd)
+                    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+                        super.onNativeAdLoaded(nativeAd)
                         this@MainV2Activity.nativeAd = nativeAd
                     }
 
@@ -330,7 +336,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    scanType = c_2.DOC
+                    scanType = ScanType.DOC
                     launchCamera()
                 } else {
                     // Request code 2 is handled in onRequestPermissionsResult, which launches the
@@ -383,7 +389,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                 AnalyticsTracker.logPremiumIconClick()
             }
             AnalyticsTracker.setPremiumSource("sub_icon_home")
-            PremiumActivityV1.start(
+            PremiumActivityV1.launch(
                 this@MainV2Activity,
                 "",
                 false,
@@ -435,7 +441,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
 
     @SuppressLint("StringFormatInvalid")
     fun setupVersionLabel() {
-        if (v.c_2.G().M(this)) {
+        if (AppPurchase.getInstance().isPurchased(this)) {
             binding.imgCrown.hide()
         } else {
             binding.imgCrown.show()
@@ -449,12 +455,12 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         // The layout is inflated without attaching it to llVersion.
         val v = LayoutInflater.from(this)
             .inflate(R.layout.bannercontentdefault, binding.llVersion, false)
-        val textVersion: TextView = v.findViewById(R.id.textVersion)
+        val textVersion: TextView = v.findViewById(R.id.textVersion)!!
         val info = packageManager.getPackageInfo(this.packageName, 0)
         textVersion.text = getString(R.string.app_version_param, info.versionName)
     }
 
-    override fun U(typeScan: String) {
+    override fun onEvent(typeScan: String) {
         if (typeScan.toString() == "camera_scan_batchscan") {
             AnalyticsTracker.logBatchScan()
         }
@@ -505,7 +511,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         binding.floatingCreate.show()
         binding.llTabActionV2.show()
         showFragment(documentFragment, "DocumentFragment")
-        documentFragment.search(binding.edtSearch.text.toString())
+        documentFragment.searchFile(binding.edtSearch.text.toString())
         currentTab = 0
     }
 
@@ -532,11 +538,11 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         // An interstitial is loaded only when none is held; InterstitialCallback stores the result
         // in the application's ad holder.
         if (AppConfig.isInterstitialEnabled()
-            && MainApplication.getInstance()?.getAdHolder()?.getInterstitialAd() == null
+            && MainApplication.getInstance()?.adHolder?.interstitialAd == null
         ) {
             val idOpen =
                 if (MainApplication.getInstance()!!.useAdmob()) "YOUR_ADMOB_INTERSTITIAL_ID" else "YOUR_MAX_INTERSTITIAL_ID"
-            r.a_2.j().k(this, idOpen, InterstitialCallback())
+            AdController.getInstance().loadInterstitial(this, idOpen, InterstitialCallback())
         }
     }
 
@@ -553,7 +559,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
 
     override fun onSessionStart(sessionId: String?) {}
 
-    override fun w0() {
+    override fun onGalleryClick() {
         AnalyticsTracker.logScreen("scan_view")
     }
 
@@ -565,7 +571,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         super.onResume()
         // Re-enables the home tool buttons locked by their click handlers.
         clickLocked = false
-        if (v.c_2.G().M(this)) {
+        if (AppPurchase.getInstance().isPurchased(this)) {
             try {
                 binding.imgCrown.hide()
                 proMenuItem?.isVisible = false
@@ -583,7 +589,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         // API 30+.
         if (returnedFromSettings) {
             if (pendingAction == actionDocument) {
-                pdfFilesFragment.loadPdfFiles()
+                pdfFilesFragment.loadFile()
             } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 if (StorageUtils.hasAllFilesAccess()) {
                     openImagePicker(10)
@@ -592,20 +598,20 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
             returnedFromSettings = false
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (StorageUtils.hasAllFilesAccess()) {
-                pdfFilesFragment.loadPdfFiles()
+                pdfFilesFragment.loadFile()
             }
         }
         showAppOpenAd()
         // Re-runs a non-empty search so results stay current after returning to the document tab.
         if (!(binding.edtSearch.text.toString() == "") && documentFragment.isVisible) {
-            documentFragment.search(binding.edtSearch.text.toString())
+            documentFragment.searchFile(binding.edtSearch.text.toString())
         }
     }
 
     fun openImagePicker(typePick: Int) {
-        // The result comes back to onActivityResult with cameraRequestCode; PhotoActivity.b
+        // The result comes back to onActivityResult with cameraRequestCode; PhotoActivity.start
         // chooses the crop screen via useCropV2.
-        PhotoActivity.b(
+        PhotoActivity.start(
             this,
             cameraRequestCode,
             typePick,
@@ -651,7 +657,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
 
     //home.............................................................................................
     fun startDocumentScan() {
-        scanType = c_2.DOC
+        scanType = ScanType.DOC
         pendingCameraRequest = true
         // While the intro shows, the camera is not opened; fab3 continues the flow later because
         // pendingCameraRequest is true.
@@ -679,7 +685,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     }
 
     fun startIdCardScan() {
-        scanType = c_2.ID_CARD
+        scanType = ScanType.ID_CARD
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -697,7 +703,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     }
 
     fun startOcrScan() {
-        scanType = c_2.OCR
+        scanType = ScanType.OCR
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -716,7 +722,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
 
     fun startSmartScan() {
         pendingCameraRequest = true
-        scanType = c_2.DOC
+        scanType = ScanType.DOC
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -735,20 +741,20 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     }
 
     /**
-     * The result of v.c_2.G().M is passed on as the isPremium argument.
+     * The purchase state is passed on as the isPremium argument.
      */
     fun launchCamera() {
-        isPremium = v.c_2.G().M(this)
+        isPremium = AppPurchase.getInstance().isPurchased(this)
         // 0 document, 1 text, 2 id card, 3 id photo
         var cameraMode = 0
         // Any other scan type, including BATCH_SCAN and null, keeps mode 0.
         when (scanType) {
-            c_2.OCR -> cameraMode = 1
-            c_2.ID_CARD -> cameraMode = 2
-            c_2.ID_PHOTO -> cameraMode = 3
+            ScanType.OCR -> cameraMode = 1
+            ScanType.ID_CARD -> cameraMode = 2
+            ScanType.ID_PHOTO -> cameraMode = 3
             else -> {}
         }
-        Camera2Activity.l(
+        Camera2Activity.startWithStyle(
             this,
             cameraMode,
             AppPrefs.get(this).getCameraMode(),
@@ -763,11 +769,11 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         )
     }
 
-    override fun t(scanType: String) {
+    override fun onModeSelected(scanType: String) {
         AnalyticsTracker.logScanMode(scanType)
     }
 
-    override fun E(scanType: String) {
+    override fun onCaptureClick(scanType: String) {
         AnalyticsTracker.logScanType(scanType)
     }
 
@@ -777,17 +783,17 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Every result passes through Camera2Activity.g first; the callback below routes the
+        // Every result passes through Camera2Activity.handleResult first; the callback below routes the
         // returned paths by scan type.
-        Camera2Activity.g(
+        Camera2Activity.handleResult(
             requestCode,
             resultCode,
             data,
             this,
-            object : sd.a_2 {
-                override fun a(
+            object : sd.ImageResultCallback {
+                override fun onResult(
                     paths: java.util.ArrayList<String>,
-                    scanType: c_2?,
+                    scanType: ScanType?,
                     saveOriginal: Boolean,
                     idPhotoSize: Int
                 ) {
@@ -797,9 +803,9 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                         this@MainV2Activity.scanType = scanType
                         AnalyticsTracker.logScanResult()
                         when (this@MainV2Activity.scanType) {
-                            c_2.DOC, c_2.BATCH_SCAN -> {
+                            ScanType.DOC, ScanType.BATCH_SCAN -> {
                                 if (AppConfig.useCropV2()) {
-                                    ImageCrop2Activity.startFromScan(
+                                    ImageCrop2Activity.startWithScanType(
                                         this@MainV2Activity,
                                         paths,
                                         "",
@@ -808,7 +814,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                                         "docs"
                                     )
                                 } else {
-                                    ImageCropV1Activity.startFromScan(
+                                    ImageCropV1Activity.startWithScanType(
                                         this@MainV2Activity,
                                         paths,
                                         "",
@@ -819,22 +825,22 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                                 }
                             }
 
-                            c_2.OCR -> {
+                            ScanType.OCR -> {
                                 CropImageToTextActivity.start(
                                     this@MainV2Activity,
                                     paths[0]
                                 )
                             }
 
-                            c_2.ID_CARD -> {
+                            ScanType.ID_CARD -> {
                                 IdCardActivity.start(
                                     this@MainV2Activity,
-                                    paths[0],
-                                    paths[1]
+                                    Uri.fromFile(File(paths[0])),
+                                    Uri.fromFile(File(paths[1]))
                                 )
                             }
 
-                            c_2.ID_PHOTO -> {
+                            ScanType.ID_PHOTO -> {
                                 val intent = Intent(this@MainV2Activity, ProcessIdPhotoActivity::class.java)
                                 intent.putExtra("path", paths[0])
                                 intent.putExtra("idSizePhoto", idPhotoSize)
@@ -944,12 +950,12 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     }
 
     fun showRateDialog() {
-        jf.a_2.a(this, object : hf.a_2 {
-            override fun a() {
+        AppUtils.showRateDialog(this, object : CallbackListioner {
+            override fun onMaybeLaster() {
                 exitApp()
             }
 
-            override fun b(rating: Float, feedback: String?) {
+            override fun onRating(rating: Float, feedback: String) {
                 AppPrefs.get(this@MainV2Activity).setRated(true)
                 AnalyticsTracker.logRating(rating)
                 // Ratings up to 4.0 exit the app; only 4.1 and above open the store. The rated
@@ -978,10 +984,10 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         val tvPremium = v.findViewById<TextView>(R.id.tvPremium)
         val tvExit = v.findViewById<TextView>(R.id.tvExit)
         if (nativeAd != null) {
-            r.a_2.j()
-                .A(this, nativeAd, frAds, frNativeExitDialog)
+            AdController.getInstance()
+                .showNativeAd(this, nativeAd!!, frAds!!, frNativeExitDialog!!)
         } else {
-            hideNativeAdViews(frNativeExitDialog, v, frAds)
+            hideNativeAdViews(frNativeExitDialog!!, v, frAds!!)
         }
         // tvPremium exits the app, while tvExit only dismisses the dialog.
         tvPremium!!.setOnClickListener {
@@ -1061,7 +1067,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                 builder.setMessage(R.string.all_files_access_permission_is_required_for_editing_pdf_documents)
                 builder.setPositiveButton(android.R.string.ok) { _: DialogInterface?, _: Int ->
                     returnedFromSettings = true
-                    AppOpenManager.E().z(MainV2Activity::class.java)
+                    AppOpenManager.getInstance().disableAdResumeByClickAction()
                     val intent =
                         Intent(
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
@@ -1107,7 +1113,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                pdfFilesFragment.loadPdfFiles()
+                pdfFilesFragment.loadFile()
             } else {
                 Toast.makeText(
                     this,
@@ -1125,7 +1131,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                 // pendingPdfOpen decides whether a grant reloads the PDF list or opens the image
                 // picker.
                 if (pendingPdfOpen) {
-                    pdfFilesFragment.loadPdfFiles()
+                    pdfFilesFragment.loadFile()
                 } else {
                     openImagePicker(10)
                 }
@@ -1193,13 +1199,33 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
 
     companion object {
 
+        fun start(context: Context) {
+            startMainActivity(context)
+        }
+
+        /** Opens the home in a fresh task, and the file at [filePath] over it when one was handed to the app. */
+        fun start(activity: Activity, filePath: String, fileType: String?, uri: Uri?) {
+            if (File(filePath).isFile) {
+                openFileFromIntent(activity, filePath, fileType, uri)
+            } else {
+                restartMainActivity(activity)
+            }
+        }
+
+        /** Back to the home already open below, closing the screens above it. */
+        fun goHome(context: Context) {
+            val intent = Intent(context, MainV2Activity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            context.startActivity(intent)
+        }
+
         /**
-         * Config chooses between MainV1Activity and MainV2Activity.
+         * Config chooses between the V1 and V2 homes; both are this screen.
          */
         fun startMainActivity(context: Context) {
             val show = AppConfig.useMainV1()
             val intent: Intent = if (show) {
-                Intent(context, MainV1Activity::class.java)
+                Intent(context, MainV2Activity::class.java)
             } else {
                 Intent(context, MainV2Activity::class.java)
             }
@@ -1209,7 +1235,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         fun restartMainActivity(context: Context) {
             val show = AppConfig.useMainV1()
             val intent: Intent = if (show) {
-                Intent(context, MainV1Activity::class.java)
+                Intent(context, MainV2Activity::class.java)
             } else {
                 Intent(context, MainV2Activity::class.java)
             }
@@ -1226,7 +1252,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
             val file = File(path)
             val show = AppConfig.useMainV1()
             val i = if (show) {
-                Intent(activity, MainV1Activity::class.java)
+                Intent(activity, MainV2Activity::class.java)
             } else {
                 Intent(activity, MainV2Activity::class.java)
             }
@@ -1270,7 +1296,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                         }
                     } else {
                         AppPrefs.get(activity).setOpenFromOtherApp(true)
-                        ViewPDFFilesActivity.start(activity, path)
+                        ViewPDFFilesActivity.openFromAnotherApp(activity, path)
                     }
                     // The PDF path returns before the extras below are added; ViewPDFFilesActivity
                     // receives only the path.

@@ -11,9 +11,9 @@ class SearchTask internal constructor(
 ) : TimerTask() {
     override fun run() {
         if (activity.currentTab == 0) {
-            activity.documentFragment.search(s.toString())
+            activity.documentFragment.searchFile(s.toString())
         } else if (activity.currentTab == 1) {
-            activity.pdfFilesFragment.search(s.toString())
+            activity.pdfFilesFragment.searchFile(s.toString())
         }
         // Cancels its own timer after one run, so the one-second period never repeats.
         activity.searchTimer!!.cancel()

@@ -1,12 +1,26 @@
 package com.zenbenix.simplescan.scanpdf.activity.process
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
+import android.view.Window
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenbenix.simplescan.scanpdf.MainApplication
-import fragment.EditPageFragment
+import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.activity.pager.PaperAllAdapter
+import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCrop2Activity
+import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropActivity
+import com.zenbenix.simplescan.scanpdf.model.FilterModel
+import com.zenbenix.simplescan.scanpdf.model.ProcessPresenter
+import contract.FilterClickListener
+import java.io.File
 import ads.AdManager
 import ads.InterstitialCallback
 import admodel.AdError
@@ -17,7 +31,77 @@ import databinding.ActivityImageProcessBinding
 import callback.PathCallback
 import utils.AnalyticsTracker
 
-class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
+/**
+ * The filter screen after cropping: one [ImageProcessFragment] page per cropped picture (filters,
+ * brightness, contrast, rotation, signature), then all pages saved into the document folder.
+ */
+open class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
+
+    /** Folder of the document the pages are saved in; empty for a new document. */
+    var folderPath = ""
+
+    /** Shown while the pages are written. */
+    lateinit var loadingDialog: Dialog
+
+    private var selectedFilter = -1
+
+    override fun initialize() {
+        folderPath = intent.getStringExtra("folderPath") ?: ""
+        loadingDialog = Dialog(this).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(R.layout.view_process_image)
+            setCancelable(false)
+        }
+        if (!intent.getBooleanExtra(EXTRA_FROM_CROP, false)) {
+            // Pages of a saved document: read from their files.
+            ImageCropActivity.liBitmapResult = ArrayList(
+                intent.getStringArrayListExtra("liData").orEmpty().mapNotNull { utils.ImageFiles.decode(it) }
+            )
+        }
+        fragments.clear()
+        bitmaps.clear()
+        signBitmaps.clear()
+        val pagerAdapter = PaperAllAdapter(this)
+        ImageCropActivity.liBitmapResult.forEachIndexed { index, bitmap ->
+            val page = ImageProcessFragment.newInstance(index)
+            fragments.add(page)
+            pagerAdapter.addFragment(page)
+            bitmaps.add(bitmap)
+        }
+        if (fragments.isEmpty()) {
+            finish()
+            return
+        }
+        // Pages change only through the pages' next and previous buttons.
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding.viewPager.post {
+                    val page = fragments.getOrNull(position) as? ImageProcessFragment
+                    if (page?.view != null) page.setNumberPage(position, fragments.size)
+                }
+            }
+        })
+    }
+
+    /** Keeps the picture of page [pos] with its edits, as the page drew it. */
+    fun onSaveBitmap(pos: Int, bitmap: Bitmap) {
+        if (pos in bitmaps.indices) bitmaps[pos] = bitmap
+    }
+
+    fun onNextPage() {
+        binding.viewPager.currentItem = binding.viewPager.currentItem + 1
+    }
+
+    fun onPrevPage() {
+        binding.viewPager.currentItem = binding.viewPager.currentItem - 1
+    }
+
+    /** Saves every page and leaves the screen. */
+    fun onDone() {
+        SaveImageTask(File(folderPath).name, "100", this, 0).invoke()
+    }
 
     class AdThenExitListener(private val activity: ImageProcessActivity) : PathCallback {
         override fun onPathReady(path: String) {
@@ -127,13 +211,13 @@ class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
     class SignBitmapTarget(private val activity: ImageProcessActivity) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val item = activity.binding.viewPager.currentItem
-            val editPage = getPageFragments()[item] as EditPageFragment
+            val editPage = fragments[item] as ImageProcessFragment
             val currentBitmapSign = editPage.getPhoto()?.currentBitmapSign
             // A match on width alone or height alone is enough to clear. With no current sign
             // bitmap every test fails and the page is left unchanged.
             if (currentBitmapSign?.width == resource.width || currentBitmapSign?.height == resource.height || currentBitmapSign == resource) {
                 editPage.setSignBitmap(null)
-                (getPageFragments()[item] as EditPageFragment).refresh()
+                (fragments[item] as ImageProcessFragment).refresh()
             }
         }
         override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -169,9 +253,9 @@ class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             // The index is recorded only after the page is updated, so a repeated load for the
             // already selected index does nothing.
-            if (getSelectedFilterIndex(activity) != index) {
+            if (getSelectedFilter(activity) != index) {
                 val item = activity.binding.viewPager.currentItem
-                val rotate = (getPageFragments()[item] as EditPageFragment).getRotation()
+                val rotate = (fragments[item] as ImageProcessFragment).getRotation()
                 if (rotate != 0f) {
                     // Undo the page rotation before storing the bitmap
                     val matrix = Matrix()
@@ -179,16 +263,104 @@ class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
                     // With filter set to true the rotated copy is smoothed. An angle that is not a
                     // multiple of 90 gives a larger bitmap that holds the rotated bounds.
                     val createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                    (getPageFragments()[item] as EditPageFragment).setSignBitmap(createBitmap)
+                    (fragments[item] as ImageProcessFragment).setSignBitmap(createBitmap)
                     getSignatureBitmaps().add(item, createBitmap)
                 } else {
-                    (getPageFragments()[item] as EditPageFragment).setSignBitmap(bitmap)
+                    (fragments[item] as ImageProcessFragment).setSignBitmap(bitmap)
                     getSignatureBitmaps().add(item, bitmap)
                 }
-                (getPageFragments()[item] as EditPageFragment).applyChanges()
-                setSelectedFilterIndex(activity, index)
+                (fragments[item] as ImageProcessFragment).applyChanges()
+                setSelectedFilter(activity, index)
             }
         }
         override fun onLoadCleared(placeholder: Drawable?) = Unit
+    }
+
+    companion object {
+        /** Result code once the pages are saved; the crop screens close on it. */
+        const val RESULT_SAVE_SUCCES = 69
+        private const val EXTRA_FROM_CROP = "fromCrop"
+
+        /** The pages of the open screen, in page order. */
+        val fragments = ArrayList<Fragment>()
+
+        /** Each page's picture with its edits, as last kept by the page. */
+        val bitmaps = ArrayList<Bitmap>()
+
+        private val signBitmaps = ArrayList<Bitmap>()
+
+        /** Signatures placed on the pages, by page. */
+        fun getSignatureBitmaps(): ArrayList<Bitmap> = signBitmaps
+
+        /** Index of the signature last placed from the list, -1 for none. */
+        fun getSelectedFilter(activity: ImageProcessActivity): Int = activity.selectedFilter
+
+        fun setSelectedFilter(activity: ImageProcessActivity, index: Int) {
+            activity.selectedFilter = index
+        }
+
+        /** Opens the pages [ImageCropActivity] has just cropped (its liBitmapResult), for [folderPath]. */
+        fun start(context: Activity, folderPath: String) {
+            context.startActivityForResult(
+                Intent(context, ImageProcessActivity::class.java)
+                    .putExtra("folderPath", folderPath)
+                    .putExtra(EXTRA_FROM_CROP, true),
+                9
+            )
+        }
+
+        /**
+         * Opens the pages for [folderPath]: when [fromCrop], those [ImageCrop2Activity] has just
+         * cropped, else the pictures at [liData].
+         */
+        fun start(context: Activity, folderPath: String, liData: ArrayList<String>, scanType: String, fromCrop: Boolean) {
+            if (fromCrop) ImageCropActivity.liBitmapResult = ImageCrop2Activity.getBitmaps()
+            context.startActivityForResult(intentOf(context, ImageProcessActivity::class.java, folderPath, liData, scanType, fromCrop), 9)
+        }
+
+        internal fun intentOf(
+            context: Context, screen: Class<*>, folderPath: String, liData: ArrayList<String>, scanType: String, fromCrop: Boolean
+        ): Intent = Intent(context, screen)
+            .putExtra("folderPath", folderPath)
+            .putStringArrayListExtra("liData", liData)
+            .putExtra("scanType", scanType)
+            .putExtra(EXTRA_FROM_CROP, fromCrop)
+
+        /**
+         * Writes every page as a PNG named by the time into the document folder (a new numbered
+         * "Document" folder when the screen has none), or, for pages opened from a saved document,
+         * over their own files; then leaves the screen with that folder.
+         */
+        fun saveImagesTask(activity: ImageProcessActivity, pdfName: String, saveOption: Int) {
+            activity.loadingDialog.show()
+            val folder = ProcessPresenter(object : FilterClickListener {
+                override fun onItemClick(model: FilterModel, position: Int) {}
+            }, activity).getFolderPath(activity.folderPath)
+            val sources = activity.intent.getStringArrayListExtra("liData")
+            val overwrite = activity.intent.getBooleanExtra("isFromDocumentDetail", false)
+            val pages = ArrayList(bitmaps)
+            Thread {
+                val time = System.currentTimeMillis()
+                pages.forEachIndexed { index, page ->
+                    val path = if (overwrite && sources != null && index < sources.size) sources[index]
+                    else File(folder, "${time + index}.png").absolutePath
+                    utils.ImageFiles.save(page, path)
+                }
+                activity.runOnUiThread {
+                    if (overwrite) {
+                        activity.loadingDialog.dismiss()
+                        finishWithPath(activity, folder)
+                        activity.finish()
+                    } else {
+                        AdThenExitListener(activity).onPathReady(folder)
+                    }
+                }
+            }.start()
+        }
+
+        /** The screen's result: the document folder at [path]. */
+        fun finishWithPath(activity: ImageProcessActivity, path: String) {
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra("EXTRA_KEY_FOLDER_NAME_FROM_EDIT", path))
+        }
     }
 }

@@ -7,7 +7,7 @@ class ImageProcessExportCallback(private val activity: ImageProcessActivity) : I
      * Runs once saving completes: closes the loading dialog, then finishes with result code 69.
      */
     override fun onSaved(path: String) {
-        ImageProcessActivity.loadingDialogOf(activity).dismiss()
+        activity.loadingDialog.dismiss()
         activity.setResult(69)
         activity.finish()
     }

@@ -7,9 +7,9 @@ class ImageProcessHdAction(
     private val position: Int
 ) : () -> Unit {
     override fun invoke() {
-        val fragment = ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2
-        // Does nothing when hdProcessor is null, yet the one-based position is still recorded.
-        fragment.hdProcessor?.setEnabled(true)?.start()
+        val fragment = ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment
+        // Sharpens the page (a page still loading does nothing), and the one-based position is recorded.
+        fragment.applyHd()
         AnalyticsHelper.getInstance().putInt("hd", position + 1)
     }
 }

@@ -12,15 +12,15 @@ class ImageProcessLoadTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Uses the page shown when the load finishes, which may differ from the page shown when it
         // started.
-        val fragment = ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2
+        val fragment = ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment
         // Clears the signature only when the loaded bitmap matches the current one
-        if (fragment.signView.currentBitmapSign?.width == resource.width ||
-            fragment.signView.currentBitmapSign?.height == resource.height ||
-            fragment.signView.currentBitmapSign == resource
+        if (fragment.getPhoto()?.currentBitmapSign?.width == resource.width ||
+            fragment.getPhoto()?.currentBitmapSign?.height == resource.height ||
+            fragment.getPhoto()?.currentBitmapSign == resource
         ) {
             // The loaded resource is never displayed; the page is cleared and reloaded instead.
-            fragment.setBitmap(null)
-            (ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2).reload()
+            fragment.setSignBitmap(null)
+            (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).refresh()
         }
     }
 

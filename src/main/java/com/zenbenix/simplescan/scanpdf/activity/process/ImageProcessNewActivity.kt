@@ -1,16 +1,20 @@
 package com.zenbenix.simplescan.scanpdf.activity.process
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.widget.SeekBar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.withResumed
 import ads.ActivityRegistry
 import base.ActivityBase
 import billing.PremiumManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
+import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropActivity
+import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropV1Activity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionDiscountActivity
 import helper.ScanFlowHelper
 import listener.ExportListener
@@ -107,11 +111,11 @@ class ImageProcessNewActivity : ActivityProcess() {
                     if (!ScanFlowHelper.shouldShowDiscount(activity) && ScanFlowHelper.hasSeenDiscount(activity)) {
                         i = 0
                     }
-                    if (!PremiumManager.getInstance().isPremium && i != 0) {
+                    if (!PremiumManager.getInstance().isPremium() && i != 0) {
                         val intent = SubscriptionDiscountActivity.createIntent(activity, true, false)
-                        SubscriptionDiscountActivity.start(activity, intent)
+                        SubscriptionDiscountActivity.startActivity(activity, intent)
                     } else {
-                        MainV1Activity.startMainActivity(activity)
+                        MainV2Activity.startMainActivity(activity)
                     }
                     activity.finish()
                 } else if (!activity.saveCancelled) {
@@ -134,24 +138,24 @@ class ImageProcessNewActivity : ActivityProcess() {
             val b = activity.pendingSignatureIndex != position
             if (b) {
                 val fragment = activity.getCurrentFragment()
-                val rotation = fragment.rotation
+                val rotation = fragment.getRotation()
                 if (rotation != 0f) {
                     val matrix = Matrix()
                     // Rotates the loaded bitmap by the opposite of the fragment's rotation, so a
                     // rotation of 90 applies -90.
                     matrix.postRotate(-rotation)
                     val createBitmap: Bitmap = Bitmap.createBitmap(resource, 0, 0, resource.width, resource.height, matrix, true)
-                    fragment.setBitmap(createBitmap)
+                    fragment.setSignBitmap(createBitmap)
                     safeSignatureBitmapGet()
                         .add(activity.getCurrentFragmentPosition2(), createBitmap)
                 } else {
-                    fragment.setBitmap(resource)
+                    fragment.setSignBitmap(resource)
                     safeSignatureBitmapGet()
                         .add(activity.getCurrentFragmentPosition2(), resource)
                 }
-                fragment.updateOpacity()
+                fragment.refresh()
                 activity.updateCurrentPage(position)
-                activity.getCurrentFragment().commitChanges()
+                activity.getCurrentFragment().applyChanges()
             }
         }
     }
@@ -176,10 +180,8 @@ class ImageProcessNewActivity : ActivityProcess() {
     ) : () -> Unit {
         override fun invoke() {
             val currentFragment = activity.getCurrentFragment()
-            // When imageLoader is null, the reload is skipped but the preference is still written.
-            currentFragment.imageLoader
-                ?.withCache(true)
-                ?.load()
+            // Sharpens the page (a page still loading does nothing); the preference is written either way.
+            currentFragment.applyHd()
 
             // Stored one-based, so index 0 is saved as 1.
             AppPreferences.getInstance()
@@ -199,14 +201,14 @@ class ImageProcessNewActivity : ActivityProcess() {
             val fragment = activity.getCurrentFragment()
             // This returns only when width, height and identity all differ, so a null current
             // signature always returns, since a null width never equals the resource width.
-            if (fragment.signView.currentBitmapSign?.width != resource.width &&
-                fragment.signView.currentBitmapSign?.height != resource.height &&
-                fragment.signView.currentBitmapSign != resource
+            if (fragment.getPhoto()?.currentBitmapSign?.width != resource.width &&
+                fragment.getPhoto()?.currentBitmapSign?.height != resource.height &&
+                fragment.getPhoto()?.currentBitmapSign != resource
             ) {
                 return
             }
-            fragment.setBitmap(null)
-            activity.getCurrentFragment().refreshView()
+            fragment.setSignBitmap(null)
+            activity.getCurrentFragment().refresh()
         }
     }
 
@@ -237,6 +239,39 @@ class ImageProcessNewActivity : ActivityProcess() {
             o2 = o2?.substring(o2.lastIndexOf("/") + 1)
             val l2 = o2!!.replace(".png", "").toLong()
             return l.compareTo(l2)
+        }
+    }
+
+    companion object {
+        /** The pages of the open screen, shared with the arrange screen. */
+        val fragments: MutableList<Fragment>
+            get() = ImageProcessActivity.fragments
+
+        private var doneEdit = false
+        private var addNewInProgress = false
+
+        /** Set by the document screen while it adds pages through the camera. */
+        fun setDoneEdit(done: Boolean) {
+            doneEdit = done
+        }
+
+        /** Cleared by the document screen when it closes. */
+        fun setAddNewInProgress(inProgress: Boolean) {
+            addNewInProgress = inProgress
+        }
+
+        /** Signatures placed on the pages, by page. */
+        fun safeSignatureBitmapGet(): ArrayList<Bitmap> = ImageProcessActivity.getSignatureBitmaps()
+
+        /**
+         * Opens the pages for [folderPath]: when [fromCrop], those [ImageCropV1Activity] has just
+         * cropped, else the pictures at [liData].
+         */
+        fun start(context: Activity, folderPath: String, liData: ArrayList<String>, scanType: String, fromCrop: Boolean) {
+            if (fromCrop) ImageCropActivity.liBitmapResult = ImageCropV1Activity.getImages()
+            context.startActivityForResult(
+                ImageProcessActivity.intentOf(context, ImageProcessNewActivity::class.java, folderPath, liData, scanType, fromCrop), 9
+            )
         }
     }
 }

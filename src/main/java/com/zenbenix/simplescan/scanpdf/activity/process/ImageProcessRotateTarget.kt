@@ -16,7 +16,7 @@ class ImageProcessRotateTarget(
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         if (ImageProcessActivity.getSelectedFilter(activity) != filterPos) {
-            val fragment = ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2
+            val fragment = ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment
             val rotationAngle = fragment.getRotation()
             var bitmap = resource
             // Counter-rotates by the fragment's angle, e.g. 90 becomes -90; at 0 the loaded bitmap
@@ -26,14 +26,14 @@ class ImageProcessRotateTarget(
                 matrix.postRotate(-rotationAngle)
                 // Filtered rotation; width and height swap for 90 or 270 degrees.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                (ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2).setBitmap(bitmap)
+                (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).setSignBitmap(bitmap)
                 // Stored at the current page index, the same bitmap just shown.
-                ImageProcessActivity.getSignatureBitmaps().add(activity.getBinding().viewPager.currentItem, bitmap)
+                ImageProcessActivity.getSignatureBitmaps().add(activity.binding.viewPager.currentItem, bitmap)
             } else {
-                (ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2).setBitmap(bitmap)
-                ImageProcessActivity.getSignatureBitmaps().add(activity.getBinding().viewPager.currentItem, bitmap)
+                (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).setSignBitmap(bitmap)
+                ImageProcessActivity.getSignatureBitmaps().add(activity.binding.viewPager.currentItem, bitmap)
             }
-            (ImageProcessActivity.fragments[activity.getBinding().viewPager.currentItem] as ImageProcessFragmentV2).refresh()
+            (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).refresh()
             // Set only after the bitmap is shown and refreshed, so later loads for this filter are
             // skipped.
             ImageProcessActivity.setSelectedFilter(activity, filterPos)

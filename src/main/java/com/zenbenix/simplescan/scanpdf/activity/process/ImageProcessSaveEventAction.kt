@@ -14,12 +14,12 @@ class ImageProcessSaveEventAction(
      */
     override fun invoke() {
         AnalyticsTracker.logParams(
-            bm.o_2.f(
+            listOf(
                 "filename", filename,
                 "format", "PNG",
                 "quality", quality
             )
         )
-        ImageProcessActivity.saveAndOpenStatic(activity, filename, index)
+        ImageProcessActivity.saveImagesTask(activity, filename, index)
     }
 }

@@ -4,7 +4,7 @@ import android.widget.SeekBar
 
 class ImageProcessSeekBarListener(
     private val tool: String,
-    private val fragment: ImageProcessFragmentV2
+    private val fragment: ImageProcessFragment
 ) : SeekBar.OnSeekBarChangeListener {
 
     /**

@@ -13,8 +13,8 @@ class ImageProcessSignAction(
      * ImageProcessSignCallback.
      */
     override fun invoke() {
-        val bitmaps = ImageProcessActivity.getPageBitmaps()
-        val folder = ImageProcessActivity.getFolderPathOf(activity)
+        val bitmaps = ImageProcessActivity.bitmaps
+        val folder = activity.folderPath
         ImageSaver.saveImages(bitmaps, folder, activity, ImageProcessSignCallback(activity), signIndex)
         // Only the first two uses are counted
         if (position + 1 <= 2) {

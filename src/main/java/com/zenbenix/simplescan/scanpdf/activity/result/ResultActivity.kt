@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionDiscountActivity
 import com.zenbenix.simplescan.scanpdf.activity.viewfile.MuPDFActivity
 import com.zenbenix.simplescan.scanpdf.model.DocumentModel
@@ -198,12 +198,12 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         // When opened from document detail, the main screen is started before this one finishes.
         if (isFromDocumentDetail()) {
-            MainV1Activity.startMainActivity(this)
+            MainV2Activity.startMainActivity(this)
         }
         finish()
     }
@@ -223,7 +223,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
         // Non-premium users with the needed permissions are sent to the subscription screen and
         // this screen closes; everyone else goes to the main screen.
         if (!PremiumManager.getInstance().isPremium() && hasAllPermission) {
-            SubscriptionDiscountActivity.start(
+            SubscriptionDiscountActivity.startActivity(
                 this, SubscriptionDiscountActivity.createIntent(
                     this, true, false
                 )
@@ -231,7 +231,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
 
             finish()
         } else {
-            startActivity(Intent(this, MainV1Activity::class.java).apply {
+            startActivity(Intent(this, MainV2Activity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
         }
@@ -240,7 +240,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
     private fun onBackClick(it: View) {
         AnalyticsLogger.logEvent("saved_scr_back")
         if (isFromDocumentDetail()) {
-            MainV1Activity.startMainActivity(this)
+            MainV2Activity.startMainActivity(this)
         }
         finish()
     }

@@ -12,7 +12,7 @@ import billing.Billing
 import com.ads.control.admob.AppOpenManager
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.idcard.IdCardActivity
+import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
 import com.zenbenix.simplescan.scanpdf.activity.idphoto.PreviewIdPhotoActivity
 import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.process.ImageProcessActivity
@@ -54,7 +54,7 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
         if (MainApplication.instance!!.adManager?.nativeView == null) {
             observeNativeAd()
         } else {
-            binding.shimerLoading.shimmerContainerNative.d()
+            binding.shimerLoading.shimmerContainerNative.stopShimmer()
             AdsHelper.hide(binding.shimerLoading.shimmerContainerNative)
 
             // Premium users get the shimmer hidden and the container left empty.
@@ -95,9 +95,9 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
             }
 
             fromIdPhoto -> {
-                binding.previewImage.setImageBitmap(PreviewIdPhotoActivity.Companion.bitmap)
+                binding.previewImage.setImageBitmap(PreviewIdPhotoActivity.sharedBitmap)
                 // Drops the static reference once the image is shown.
-                PreviewIdPhotoActivity.Companion.bitmap = null
+                PreviewIdPhotoActivity.sharedBitmap = null
             }
 
             else -> {
@@ -149,7 +149,7 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
         }
         // Consumed once in onResume, when the user returns from the share sheet.
         pendingAppOpenAd = true
-        AppOpenManager.O().G()
+        AppOpenManager.getInstance().disableAppResume()
     }
 
     private fun observeNativeAd() {
@@ -174,13 +174,13 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
 
     private fun onHomeClick(view: View) {
         AdsTracker.trackHome()
-        MainV2Activity.goHome(this)
+        MainV2Activity.restartMainActivity(this)
         finish()
     }
 
     private fun onBackClick(view: View) {
         if (returnToMain) {
-            MainV2Activity.goHome(this)
+            MainV2Activity.restartMainActivity(this)
         }
         finish()
     }
@@ -190,9 +190,9 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
         if (isDocument) {
             // The last argument is fromIdCard or fromIdPhoto, depending on the source.
             if (fromIdCard) {
-                DocumentActivity.open(this, filePath, true, 0, fromIdCard)
+                DocumentActivity.start(this, filePath, true, 0, fromIdCard)
             } else {
-                DocumentActivity.open(this, filePath, true, 0, fromIdPhoto)
+                DocumentActivity.start(this, filePath, true, 0, fromIdPhoto)
             }
         } else {
             MuPDFActivity.open(this, filePath, parentPdf, "DocAdapter")
@@ -203,7 +203,7 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
 
     override fun onBackPressed() {
         if (returnToMain) {
-            MainV2Activity.goHome(this)
+            MainV2Activity.restartMainActivity(this)
         }
         super.onBackPressed()
     }
@@ -211,7 +211,7 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
     override fun onResume() {
         super.onResume()
         if (pendingAppOpenAd) {
-            AppOpenManager.O().J()
+            AppOpenManager.getInstance().enableAppResume()
             pendingAppOpenAd = false
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import base.BaseActivity
 import base.LanguageManager
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.model.LanguageModel
 import databinding.ActivityLanguageBinding
 import utils.AnalyticsLogger
@@ -59,7 +59,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
         LocaleUpdater.apply(AppPreferences(this).language, this)
         // Opens the main screen again and closes this one, so screens shown afterwards are created
         // under the new locale.
-        MainV1Activity.start(this)
+        MainV2Activity.start(this)
         finish()
     }
 }

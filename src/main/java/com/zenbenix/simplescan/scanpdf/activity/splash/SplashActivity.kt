@@ -20,7 +20,6 @@ import com.ads.control.admob.AppOpenManager
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.language.LanguageFirstOpenActivity
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
 import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.model.OpenApp
 import com.facebook.appevents.AppEventsLogger
@@ -110,7 +109,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 readyToProceed = true
                 val mainApplication = MainApplication.getInstance()
                 mainApplication?.getTimeToLoadHomeScreen()?.postValue(true)
-                AppOpenManager.E().B()
+                AppOpenManager.getInstance().enableAppResume()
             }
 
             override fun onAdSplashReady() {
@@ -137,9 +136,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 mainApplication?.getTimeToLoadHomeScreen()?.postValue(true)
                 val mainApplication1 = MainApplication.getInstance()
                 if (mainApplication1 != null && mainApplication1.shouldEnableAppResume()) {
-                    AppOpenManager.E().B()
+                    AppOpenManager.getInstance().enableAppResume()
                 } else {
-                    AppOpenManager.E().y()
+                    AppOpenManager.getInstance().disableAppResume()
                 }
             }
 
@@ -165,7 +164,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun initView() {
         copyExampleFile()
-        AppOpenManager.E().y()
+        AppOpenManager.getInstance().disableAppResume()
         // reset number open app
         if (LanguagePrefs.getInstance().getLastOpenDate() !=
             formatDate(System.currentTimeMillis())
@@ -292,7 +291,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         val newScreen: Intent
 
         if (AppConfig.useMainV1()) {
-            newScreen = Intent(this, MainV1Activity::class.java)
+            newScreen = Intent(this, MainV2Activity::class.java)
         } else {
             newScreen = Intent(this, MainV2Activity::class.java)
         }
@@ -315,7 +314,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
 
 
-    override fun onNewIntent(i: Intent?) {
+    override fun onNewIntent(i: Intent) {
         super.onNewIntent(i)
         handleIntent(i)
     }
@@ -352,9 +351,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         mainApplication?.getTimeToLoadHomeScreen()?.postValue(true)
                         val mainApplication1 = MainApplication.getInstance()
                         if (mainApplication1 != null && mainApplication1.shouldEnableAppResume()) {
-                            AppOpenManager.E().B()
+                            AppOpenManager.getInstance().enableAppResume()
                         } else {
-                            AppOpenManager.E().y()
+                            AppOpenManager.getInstance().disableAppResume()
                         }
                     }
 
@@ -380,7 +379,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 1000,
             )
         } else if (adMode == 1) {
-            AppOpenManager.E().Q(
+            AppOpenManager.getInstance().resumeAppOpenSplash(
                 this@SplashActivity,
                 object : OpenAdCallback() {
                     override fun onAdClosed() {
@@ -605,9 +604,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         val mainApplication = MainApplication.getInstance()
         if (mainApplication != null && mainApplication.shouldEnableAppResume()) {
-            AppOpenManager.E().B()
+            AppOpenManager.getInstance().enableAppResume()
         } else {
-            AppOpenManager.E().y()
+            AppOpenManager.getInstance().disableAppResume()
         }
 
         val hasPremiumFromFirestore = PurchaseManager.getInstance().initBillingFinish
@@ -836,9 +835,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                                 mainApplication?.getTimeToLoadHomeScreen()?.postValue(true)
                                 val mainApplication1 = MainApplication.getInstance()
                                 if (mainApplication1 != null && mainApplication1.shouldEnableAppResume()) {
-                                    AppOpenManager.E().B()
+                                    AppOpenManager.getInstance().enableAppResume()
                                 } else {
-                                    AppOpenManager.E().y()
+                                    AppOpenManager.getInstance().disableAppResume()
                                 }
                             }
                         },
@@ -846,7 +845,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
 
             1 -> {
-                AppOpenManager.E().V(
+                AppOpenManager.getInstance().showAppOpenSplash(
                     this@SplashActivity,
                     object : OpenAdCallback() {
                         override fun onAdClosed() {
@@ -918,9 +917,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                                 mainApplication?.getTimeToLoadHomeScreen()?.postValue(true)
                                 val mainApplication1 = MainApplication.getInstance()
                                 if (mainApplication1 != null && mainApplication1.shouldEnableAppResume()) {
-                                    AppOpenManager.E().B()
+                                    AppOpenManager.getInstance().enableAppResume()
                                 } else {
-                                    AppOpenManager.E().y()
+                                    AppOpenManager.getInstance().disableAppResume()
                                 }
                             }
                         },

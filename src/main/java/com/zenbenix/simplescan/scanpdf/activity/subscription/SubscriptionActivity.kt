@@ -17,10 +17,10 @@ import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.process.ImageProcessNewActivity
 import com.zenbenix.simplescan.scanpdf.activity.text.CropImageToTextActivity
-import com.zenbenix.simplescan.scanpdf.model.PackSubsType
+import com.zenbenix.simplescan.scanpdf.ui.subscription.model.PackSubsType
 import com.zenbenix.simplescan.scanpdf.model.SubscriptionModel
 import com.zenbenix.simplescan.scanpdf.views.documentdetail.DocumentDetailActivity
 import com.google.firebase.analytics.ktx.analytics
@@ -33,13 +33,13 @@ import tracking.AnalyticsLogger
 import logging.LogRegistry
 import billing.BillingCallback
 import decoration.SpaceItemDecoration
-import formatting.TextFormatter
+import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.RemoteStringAdapter
 import utils.DebugFlags
 import utils.DialogHelper
 import session.ActivityRegistry
-import viewmodel.SubscriptionViewModel
-import adapter.FeatureAdapter
-import adapter.PlanAdapter
+import com.zenbenix.simplescan.scanpdf.ui.subscription.SubscriptionViewModel
+import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.SubsBenefitAdapter
+import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.PackSubsAdapter
 import purchase.PurchaseTracker
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -63,7 +63,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
          * These helpers are callable only inside their receiver activity and fix which source flag
          * that screen reports.
          */
-        fun MainV1Activity.startFromMain() {
+        fun MainV2Activity.startFromMain() {
             start(this, fromTopBar = true)
         }
 
@@ -105,11 +105,11 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
     }
 
     private val featureAdapter by lazy {
-        FeatureAdapter()
+        SubsBenefitAdapter()
     }
 
     private val planAdapter by lazy {
-        PlanAdapter()
+        PackSubsAdapter()
     }
 
     private val viewModel by lazy {
@@ -129,7 +129,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
     }
 
     private val textFormatter by lazy {
-        TextFormatter(this)
+        RemoteStringAdapter(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,17 +206,17 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
     }
 
     override fun initListener() {
-        planAdapter.setOnPlanClick {
-            viewModel.selectPlan(it)
+        planAdapter.setOnItemClick {
+            viewModel.setCurrentSubItem(it)
         }
         binding.topBar.setOnClickListener {
             finish()
         }
 
         binding.buyButton.setOnClickListener {
-            val selectedPlan = viewModel.selectedPlan()
+            val selectedPlan = viewModel.selectedItem
             if (selectedPlan != null) {
-                val productId = selectedPlan.detail.sku
+                val productId = selectedPlan.packInfo.packIds
                 // Any product id containing "lifetime" goes through the one-time purchase path;
                 // every other id is bought as a subscription. With no plan selected nothing is
                 // bought, but the click event below is still logged with an empty package.
@@ -236,7 +236,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
                 isFromSaveFile -> "save_file"
                 else -> return@setOnClickListener
             }
-            val pkg = when (viewModel.selectedPlan()?.detail?.type) {
+            val pkg = when (viewModel.selectedItem?.packInfo?.packType) {
                 PackSubsType.WEEKLY -> "weekly"
                 PackSubsType.MONTHLY -> "monthly"
                 PackSubsType.YEARLY -> "yearly"
@@ -262,8 +262,8 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
 
         // The flow is collected only while the activity is at least STARTED, and the adapter gets
         // a new list only when the plans differ from the last ones submitted.
-        viewModel.uiState().flowWithLifecycle(lifecycle).map {
-            it.plans
+        viewModel.uiState.flowWithLifecycle(lifecycle).map {
+            it.packSubs
         }.distinctUntilChanged().onEach {
             planAdapter.submitList(it)
         }.launchIn(lifecycleScope)
@@ -280,7 +280,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
         }
         // The package comes from the plan selected now, not from productId, and is empty when no
         // plan is selected or its type is none of the four.
-        val pkg = when (viewModel.selectedPlan()?.detail?.type) {
+        val pkg = when (viewModel.selectedItem?.packInfo?.packType) {
             PackSubsType.WEEKLY -> "weekly"
             PackSubsType.MONTHLY -> "monthly"
             PackSubsType.YEARLY -> "yearly"
@@ -305,10 +305,10 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
     }
 
     private fun bindContent() {
-        binding.headlineText.text = textFormatter.formatHeadline(subscriptionModel.headline)
+        binding.headlineText.text = textFormatter.getHeadline(subscriptionModel.headline)
         setupFeatureList(binding)
         setupPlanList(binding)
-        featureAdapter.submitList(textFormatter.formatFeatures(subscriptionModel.feature))
+        featureAdapter.submitList(textFormatter.getFeatureContent(subscriptionModel.feature))
     }
 
     private fun setupFeatureList(binding: ActivitySubscriptionBinding) {

@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import base.BaseActivity
 import callback.BillingCallback
 import callback.ScanEventListener
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.model.SubsIAPModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -207,7 +207,7 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
             ActivityRegistry.prepareExternalLaunch()
             DialogHelper.openPrivacyPolicy(this@SubscriptionDiscountActivity)
         }
-        binding.countdownView.setCountDownInterface(this)
+        binding.countdownView.countDownInterface = this
         // Back, close and purchase success all call onExitDiscount before returning to main.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -255,7 +255,7 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
     }
 
     private fun returnToMain() {
-        MainV1Activity.launcher(this)
+        MainV2Activity.startMainActivity(this)
         finish()
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.model.SubsFirstDataModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 import logging.LogRegistry
 import listener.BillingListener
 import decoration.SpacingDecoration
-import formatter.SubsFormatter
+import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.RemoteStringAdapter
 import utils.DebugFlags
 import utils.DialogHelper
 import utils.PriceFormatter
 import registry.ActivityRegistry
-import adapter.FeatureAdapter
+import com.zenbenix.simplescan.scanpdf.ui.subscription.adapter.SubsBenefitAdapter
 import tracking.BillingTracker
 
 class SubscriptionFirstOpenActivity : BaseActivity<SubscriptionFirstOpenBinding>(), BillingListener {
@@ -41,11 +41,11 @@ class SubscriptionFirstOpenActivity : BaseActivity<SubscriptionFirstOpenBinding>
         Gson().fromJson(DebugFlags.instance.loadSubsJson(), SubsFirstDataModel::class.java)
     }
 
-    private val adapter by lazy { FeatureAdapter() }
-    private val formatter by lazy { SubsFormatter(this) }
+    private val adapter by lazy { SubsBenefitAdapter() }
+    private val formatter by lazy { RemoteStringAdapter(this) }
 
-    override val contentLayoutId: Int
-        get() = R.layout.subscription_first_open
+    override fun getContentLayoutId(): Int
+        = R.layout.subscription_first_open
 
     override fun displayErrorMessage(message: String?) {
         LogRegistry.instance.log("displayErrorMessage: $message")
@@ -59,10 +59,10 @@ class SubscriptionFirstOpenActivity : BaseActivity<SubscriptionFirstOpenBinding>
     }
 
     // Color resource id
-    override val themeResId: Int
-        get() = 2131100834
+    override fun getThemeId(): Int
+        = 2131100834
 
-    override val shouldShowAds: Boolean
+    val shouldShowAds: Boolean
         get() = false
 
     override fun onUserCancelBilling() {
@@ -77,8 +77,8 @@ class SubscriptionFirstOpenActivity : BaseActivity<SubscriptionFirstOpenBinding>
     }
 
     private fun populateScreen() {
-        adapter.submitList(formatter.formatFeatures(subsFirstData.feature))
-        binding.headlineText.text = formatter.formatHeadline(subsFirstData.headline)
+        adapter.submitList(formatter.getFeatureContent(subsFirstData.feature))
+        binding.headlineText.text = formatter.getHeadline(subsFirstData.headline)
         setupFeatureList(binding)
         binding.priceText.text = buildPriceText()
     }
@@ -136,9 +136,9 @@ class SubscriptionFirstOpenActivity : BaseActivity<SubscriptionFirstOpenBinding>
         val uri = intent.data
 
         if (path == null) {
-            MainV1Activity.launcher.openMain(this, true)
+            MainV2Activity.restartMainActivity(this)
         } else {
-            MainV1Activity.launcher.openFile(this, path, type, uri)
+            MainV2Activity.openFileFromIntent(this, path, type, uri)
         }
     }
 

@@ -264,7 +264,7 @@ class CropImageToTextActivity : BaseActivity<CropImageBinding>() {
                 getString(R.string.open_play_store)
             ) { dialog, id -> onOpenPlayServices(dialog, id) }
             builder.setPositiveButton(
-                getString(com.ironsource.sdk.mediation.R.string.cancel),
+                getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog, id -> onCancelClick(dialog, id) }
             )
             cropping = false

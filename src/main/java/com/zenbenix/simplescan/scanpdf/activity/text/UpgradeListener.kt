@@ -14,7 +14,7 @@ class UpgradeListener(private val mCount: Int,
     ToTextDialog.Listener {
     override fun onUpgrade() {
         AnalyticsLogger.logEvent("prev_filter_scr_click_IAP")
-        val intent = SubscriptionActivity.createIntentFromCropText(mActivity)
+        val intent = with(SubscriptionActivity) { mActivity.createIntentFromCropText() }
         mActivity.resultLauncher.launch(intent)
     }
 

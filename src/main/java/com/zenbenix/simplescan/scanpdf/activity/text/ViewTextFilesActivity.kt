@@ -335,7 +335,7 @@ class ViewTextFilesActivity: BaseActivity() {
         findViewById<FloatingActionButton>(R.id.floatingCopy).setOnClickListener {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip =
-                ClipData.newPlainText(null, findViewById<LongTextView>(R.id.tvLongDetail).text)
+                ClipData.newPlainText(null, findViewById<LongTextView>(R.id.tvLongDetail).getText())
             clipboard.setPrimaryClip(clip)
         }
         // Entering edit mode hides both buttons. onBackPressed uses floatingCopy being GONE as its

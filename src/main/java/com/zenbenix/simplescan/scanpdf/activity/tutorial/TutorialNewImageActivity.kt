@@ -75,7 +75,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
     override fun initViews() {
         EventTracker.logEvent("onb_image_view")
 
-        if (!PremiumManager.getInstance().isPremium && SdkInit.isReady() && AdGate.canShow(this@TutorialNewImageActivity)) {
+        if (!PremiumManager.getInstance().isPremium() && SdkInit.isReady() && AdGate.canShow(this@TutorialNewImageActivity)) {
             if (DebugFlags.isAdsEnabled()) {
                 loadAds()
                 // The native ad path replaces the banner, so the banner is hidden.
@@ -89,7 +89,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
         }
 
         if (DebugFlags.isInterstitialEnabled()) {
-            if (!PremiumManager.getInstance().isPremium) {
+            if (!PremiumManager.getInstance().isPremium()) {
                 AdController.getInstance().loadInterstitial(
                     this,
                     "ca-app-pub-0000000000000000/0000000000",
@@ -138,7 +138,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
             val isPage2 = it == 1
             val isPage3 = it == 2
 
-            if (!PremiumManager.getInstance().isPremium && DebugFlags.isAdsEnabled() && SdkInit.isReady()
+            if (!PremiumManager.getInstance().isPremium() && DebugFlags.isAdsEnabled() && SdkInit.isReady()
             ) {
                 binding.layoutAdNative.visibility = if (isPage1) View.VISIBLE else View.GONE
                 binding.layoutAdNative1.visibility = if (isPage2) View.VISIBLE else View.GONE
@@ -308,7 +308,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
     }
 
     private fun preloadNativeAds() {
-        if (!PremiumManager.getInstance().isPremium && SdkInit.isReady() && DebugFlags.isAdsEnabled()) {
+        if (!PremiumManager.getInstance().isPremium() && SdkInit.isReady() && DebugFlags.isAdsEnabled()) {
 
             for (i in 0..2) {
                 AdController.getInstance().loadNativeAd(
@@ -365,7 +365,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
     }
 
     private fun loadNativeAds() {
-        if (PremiumManager.getInstance().isPremium || !SdkInit.isReady() || !DebugFlags.isAdsEnabled()
+        if (PremiumManager.getInstance().isPremium() || !SdkInit.isReady() || !DebugFlags.isAdsEnabled()
         ) return
 
         // Video ads start muted.
@@ -494,7 +494,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
     }
 
     private fun loadBannerAd() {
-        if (!PremiumManager.getInstance().isPremium && SdkInit.isReady()
+        if (!PremiumManager.getInstance().isPremium() && SdkInit.isReady()
             && DebugFlags.isBannerEnabled()
             && AdGate.canShow(this@TutorialNewImageActivity)
         ) {
@@ -531,7 +531,7 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
                         AppConfig().setShowOnboarding(false)
                         // Only premium users go on to the subscription screen and leave here after
                         // the ad.
-                        if (!PremiumManager.getInstance().isPremium) {
+                        if (!PremiumManager.getInstance().isPremium()) {
                             return
                         }
                         openSubscriptionFromIntent()
@@ -562,13 +562,13 @@ class TutorialNewImageActivity : BaseActivity<ActivityTutorialNewImageBinding>()
         // With no file path extra, the default subscription screen opens. Otherwise the path, type
         // and data Uri are passed on. The extra keys must match createOpenFileIntent.
         if (path == null) {
-            SubscriptionFirstOpenActivity.launchDefault(this)
+            SubscriptionFirstOpenActivity.startActivity(this)
         } else {
-            SubscriptionFirstOpenActivity.launchWithFile(
+            SubscriptionFirstOpenActivity.startActivityWithFile(
                 this,
                 path = path,
                 type = type,
-                openUri = opendUri
+                uri = opendUri
             )
         }
     }

@@ -12,7 +12,7 @@ import analytics.EventLogger
 import storage.OnboardingStore
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV1Activity
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import util.AdConfigHelper
 import util.ImageFileHelper
 import base.BaseActivity
@@ -77,7 +77,7 @@ class TutorialNewVideoActivity : BaseActivity<ActivityTutorialNewVideoBinding>()
         val adOpa = AdConfigHelper.getVersion()
         // Only the exact value "new" passes true; any other value passes false.
         val isOpaInNew = adOpa == "new"
-        MainV1Activity.start(activity, isOpaInNew)
+        MainV2Activity.start(activity)
         // Finishing keeps Back from returning to the tutorial.
         finish()
     }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenbenix.simplescan.scanpdf.MainApplication
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.SimpleDocumentScannerActivity
-import com.zenbenix.simplescan.scanpdf.activity.idcard.IdCardActivity
+import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
 import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropV1Activity
 import com.zenbenix.simplescan.scanpdf.model.DocumentModel
 import com.zenbenix.simplescan.scanpdf.model.DocumentPresenter
@@ -232,7 +232,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     override fun onItemClick(i: Int, list: List<DocumentModel>) {
         // Throws ClassCastException unless the list really is an ArrayList.
-        ShowDocumentActivity.start(this, i, list as ArrayList<DocumentModel?>?)
+        ShowDocumentActivity.start(this, i, list as ArrayList<DocumentModel>)
     }
 
     /**
@@ -262,7 +262,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -324,22 +324,22 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     override fun getFolderPath(): String = folder
 
-    override fun onScanStarted(scanType: String) {
+    override fun onCaptureClick(scanType: String) {
         AnalyticsLogger.logScanStarted(scanType)
     }
 
-    override fun onOpenScanView() {
+    override fun onGalleryClick() {
         AnalyticsLogger.logEvent("scan_view")
     }
 
-    override fun onBatchScanCheck(typeScan: String) {
+    override fun onEvent(typeScan: String) {
         // Only "camera_scan_batchscan" is logged as a batch scan.
         if (typeScan.toString() == "camera_scan_batchscan") {
             AnalyticsLogger.logBatchScan()
         }
     }
 
-    override fun onScanCompleted(scanType: String) {
+    override fun onModeSelected(scanType: String) {
         AnalyticsLogger.logScanCompleted(scanType)
     }
 
@@ -392,9 +392,9 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                         // Batch and single DOC results open the same crop screen, with isBatch
                         // passed on.
                         CameraResultType.DOC -> if (isBatch) {
-                            ImageCropV1Activity.start(this@DocumentActivity, dataImage, folder, isBatch, true, "docs")
+                            ImageCropV1Activity.startWithScanType(this@DocumentActivity, dataImage, folder, isBatch, true, "docs")
                         } else {
-                            ImageCropV1Activity.start(this@DocumentActivity, dataImage, folder, isBatch, true, "docs")
+                            ImageCropV1Activity.startWithScanType(this@DocumentActivity, dataImage, folder, isBatch, true, "docs")
                         }
                         // Needs at least two images; with fewer, the index throws and the catch
                         // below only prints it.
@@ -667,7 +667,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         val inflate =
             DialogRenameBinding.inflate(LayoutInflater.from(this), null, false)
         // Starts from the toolbar title, which is the current folder name.
-        inflate.edtName.setText(binding.content.toolbar.getTitle())
+        inflate.edtName.setText(binding.content.toolbar.title)
         builder.setView(inflate.root)
         renameDialog = builder.create()
         DialogHelper.setupDialogWindow(renameDialog?.getWindow())

@@ -12,7 +12,7 @@ import com.zenbenix.simplescan.scanpdf.model.DocumentModel
 import com.zenbenix.simplescan.scanpdf.views.CustomToolbar
 import ads.AdController
 import databinding.ActivityShowDocumentBinding
-import adapter.PaperAdapter
+import com.zenbenix.simplescan.scanpdf.activity.pager.PaperAdapter
 import billing.PremiumManager
 import utils.AdGate
 import utils.DebugFlags

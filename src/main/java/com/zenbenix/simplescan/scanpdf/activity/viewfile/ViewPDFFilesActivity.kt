@@ -53,7 +53,7 @@ import utils.AllFilesAccessHelper
 import utils.AppConfig
 import utils.DocumentStorage
 import utils.StoragePermissionHelper
-import pdfdoc.PdfDocumentLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocumentLoader
 
 class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionListener, ViewFileContract {
     val className = ViewPDFFilesActivity::class.java.simpleName
@@ -200,7 +200,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                 }
 
                 builder.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
-                    MainV2Activity.start(this)
+                    MainV2Activity.startMainActivity(this)
                     finish()
                 }
 
@@ -321,12 +321,12 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
 
                         // set password cho PDFView rồi load lại
                         binding.pdfViewer.fromUri(fileUri)
-                            .f(currentPage)
-                            .j(this)
+                            .defaultPage(currentPage)
+                            .onPageChange(this)
                             .password(inputName)
-                            .g(true)
-                            .l(PdfScrollHandler(this))
-                            .i(errorListener)
+                            .enableAnnotationRendering(true)
+                            .scrollHandle(PdfScrollHandler(this))
+                            .onError(errorListener)
                             .load()
 
                         dialog.dismiss()
@@ -406,12 +406,12 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
         // This inline listener handles the first load; the errorListener field is only assigned
         // further down and is what the password reload passes to the viewer.
         findViewById<PDFView>(R.id.pdfViewer).fromUri(fileUri)
-            .f(currentPage)
-            .j(this)
+            .defaultPage(currentPage)
+            .onPageChange(this)
             .password(inputName)
-            .g(true)
-            .l(PdfScrollHandler(this@ViewPDFFilesActivity))
-            .i(object : PdfErrorListener {
+            .enableAnnotationRendering(true)
+            .scrollHandle(PdfScrollHandler(this@ViewPDFFilesActivity))
+            .onError(object : PdfErrorListener {
                 override fun onError(t: Throwable?) {
                     // Nếu pdf cần mật khẩu
                     if (t is PdfPasswordException) {
@@ -421,7 +421,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                     }
                 }
             })
-            .m(10)
+            .spacing(10)
             .load()
         val file = File(filePath)
         val ten = stripNameExtension(file.name)
@@ -598,7 +598,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                         val a: File? = renameFile(dialogRenameImageBinding.edtName.getText().toString(), file)
                         if (a != null) {
                             val toolbar = binding.toolbar
-                            toolbar.setTitle(a.name)
+                            toolbar.title = a.name
                             filePath = a.path
                         }
                         renamed = true
@@ -623,7 +623,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                             parentPath=a.parent!!
                             filePath=a.path // đổi path
                             val toolbar = binding.toolbar
-                            toolbar.setTitle(a.name)
+                            toolbar.title = a.name
 
                         }
                         Log.d(className, "parentPdf2: $parentPath")
@@ -642,7 +642,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                         )
                         // Update toolbar title
                         val toolbar = binding.toolbar
-                        toolbar.setTitle(dialogRenameImageBinding.edtName.getText().toString())
+                        toolbar.title = dialogRenameImageBinding.edtName.getText().toString()
 
                     }
                 }
@@ -780,7 +780,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
         // The flag is cleared before the main screen starts, so it redirects only once.
         if (RateAppManager.getInstance(this).shouldOpenMain()) {
             RateAppManager.getInstance(this).setShouldOpenMain(false)
-            MainV2Activity.start(this@ViewPDFFilesActivity)
+            MainV2Activity.startMainActivity(this@ViewPDFFilesActivity)
             finish()
         } else {
             finish()

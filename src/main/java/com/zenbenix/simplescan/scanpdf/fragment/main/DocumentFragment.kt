@@ -51,7 +51,7 @@ import com.zenbenix.simplescan.scanpdf.interfaces.DocsContract
 import com.zenbenix.simplescan.scanpdf.model.DocsPresenter
 import com.zenbenix.simplescan.scanpdf.model.DocumentModel
 import com.zenbenix.simplescan.scanpdf.utils.FileUtils
-import com.zenbenix.simplescan.scanpdf.utils.PathUtil
+import util.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.share.ShareUtils
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.zenbenix.simplescan.scanpdf.views.RecyclerItemTouchHelper
@@ -160,7 +160,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     false
                 view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     false
-                SpManager().setTypeSortBy(1)
+                SpManager().typeSortBy = 1
                 mAdapter.setTypeSortBy(1)
             }
         view.findViewById<AppCompatRadioButton>(R.id.radioCreateTimeOtn)!!
@@ -173,7 +173,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     false
                 view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     false
-                SpManager().setTypeSortBy(2)
+                SpManager().typeSortBy = 2
                 mAdapter.setTypeSortBy(2)
             }
         view.findViewById<AppCompatRadioButton>(R.id.radioDocNameAtz)!!
@@ -186,7 +186,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     true
                 view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     false
-                SpManager().setTypeSortBy(3)
+                SpManager().typeSortBy = 3
                 mAdapter.setTypeSortBy(3)
             }
         view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!
@@ -199,7 +199,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     false
                 view.findViewById<AppCompatRadioButton>(R.id.radioDocNameZta)!!.isChecked =
                     true
-                SpManager().setTypeSortBy(4)
+                SpManager().typeSortBy = 4
                 mAdapter.setTypeSortBy(4)
             }
         mSortDialog = builder.create()
@@ -398,7 +398,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
         if (viewHolder is DocsAdapter.ViewHolder) {
             if (!mAdapter.useV2) return
             // get the removed item name to display it in snack bar
-            val model = mAdapter.getData()[position] as DocumentModel
+            val model = mAdapter.data[position] as DocumentModel
             val nameFile = model.path
             if (nameFile != null) {
                 val folder = File(nameFile)
@@ -407,7 +407,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 // showing snack bar with Undo option
                 val snackbar: Snackbar = Snackbar
                     .make(
-                        requireView().findViewById(R.id.rlMain),
+                        requireView().findViewById(R.id.rlMain)!!,
                         requireContext().getString(R.string.menu_delete) + folder.name + " ",
                         Snackbar.LENGTH_LONG
                     )
@@ -738,7 +738,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     }
                     listUri.add(uri)
                 }
-                ShareUtils.shareFileImage(context, listUri)
+                ShareUtils.shareFileImage(requireContext(), listUri)
             }
             1 -> showRenameDialog(file, styleFile)
             2 -> deleteFile(file)

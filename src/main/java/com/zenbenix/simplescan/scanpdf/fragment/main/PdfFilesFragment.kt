@@ -1,3 +1,5 @@
+@file:JvmName("PdfFilesFragmentViewsKt")
+
 package com.zenbenix.simplescan.scanpdf.fragment.main
 
 import android.app.Activity
@@ -302,7 +304,7 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onItemSelectMenu(pos: Int, file: File) {
         when (pos) {
-            0 -> ShareUtils.shareFilePdf(context, file)
+            0 -> ShareUtils.shareFilePdf(requireContext(), file)
             1 -> {
                 showRenameDialog(file)
             }
@@ -512,7 +514,7 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         val f = File(mp.toString())
                         // Matching is a case-insensitive substring test on the file name. Names
                         // containing the "xxxadsherexxx" marker are excluded.
-                        if (f.name.toLowerCase().contains(key.toLowerCase()) && !f.name.toLowerCase().contains("xxxadsherexxx")) {
+                        if (f.name.lowercase().contains(key.lowercase()) && !f.name.lowercase().contains("xxxadsherexxx")) {
                             search.add(mp)
                         }
                     }

@@ -12,7 +12,6 @@ import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import listener.CaptureSignatureListener
 
 @SuppressLint("LogNotTimber")
 class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
@@ -37,10 +36,10 @@ class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(conte
     private var undoHistory: MutableList<Bitmap> = ArrayList()
     private var redoHistory: MutableList<Bitmap> = ArrayList()
 
-    fun setICaptureSignatureListener(captureSignatureListener: CaptureSignatureListener?) {
+    fun setICaptureSignatureListener(captureSignatureListener: ICaptureSignatureListener?) {
     }
 
-    fun getICaptureSignatureListener(): CaptureSignatureListener? {
+    fun getICaptureSignatureListener(): ICaptureSignatureListener? {
       return null
     }
 
@@ -277,6 +276,12 @@ class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(conte
          * selects the eraser paint.
          */
         var mode: String =  "brush"
+
+        /** Selects the brush ("brush") or the eraser (any other value) for every signature view. */
+        @JvmStatic
+        fun setStatusView(status: String) {
+            mode = status
+        }
     }
 
     init {

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import imaging.BitmapScaler
 import kotlin.math.sqrt
-import touch.ICustomEditPhotoListener
 import touch.MotionEventUtils
 import touch.SignMoveListener
 import utils.MathUtils
@@ -255,9 +254,8 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
         return (drawable as BitmapDrawable).bitmap
     }
 
-    fun getCurrentBitmapSign(): Bitmap? {
-        return signBitmap
-    }
+    val currentBitmapSign: Bitmap?
+        get() = signBitmap
 
     @SuppressLint("LogNotTimber")
     fun getCurrentMatrix() {
@@ -314,7 +312,7 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
     }
 
     @SuppressLint("LogNotTimber")
-    fun setDefault(name: String) {
+    fun setDefault(name: String?) {
         savedMatrix.set(imageMatrix)
         imageMatrix.set(savedMatrix)
 
@@ -468,7 +466,7 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
             // Going back to IDLE means the remaining finger does not drag until a new ACTION_DOWN
             // calls startDrag.
             MotionEvent.ACTION_POINTER_UP -> if(touchEnabled){
-                iCustomEditPhotoListener?.onPointerUp()
+                iCustomEditPhotoListener?.onTouchPointerUp()
                 showMask = false
                 touchMode = IDLE
                 pointerCoords = null
@@ -483,7 +481,7 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
                 invalidate()
             }
             MotionEvent.ACTION_POINTER_DOWN -> if(touchEnabled){
-                iCustomEditPhotoListener?.onPointerDown()
+                iCustomEditPhotoListener?.onTouchPointerDown()
                 showMask = true
                 startMultiTouch(event)
             }

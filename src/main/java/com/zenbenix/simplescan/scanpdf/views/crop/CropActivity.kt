@@ -14,8 +14,8 @@ import utils.DialogHelper
 class CropActivity : BaseActivity<ActivityCropBinding>() {
     var saving: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_crop
+    override fun getLayoutId(): Int
+        = R.layout.activity_crop
 
     override fun initViews() {
         val path = intent.getStringExtra("EXTRA_KEY_PUT_PATH_PHOTO_CROP")
@@ -54,7 +54,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
         val bitmap = result?.bitmap
 
         val resultIntent = Intent()
-        val filePath = DialogHelper.saveBitmap(bitmap!!, this, "photo_crop.png")
+        val filePath = t4.ImageUtils.saveBitmap(bitmap!!, this, "photo_crop.png")
         resultIntent.putExtra("EXTRA_KEY_PATH_RESULT_PHOTO_CROP", filePath)
 
         setResult(RESULT_OK, resultIntent)

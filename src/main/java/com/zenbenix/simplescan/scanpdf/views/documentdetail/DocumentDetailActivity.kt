@@ -55,8 +55,10 @@ import com.zenbenix.simplescan.scanpdf.model.DocumentPresenter
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.text.TextRecognizer
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.talroza.egcamera.CameraV1Activity
-import com.talroza.egcamera.launchCamera
 import d4.ApiResponse
 import e4.UploadHelper
 import g.AdCallback
@@ -89,12 +91,10 @@ import t4.NativeAdManager
 import t4.NetworkUtils
 import t4.PdfCreator
 import t4.RemoteConfig
-import t4.getRewardAdId
-import t4.isRewardEnabled
 import te.CameraResultCallback
 import te.ScanEventListener
 import u4.ShareHelper
-import ue.ScanFilter
+import ue.CameraResultType
 import v4.AppPreferences
 import v4.ScanSettings
 import w3.AppOpenManager
@@ -330,7 +330,7 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
         binding.ctlViewBannerAds.visibility = View.GONE
     }
 
-    private fun loadNativeAd() {
+    internal fun loadNativeAd() {
         // Native ads also need hasPremiumAccess to be false; the slot is hidden otherwise.
         if (canShowNativeAds()) {
             NativeAdManager.loadNativeAd(this@DocumentDetailActivity)
@@ -567,7 +567,7 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
             if (PurchaseManager.getInstance().hasPremiumAccess(this)) {
                 requestSave()
             } else if (!AdsPolicy.canShowAds(this)) {
-                subscriptionLauncher.launch(SubscriptionActivity.createIntent(this))
+                subscriptionLauncher.launch(with(SubscriptionActivity) { createIntentFromDetail() })
             } else {
                 showRewardDialog()
             }
@@ -630,16 +630,16 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
         }
     }
 
-    override fun onScanTypeChanged(scanType: String) {
+    override fun onModeSelected(scanType: String) {
     }
 
-    override fun onScanTypeSelected(typeScan: String) {
+    override fun onEvent(typeScan: String) {
         if (typeScan == "camera_scan_batchscan") {
             AnalyticsLogger.logBatchScan()
         }
     }
 
-    override fun onEventShotType(scanType: String) {
+    override fun onCaptureClick(scanType: String) {
     }
 
     override fun onUploadFinished() {
@@ -660,7 +660,7 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
     }
 
     private fun startCameraScan() {
-        CameraV1Activity.launchCamera(
+        CameraV1Activity.launchWithFromTo(
             this,
             "DocumentActivity",
             ScanSettings.getInstance(this).getScanMode(),
@@ -812,17 +812,17 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
             val textRecognizer =
                 TextRecognizer.Builder(this).build()
 
-            wl.t_2
-                .d {
+            Single
+                .fromCallable {
                     recognizeTextFromPages(textRecognizer)
-                }.j(tm.a_2.c())
-                .f(yl.a_2.a())
-                .g { resultObject ->
-                    TextResultActivity.start(
+                }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { resultObject ->
+                    TextResultActivity.startFromExtract(
                         this,
                         resultObject,
                         true,
-                        onDismiss = { binding.flLoading.hide() }
+                        onStarted = { binding.flLoading.hide() }
                     )
                 }
         } else {
@@ -864,17 +864,17 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
                     val textRecognizer =
                         TextRecognizer.Builder(this).build()
 
-                    wl.t_2
-                        .d {
+                    Single
+                        .fromCallable {
                             recognizeTextFromPages(textRecognizer)
-                        }.j(tm.a_2.c())
-                        .f(yl.a_2.a())
-                        .g { resultObject ->
-                            TextResultActivity.start(
+                        }.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { resultObject ->
+                            TextResultActivity.startFromExtract(
                                 this,
                                 resultObject,
                                 true,
-                                onDismiss = { binding.flLoading.hide() }
+                                onStarted = { binding.flLoading.hide() }
                             )
                         }
                 },
@@ -1238,7 +1238,7 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
                 override fun onUpgradeClick() {
                     AnalyticsLogger.logEvent("rev_doc_scr_click_IAP")
                     AnalyticsLogger.logSubscriptionSource("sub_reward")
-                    rewardSubscriptionLauncher.launch(SubscriptionActivity.createIntent(this@DocumentDetailActivity))
+                    rewardSubscriptionLauncher.launch(with(SubscriptionActivity) { this@DocumentDetailActivity.createIntentFromDetail() })
                 }
 
                 override fun onSaveClick() {
@@ -1437,18 +1437,18 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
     }
 
     private fun handleCameraResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        CameraV1Activity.handleResult(
+        CameraV1Activity.handleActivityResult(
             requestCode, resultCode, data, object : CameraResultCallback {
-                override fun onImagesCaptured(
+                override fun onResult(
                     dataImage: ArrayList<String>,
-                    isFilter: ScanFilter?,
+                    isFilter: CameraResultType?,
                     hasHdr: Boolean,
                     hdrLevel: Int,
                 ) {
                     // Set before the crop screen opens so the next onRestart skips one banner
                     // reload.
                     returnedFromCrop = true
-                    ImageCropV1Activity.start(
+                    ImageCropV1Activity.startWithScanType(
                         this@DocumentDetailActivity,
                         dataImage,
                         folderPath,

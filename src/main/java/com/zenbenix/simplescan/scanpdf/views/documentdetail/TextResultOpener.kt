@@ -9,7 +9,7 @@ internal class TextResultOpener(val activity: DocumentDetailActivity) : Function
      * the text screen.
      */
     fun showResult(text: String) {
-        activity.refreshNativeAd()
+        activity.loadNativeAd()
         TextResultActivity.startFromExtract(
             activity,
             text,

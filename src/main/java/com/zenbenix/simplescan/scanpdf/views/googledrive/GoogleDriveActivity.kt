@@ -148,7 +148,7 @@ class GoogleDriveActivity :
         }
     }
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         binding.btnBack.setOnClickListener { onBackButtonClick() }
         binding.btnSignIn.setOnClickListener { onSignInClick() }
         binding.btnSearch.setOnClickListener { openSearchBar() }
@@ -221,10 +221,10 @@ class GoogleDriveActivity :
 
     private fun onSignInClick() {
         AnalyticsLogger.logEvent("gg_drive_scr_click_sign_in")
-        if (!PremiumManager.getInstance().isPremium) {
+        if (!PremiumManager.getInstance().isPremium(this)) {
             // The premium screen opens only on a debug build for a non-premium user. Sign-in
             // continues either way.
-            if (MainApplication.getInstance()?.isDebugBuild == true) {
+            if (MainApplication.getInstance()?.isDebugBuild() == true) {
                 ActivityRegistry.openPremium()
             }
         }
@@ -288,7 +288,7 @@ class GoogleDriveActivity :
         }, 1500)
     }
 
-    private fun handleBack() {
+    override fun handleBack() {
         if (folderStack.isEmpty()) {
             finish()
             return
@@ -402,7 +402,7 @@ class GoogleDriveActivity :
             addAccount(googleSignInAccount)
 
             val premiumManager = PremiumManager.getInstance()
-            if (!premiumManager.isPremium && MainApplication.getInstance()?.isDebugBuild == true) {
+            if (!premiumManager.isPremium(this) && MainApplication.getInstance()?.isDebugBuild() == true) {
                 ActivityRegistry.openPaywall()
             }
         }
@@ -440,7 +440,7 @@ class GoogleDriveActivity :
         val message = getString(R.string.error_message)
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         val premiumManager = PremiumManager.getInstance()
-        if (!premiumManager.isPremium && MainApplication.getInstance()?.isDebugBuild == true) {
+        if (!premiumManager.isPremium(this) && MainApplication.getInstance()?.isDebugBuild() == true) {
             ActivityRegistry.openPaywall()
         }
         StringBuilder().append("Google sign in error: ").append(e?.message).append(' ')

@@ -18,8 +18,8 @@ class LongTextView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.long_text_view, this, true)
         mAdapter = TextAdapter(context, mTextList)
-        findViewById<RecyclerView>(R.id.recyclerText).apply {
-            adapter = mAdapter
+        findViewById<RecyclerView>(R.id.recyclerText)!!.apply {
+            this.adapter = mAdapter
         }
     }
 

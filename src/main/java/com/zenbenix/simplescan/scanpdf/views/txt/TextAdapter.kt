@@ -27,8 +27,8 @@ class TextAdapter(
     }
 
     class TextHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvLine: AppCompatTextView = view.findViewById(R.id.tvLine)
-        val editLine: CustomEditText = view.findViewById(R.id.editLine)
+        val tvLine: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tvLine)!!
+        val editLine: CustomEditText = view.findViewById<CustomEditText>(R.id.editLine)!!
 
         // Watcher bound to the current line, removed when the holder is rebound
         var watcher: TextWatcher? = null

@@ -45,7 +45,7 @@ import base.BaseActivity
 
 import billing.PurchaseManager
 
-import common.AlertDialogFragment
+import widgets.ErrorDialogFragment as AlertDialogFragment
 import common.gone
 
 import databinding.ActivityImageCrop2Binding
@@ -212,7 +212,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
             .also { it.setContentView(R.layout.dialog_progress_loading) }
             .also { it.setCancelable(false) }
             .also {
-                tvProcessImage = it.findViewById(R.id.tvProcessImage)
+                tvProcessImage = it.findViewById(R.id.tvProcessImage)!!
                 tvProcessImage.text =
                     "(0/${bitmaps.size})${getString(R.string.processing)}..."
             }
@@ -259,7 +259,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
     // ────────────────────────────────────────────────────────
     private fun decodeBitmap(uri: String?): Bitmap? =
         uri?.let { File(it).takeIf(File::exists) }
-            ?.let { BitmapUtils.rotateBitmap(FileUtils.decodeBitmap(it), uri) }
+            ?.let { BitmapUtils.rotateBitmap(FileUtils.decodeBitmap(it.absolutePath), uri) }
 
     /**
      * Navigation stays disabled until the delayed block has set up the page, so next and previous
@@ -288,7 +288,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
             val preview = (binding.imageView.drawable as BitmapDrawable).bitmap
             if (savedPoints == null) {
                 savedPoints = detectPoints(preview, binding.polygonView)
-                binding.polygonView.setPoints(savedPoints)
+                binding.polygonView.setPoints(savedPoints!!)
                 binding.polygonView.setBitmapPreview(preview)
                 // With auto-detect turned off, the polygon is reset to the whole image.
                 // savedPoints still holds the detected corners.
@@ -296,7 +296,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
                     binding.polygonView.setPointsFull(preview)
                 }
             } else {
-                binding.polygonView.setPoints(savedPoints)
+                binding.polygonView.setPoints(savedPoints!!)
                 binding.polygonView.setBitmapPreview(preview)
             }
             binding.polygonView.visibility = View.VISIBLE
@@ -535,7 +535,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
         // Result code 69 from a screen started here marks the document detail screen for refresh
         // and closes this one.
         if (resultCode == 69) {
-            DocumentDetailActivity.setNeedRefresh(true)
+            DocumentDetailActivity.needsRefresh = true
             finish()
         }
     }
@@ -633,7 +633,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
         return bitmap
     }
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         binding.polygonView.setPolygonViewListioner(onPolygonChanged)
         binding.btnNext.setOnClickListener(onNextClick)
         binding.btnPrevious.setOnClickListener(onPreviousClick)

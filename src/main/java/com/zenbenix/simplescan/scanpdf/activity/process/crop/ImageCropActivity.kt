@@ -28,8 +28,8 @@ import com.zenbenix.simplescan.scanpdf.activity.base.BaseActivity
 import com.zenbenix.simplescan.scanpdf.activity.pager.PaperAllAdapter
 import com.zenbenix.simplescan.scanpdf.activity.process.ImageProcessActivity
 import com.zenbenix.simplescan.scanpdf.utils.BitMapScanner
-import com.zenbenix.simplescan.scanpdf.utils.ImageUtils
-import com.zenbenix.simplescan.scanpdf.utils.PathUtil
+import t4.ImageUtils
+import util.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.FirebaseAnalyticsUtils
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.google.android.gms.ads.InterstitialAd
@@ -100,7 +100,7 @@ class ImageCropActivity : BaseActivity() {
 
     private fun autoSaveImage(bitmap: List<Bitmap>) {
         val instance = SpManager.with(this)
-        val isAutoSave = instance.isAutoSave
+        val isAutoSave = prefs.AppConfig.settingsHolder.getInstance(this).isAutoSaveEnabled()
         if (isAutoSave) {
             for (index in 0 until bitmap.size) {
                 val timeInMillis = Calendar.getInstance()!!.timeInMillis
@@ -204,10 +204,10 @@ class ImageCropActivity : BaseActivity() {
         dialog.setContentView(R.layout.view_update_image)
         dialog.setCancelable(false)
 
-        val btnCancel: TextView = dialog.findViewById(R.id.btnCancel)
-        val btnUpdate: TextView = dialog.findViewById(R.id.btnUpdate)
+        val btnCancel: TextView = dialog.findViewById(R.id.btnCancel)!!
+        val btnUpdate: TextView = dialog.findViewById(R.id.btnUpdate)!!
         val tvContnet = dialog.findViewById<TextView>(R.id.tv_content)
-        val tvTitle = dialog.findViewById<TextView>(com.talroza.egcamera.R.id.tvTitle)
+        val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
         tvContnet!!.text = getString(R.string.confirm_delete)
         tvTitle!!.text = getString(R.string.menu_delete)
         btnCancel.setOnClickListener {
@@ -253,7 +253,7 @@ class ImageCropActivity : BaseActivity() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.view_process_image)
         dialog.setCancelable(false)
-        tvProcessImage = dialog.findViewById<TextView>(R.id.tvProcessImage)
+        tvProcessImage = dialog.findViewById<TextView>(R.id.tvProcessImage)!!
         // Progress starts at "(0/N)", where N is the current number of pages.
         tvProcessImage.text =
             "(0" + "/" + "${liFragment?.size}" + ")" + getString(R.string.document_handling) + "..."

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.utils.BitMapScanner
-import com.zenbenix.simplescan.scanpdf.utils.PathUtil
+import util.PathUtil
 import com.zenbenix.simplescan.scanpdf.utils.PolygonView
 import com.zenbenix.simplescan.scanpdf.utils.sharedpreferences.SpManager
 import com.newsoft.winwin.extension.hide
@@ -36,6 +36,7 @@ private val androidx.fragment.app.Fragment.btnSelection: android.widget.ImageVie
 private val androidx.fragment.app.Fragment.tvNumberPager: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvNumberPager)!!
 private val androidx.fragment.app.Fragment.holderImageCrop: android.widget.FrameLayout get() = requireView().findViewById<android.widget.FrameLayout>(R.id.holderImageCrop)!!
 private val androidx.fragment.app.Fragment.progressBar: android.widget.ProgressBar get() = requireView().findViewById<android.widget.ProgressBar>(R.id.progressBar)!!
+private val androidx.fragment.app.Fragment.view_size_page: android.view.View get() = requireView().findViewById<android.view.View>(R.id.view_size_page)!!
 
 private const val BITMAP_TRANSFER = "bitmap"
 
@@ -111,7 +112,7 @@ class ImageCropFragment : Fragment {
             if (pointFs == null) {
                 pointFs =
                     getEdgePoint(grayBitmap, polygonView)
-                polygonView.points = pointFs
+                polygonView.setPoints(pointFs!!)
 
                 Log.e(TAG, "pointFs 2:" + pointFs!![2]!!.x + "/" + pointFs!![2]!!.y)
                 polygonView.setBitmapPreview(grayBitmap)
@@ -200,7 +201,7 @@ class ImageCropFragment : Fragment {
                 }
                 imageView.drawable?.run {
                     val gr = (this as BitmapDrawable).bitmap
-                    polygonView.points = pointFs
+                    polygonView.setPoints(pointFs!!)
                     polygonView.setBitmapPreview(gr)
                     polygonView.visibility = View.VISIBLE
                     val padding = resources.getDimension(R.dimen.scanPadding).toInt()
@@ -231,7 +232,7 @@ class ImageCropFragment : Fragment {
     }
 
     fun getEdgePoint(
-        tempBitmap: Bitmap?,
+        tempBitmap: Bitmap,
         polygonView: PolygonView
     ): Map<Int, PointF> {
         // If the contour corners do not form a valid shape, the scanner's outline points are used
@@ -281,8 +282,8 @@ class ImageCropFragment : Fragment {
             pos = getInt(BITMAP_TRANSFER)
             // The bitmap is taken only when pos is inside the activity's list. Otherwise the
             // constructor's bitmap, if any, is kept.
-            if (pos < imageCropActivity.getLiBitmap().size)
-                bitmap = imageCropActivity.getLiBitmap()[pos]
+            if (pos < imageCropActivity.liBitmap.size)
+                bitmap = imageCropActivity.liBitmap[pos]
 
             // Resized with a limit of 2048 whichever way the bitmap was set.
             bitmap = PathUtil.resize(bitmap, 2048)

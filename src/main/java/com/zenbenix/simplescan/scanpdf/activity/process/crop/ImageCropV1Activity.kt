@@ -150,7 +150,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
         showImage(0)
     }
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         // Any handle drag marks the page as auto-crop (false) and resets the toggle label, so the
         // next toggle press goes to full page.
         binding.polygonView.setPolygonViewListioner {
@@ -240,7 +240,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
                 val bmp = (drawable as BitmapDrawable).bitmap
 
 
-                binding.polygonView.points = autoPoints[currentIndex]
+                binding.polygonView.setPoints(autoPoints[currentIndex]!!)
                 binding.polygonView.setBitmapPreview(bmp)
                 binding.polygonView.visibility = View.VISIBLE
 
@@ -312,8 +312,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
         showImage(currentIndex + 1)
     }
 
-    override fun onAdsRemoved() {
-        super.onAdsRemoved()
+    fun onAdsRemoved() {
         ViewUtils.gone(binding.includeAdBanner)
     }
 
@@ -455,14 +454,14 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
         // detected quad, and autoPoints below records that quad rather than the full frame.
         if (savedPoints == null) {
             savedPoints = detectEdges(bmp, binding.polygonView)
-            binding.polygonView.points = savedPoints
+            binding.polygonView.setPoints(savedPoints!!)
             binding.polygonView.setBitmapPreview(bmp)
 
             if (!AppConfig.settingsHolder.getInstance(this).isAutoCropEnabled()) {
                 binding.polygonView.setPointsFull(bmp)
             }
         } else {
-            binding.polygonView.points = savedPoints
+            binding.polygonView.setPoints(savedPoints!!)
             binding.polygonView.setBitmapPreview(bmp)
         }
 
@@ -509,7 +508,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
                     sb.append(absolutePath).append("/image ").append(i).append(" ")
                         .append(currentTimeMillis).append(".png").toString()
                 )
-                val intent = Intent(MediaStore.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = Uri.fromFile(
                     File(
                         StringBuilder().append(
@@ -553,7 +552,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
                 if (i < bitmaps.size && pointsList[i] != null
                     && imageSizes[i] != null
                 ) {
-                    val cropped = scanner.cropBitmap(
+                    val cropped = scanner.getScannedBitmap(
                         pointsList[i]!!, bitmaps[i],
                         imageSizes[i]!!.x,
                         imageSizes[i]!!.y,
@@ -660,7 +659,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
         // onRestart skip the ad reload once.
         if (resultCode == 69) {
             returnedFromDetail = true
-            DocumentDetailActivity.setShouldReload(true)
+            DocumentDetailActivity.needsRefresh = true
             finish()
         }
     }
@@ -784,7 +783,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
         val autoDetected: Map<Int, PointF>
 
         if (!polygonView.isValidShape(points)) {
-            autoDetected = scanner.getDefaultPoints(bmp)
+            autoDetected = scanner.getFullImagePoints(bmp)
             this.autoDetected[currentIndex] = true
         } else {
             autoDetected = points
@@ -858,7 +857,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
         dialog.setContentView(R.layout.dialog_loading)
         dialog.setCancelable(false)
 
-        tvProcessImage = dialog.findViewById(R.id.tvProcessImage)
+        tvProcessImage = dialog.findViewById(R.id.tvProcessImage)!!
 
         tvProcessImage.text =
             "(0/" + bitmaps.size + ")" + getString(R.string.processing_img) + "..."

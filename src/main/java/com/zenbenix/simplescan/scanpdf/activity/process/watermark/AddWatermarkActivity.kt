@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide
 import com.zenbenix.simplescan.scanpdf.R
 import h4.AddWatermarkBinding
 import java.io.File
-import r1.TextSticker
-import s2.c_2
-import t2.b_2
+import com.xiaopo.flying.sticker.TextSticker
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import t4.AnalyticsLogger
 import t4.ImageUtils
 import x4.EditContentWatermarkDialog
@@ -48,16 +48,16 @@ class AddWatermarkActivity : BaseActivity<AddWatermarkBinding>(), ColorAdapter.C
         binding.tvContent.setText(contentValue)
         // A missing extra becomes the text "null" here, so filePath is never empty.
         filePath = File(intent.getStringExtra("PATH_FILE").toString()).absolutePath
-        Glide.with(this).asBitmap().load(filePath).into(object : c_2<Bitmap>() {
-            override fun f(
+        Glide.with(this).asBitmap().load(filePath).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(
                 resource: Bitmap,
-                transition: b_2<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 binding.photoEditor.imgSource.setImageBitmap(resource)
                 onImageLoaded()
             }
 
-            override fun a(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
         })

@@ -1,4 +1,0 @@
-package callback
-
-/** The camera result receiver under its other name: see [te.CameraResultCallback]. */
-typealias CameraResultCallback = te.CameraResultCallback

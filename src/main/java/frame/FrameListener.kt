@@ -1,6 +1,0 @@
-package frame
-
-/** Receives each preview frame of the camera. */
-interface FrameListener {
-    fun onFrame(frame: Frame)
-}
