@@ -120,7 +120,7 @@ object DialogHelper {
     /** Opens the file at [path] in an app that shows its kind of file. */
     fun openFile(context: Context, path: String) {
         val file = java.io.File(path)
-        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(Intent.createChooser(intent, file.name))

@@ -318,7 +318,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             val documentFolder = File(folder)
             val uris = ArrayList<Uri>()
             for (file in documentFolder.listFiles()) {
-                val uri: Uri = if (Build.VERSION.SDK_INT < 24) Uri.fromFile(file) else FileProvider.getUriForFile(this, packageName + ".provider", file)
+                val uri: Uri = if (Build.VERSION.SDK_INT < 24) Uri.fromFile(file) else FileProvider.getUriForFile(this, packageName + ".fileprovider", file)
                 uris.add(uri)
             }
             ShareUtils.shareFileImage(this, uris)

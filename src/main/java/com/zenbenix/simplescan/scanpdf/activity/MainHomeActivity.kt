@@ -456,7 +456,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
     }
 
     /**
-     * The FileProvider authority is packageName + ".provider". getUriForFile throws for a file
+     * The FileProvider authority is packageName + ".fileprovider". getUriForFile throws for a file
      * outside the provider's configured paths, which ends in the error snackbar. The viewer gets
      * read access to this URI only.
      */
@@ -466,7 +466,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
         intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
         try {
             val uri =
-                FileProvider.getUriForFile(this, this.packageName + ".provider", file)
+                FileProvider.getUriForFile(this, this.packageName + ".fileprovider", file)
             intent.setDataAndType(uri, "application/pdf")
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val openIntent = Intent.createChooser(intent, getString(R.string.open_file))

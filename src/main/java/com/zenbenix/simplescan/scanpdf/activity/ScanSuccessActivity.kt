@@ -142,7 +142,7 @@ class ScanSuccessActivity : AppCompatActivity() {
                         Uri.fromFile(d)
                     } else {
                         FileProvider.getUriForFile(this,
-                            packageName + ".provider",
+                            packageName + ".fileprovider",
                             d)
                     }
 

@@ -50,7 +50,7 @@ class SimpleDocumentScannerActivity : AppCompatActivity() {
         file.parentFile?.mkdirs()
         photo = file
         try {
-            takePicture.launch(FileProvider.getUriForFile(this, "$packageName.provider", file))
+            takePicture.launch(FileProvider.getUriForFile(this, "$packageName.fileprovider", file))
         } catch (e: ActivityNotFoundException) {
             pickImage.launch("image/*")
         }

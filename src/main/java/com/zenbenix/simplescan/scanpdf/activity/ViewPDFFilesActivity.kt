@@ -132,7 +132,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
         fileUri = if (Build.VERSION.SDK_INT < 24) {
             Uri.fromFile(file)
         } else {
-            FileProvider.getUriForFile(this, packageName + ".provider", file)
+            FileProvider.getUriForFile(this, packageName + ".fileprovider", file)
         }
 
         Log.e("PDFUri", " " + fileUri + " ")
@@ -501,7 +501,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                     val uri = if (Build.VERSION.SDK_INT < 24) {
                         Uri.fromFile(fileWithinMyDir)
                     } else {
-                        FileProvider.getUriForFile(this, "$packageName.provider", fileWithinMyDir)
+                        FileProvider.getUriForFile(this, "$packageName.fileprovider", fileWithinMyDir)
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")

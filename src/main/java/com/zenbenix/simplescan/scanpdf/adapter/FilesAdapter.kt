@@ -145,7 +145,7 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
         } else {
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws.
-            uri = FileProvider.getUriForFile(mContext, mContext.packageName + ".provider", file)
+            uri = FileProvider.getUriForFile(mContext, mContext.packageName + ".fileprovider", file)
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         try {

@@ -314,7 +314,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
             }
         }
         binding.floatingCreate.setOnClickListener {
-            val animation = AnimationUtils.loadAnimation(this, 2130772001)
+            val animation = AnimationUtils.loadAnimation(this, R.anim.bottom_up_press_anim)
             binding.floatingCreate.startAnimation(animation)
             AnalyticsTracker.setSource("homepage")
             AnalyticsTracker.logCreateClick()

@@ -139,7 +139,7 @@ class ScanSuccessV2Activity : BaseActivity<ActivityScanSuccessV2Binding>() {
                 resultFile?.listFiles()?.forEach {
                     add(
                         if (Build.VERSION.SDK_INT < 24) Uri.fromFile(it)
-                        else FileProvider.getUriForFile(this@ScanSuccessV2Activity, packageName + ".provider", it)
+                        else FileProvider.getUriForFile(this@ScanSuccessV2Activity, packageName + ".fileprovider", it)
                     )
                 }
             }

@@ -171,7 +171,7 @@ class ViewTextFilesActivity: BaseActivity() {
                     } else {
                         FileProvider.getUriForFile(
                             this,
-                            "$packageName.provider",
+                            "$packageName.fileprovider",
                             imageFile
                         )
                     }

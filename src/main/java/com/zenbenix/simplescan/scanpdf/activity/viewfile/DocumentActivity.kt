@@ -580,7 +580,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     FileProvider.getUriForFile(
                         this,
-                        "${packageName}.provider",
+                        "${packageName}.fileprovider",
                         item
                     )
                 else

@@ -83,7 +83,7 @@ open class ReadAllDocActivity : AppCompatActivity() {
 
     private fun shareFile() {
         val file = File(filePath)
-        val uri = if (file.exists()) FileProvider.getUriForFile(this, "$packageName.provider", file) else fileUri ?: return
+        val uri = if (file.exists()) FileProvider.getUriForFile(this, "$packageName.fileprovider", file) else fileUri ?: return
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = contentResolver.getType(uri) ?: "*/*"
             putExtra(Intent.EXTRA_STREAM, uri)

@@ -385,13 +385,13 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
         Log.d(className, "parentPdf1: $parentPath")
 
         // From API 24 a content URI from FileProvider is used; the authority
-        // "<packageName>.provider" must match the provider declared for this app.
+        // "<packageName>.fileprovider" must match the provider declared for this app.
         val pdfUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(pdfFile)
         } else {
             FileProvider.getUriForFile(
                 this@ViewPDFFilesActivity,
-                "$packageName.provider",
+                "$packageName.fileprovider",
                 pdfFile
             )
         }
@@ -709,7 +709,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                         } else {
                             FileProvider.getUriForFile(
                                 this,
-                                this.getPackageName() + ".provider",
+                                this.getPackageName() + ".fileprovider",
                                 file
                             )
                         }

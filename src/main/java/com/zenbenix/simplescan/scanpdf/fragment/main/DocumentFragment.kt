@@ -623,12 +623,12 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
             try {
                 val outUri = FileProvider.getUriForFile(
                     requireContext(),
-                    requireContext().packageName + ".provider",
+                    requireContext().packageName + ".fileprovider",
                     sourceuri
                 )
                 val inUri = FileProvider.getUriForFile(
                     requireContext(),
-                    requireContext().packageName + ".provider",
+                    requireContext().packageName + ".fileprovider",
                     output
                 )
                 val inputstream: InputStream? = requireContext().contentResolver.openInputStream(outUri)
@@ -732,7 +732,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     } else {
                         uri = FileProvider.getUriForFile(
                             requireContext(),
-                            requireContext().packageName + ".provider",
+                            requireContext().packageName + ".fileprovider",
                             f
                         )
                     }
