@@ -169,7 +169,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(), Billin
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_subscription
+        return R.layout.activity_subscription_legacy
     }
 
     // Color resource
