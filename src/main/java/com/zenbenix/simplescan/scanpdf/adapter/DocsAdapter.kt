@@ -33,6 +33,7 @@ import com.newsoft.winwin.extension.show
 
 import java.io.File
 import java.text.Collator
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.util.Collections
 import java.util.Locale
 
@@ -286,6 +287,7 @@ class DocsAdapter(private val context: Context, private val presenter: DocsContr
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(context)
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_folder, parent, false)
 
         return ViewHolder(view)
