@@ -3,7 +3,8 @@ package com.zenbenix.simplescan.scanpdf.legacy
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import com.itextpdf.text.pdf.PdfReader
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import com.zenbenix.simplescan.scanpdf.views.documentdetail.DocumentDetailActivity
@@ -28,7 +29,7 @@ class DocumentDetailTest {
     fun stop() = stopKoin()
 
     @Test
-    fun shareHandsTheTwoPagesAsAPdfToAChooser() {
+    fun shareHandsTheSelectedPagesToAChooser() {
         val app = RuntimeEnvironment.getApplication()
         val folder = File(app.cacheDir, "DocumentsScanner/Document/Receipt").apply { mkdirs() }
         (1..2).forEach { n ->
@@ -42,14 +43,19 @@ class DocumentDetailTest {
             .putExtra("folder", folder.path).putExtra("type", 0).putExtra("fromIdCard", false).putExtra("from_home", true)
         val activity = Robolectric.buildActivity(DocumentDetailActivity::class.java, intent).setup().get()
 
-        activity.findViewById<android.view.View>(R.id.btnShare).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvSharePdf)!!.performClick()
-        var chooser: Intent? = null
-        awaitUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        val pdfUri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals(2, PdfReader(activity.contentResolver.openInputStream(pdfUri)).numberOfPages)
+        activity.findViewById<View>(R.id.btnShare).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val pages = sheet.findViewById<RecyclerView>(R.id.rvImage)!!
+        awaitUntil({ pages.childCount }) { pages.childCount == 2 }
+        (0 until pages.childCount).forEach { pages.getChildAt(it).performClick() }
+        sheet.findViewById<View>(R.id.btnShareImage)!!.performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        val shared = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(listOf("1.png", "2.png"), shared.map { it.lastPathSegment })
+        shared.forEach { assertEquals("com.zenbenix.simplescan.scanpdf.fileprovider", it.authority) }
     }
 }

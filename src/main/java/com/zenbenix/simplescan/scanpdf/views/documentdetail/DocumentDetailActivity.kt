@@ -1212,13 +1212,13 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
         val uris = ArrayList<Uri>()
         for (model in list) {
             // Pages without a path are skipped. From API 24 on, a file URI cannot leave the app,
-            // so a FileProvider URI is used. Its authority, "$packageName.provider", must match
+            // so a FileProvider URI is used. Its authority, "$packageName.fileprovider", must match
             // the provider declared in the manifest.
             if (model.path != null) {
                 val file = File(model.path)
                 uris.add(
                     if (Build.VERSION.SDK_INT < 24) Uri.fromFile(file)
-                    else FileProvider.getUriForFile(this, "$packageName.provider", file)
+                    else FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
                 )
             }
         }
