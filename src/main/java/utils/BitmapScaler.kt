@@ -12,6 +12,7 @@ object BitmapScaler {
     /** Whether is file uri holds; set by [setFlag]. */
     fun isFileUri(arg: Any?): Boolean = flags["is_file_uri"] ?: true
 
-    /** Whether is placeholder holds; set by [setFlag]. */
-    fun isPlaceholder(arg: Any?): Boolean = flags["is_placeholder"] ?: true
+    /** Whether [arg] is a placeholder (a bundled resource URI) rather than a page's file; set by [setFlag]. */
+    fun isPlaceholder(arg: Any?): Boolean =
+        flags["is_placeholder"] ?: ((arg as? android.net.Uri)?.scheme == android.content.ContentResolver.SCHEME_ANDROID_RESOURCE)
 }
