@@ -9,8 +9,8 @@ object BitmapScaler {
         flags[key] = value
     }
 
-    /** Whether is file uri holds; set by [setFlag]. */
-    fun isFileUri(arg: Any?): Boolean = flags["is_file_uri"] ?: true
+    /** Whether [arg] is already a URI naming a file or content (has a scheme), not a bare path; set by [setFlag]. */
+    fun isFileUri(arg: Any?): Boolean = flags["is_file_uri"] ?: ((arg as? android.net.Uri)?.scheme != null)
 
     /** Whether [arg] is a placeholder (a bundled resource URI) rather than a page's file; set by [setFlag]. */
     fun isPlaceholder(arg: Any?): Boolean =

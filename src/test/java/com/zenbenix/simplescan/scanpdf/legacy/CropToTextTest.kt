@@ -1,0 +1,71 @@
+package com.zenbenix.simplescan.scanpdf.legacy
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.widget.EditText
+import android.widget.ImageView
+import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.activity.text.CropImageToTextActivity
+import com.zenbenix.simplescan.scanpdf.activity.text.TextResultActivity
+import com.zenbenix.simplescan.scanpdf.awaitUntil
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** A page with a printed word, cropped to text, shows the word on the result screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CropToTextTest {
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun cropToTextReadsAPrintedWord() {
+        val app = RuntimeEnvironment.getApplication()
+        val bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawText("INVOICE", 60f, 180f, Paint().apply {
+                color = Color.BLACK
+                textSize = 80f
+                typeface = Typeface.DEFAULT_BOLD
+                isAntiAlias = true
+            })
+        }
+        val page = File(app.cacheDir, "page.png")
+        page.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // As the document screens start it: the page's path.
+        val crop = Robolectric.buildActivity(
+            CropImageToTextActivity::class.java,
+            Intent(app, CropImageToTextActivity::class.java).putExtra("path", page.path),
+        ).setup().get()
+        val save = crop.window.decorView.findViewsWithText("action")
+        awaitUntil { save.isNotEmpty() }
+        awaitUntil { crop.findViewById<ImageView>(R.id.cropImageView).drawable != null }
+        save.first().performClick()
+        awaitUntil { shadowOf(crop).peekNextStartedActivity() != null }
+
+        val started = shadowOf(crop).nextStartedActivity
+        assertEquals(TextResultActivity::class.java.name, started.component!!.className)
+        val result = Robolectric.buildActivity(TextResultActivity::class.java, started).setup().get()
+        val text = result.findViewById<EditText>(R.id.textEditor).text.toString()
+        assertTrue("read: $text", text.contains("INVOICE"))
+    }
+}
+
+private fun android.view.View.findViewsWithText(description: String): ArrayList<android.view.View> =
+    ArrayList<android.view.View>().also { findViewsWithText(it, description, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
