@@ -1,0 +1,74 @@
+package com.zenbenix.simplescan.scanpdf.legacy
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
+import com.zenbenix.simplescan.scanpdf.activity.idcard.EditCardsActivity
+import com.zenbenix.simplescan.scanpdf.awaitUntil
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The two sides of an ID card become its pages; the card editor cuts the front out of its picture. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IdCardTest {
+    @After
+    fun stop() = stopKoin()
+
+    private fun side(name: String, card: Int): File {
+        val bitmap = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.DKGRAY)
+            drawRect(60f, 150f, 340f, 330f, Paint().apply { color = card })
+        }
+        return File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    @Test
+    fun anIdCardMakesItsPages() {
+        val app = RuntimeEnvironment.getApplication()
+        val front = side("front.png", Color.WHITE)
+        val back = side("back.png", Color.YELLOW)
+
+        // As the home starts it after the camera: the two sides' file URIs.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IdCardActivity.start(home, Uri.fromFile(front), Uri.fromFile(back))
+        val card = Robolectric.buildActivity(IdCardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(2, IdCardActivity.listBitmap.size)
+        assertEquals(400, (card.findViewById<ImageView>(R.id.imgFontPage)!!.drawable as BitmapDrawable).bitmap.width)
+        assertTrue(card.findViewById<ImageView>(R.id.imgBackPage)!!.drawable is BitmapDrawable)
+
+        // The card editor, as its start() opens it on the front side, crops that side on Done.
+        EditCardsActivity.start(card, front.path, back.path, 0)
+        val editor = Robolectric.buildActivity(EditCardsActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+        val done = editor.findViewById<android.view.View>(R.id.btnDone)!!
+        awaitUntil { done.isEnabled }
+        done.performClick()
+        awaitUntil { editor.isFinishing }
+
+        assertEquals(101, shadowOf(editor).resultCode)
+        val page = IdCardActivity.resultBitmaps[0]
+        assertTrue("page ${page.width}x${page.height}", page.width < 400 && page.height < 600)
+        assertEquals(Color.WHITE, page.getPixel(page.width / 2, page.height / 2))
+    }
+}
