@@ -1,10 +1,10 @@
 /*
  * STAND-IN for the camera device's image streams (see StandInCameraXConfigProvider): what the
  * stand-in camera sees (StandInScene: the image file named by the system property
- * `camera.standin.image`, else a drawn page), and the image readers CameraX gets for image
- * analysis and image capture. Every image is JPEG-coded, including analysis frames: CameraX turns
- * YUV and RGBA frames into bitmaps with native code built for Android only, JPEG with
- * BitmapFactory, which the host runs.
+ * `camera.standin.image`, else a drawn page; the CameraView stand-in takes its pictures of it
+ * too), and the image readers CameraX gets for image analysis and image capture. Every image is
+ * JPEG-coded, including analysis frames: CameraX turns YUV and RGBA frames into bitmaps with native
+ * code built for Android only, JPEG with BitmapFactory, which the host runs.
  */
 package androidx.camera.standin
 
@@ -33,7 +33,7 @@ import java.util.concurrent.Executor
 import kotlin.math.max
 
 /** What the camera sees, upright; [path] is the image file it came from, null for the drawn page. */
-internal class StandInScene(val path: String?, private val upright: Bitmap) {
+internal class StandInScene(val path: String?, val upright: Bitmap) {
     private val jpegs = ConcurrentHashMap<List<Int>, ByteArray>()
 
     /**
@@ -41,16 +41,18 @@ internal class StandInScene(val path: String?, private val upright: Bitmap) {
      * other than 0 (the rotation CameraX asks for in a still capture) goes into its EXIF
      * orientation, as most cameras write it.
      */
-    fun jpegImage(width: Int, height: Int, sensorRotation: Int, rotation: Int, quality: Int, timestamp: Long): ImageProxy {
-        val bytes = jpegs.getOrPut(listOf(width, height, sensorRotation, rotation, quality)) {
+    fun jpegImage(width: Int, height: Int, sensorRotation: Int, rotation: Int, quality: Int, timestamp: Long): ImageProxy =
+        StandInJpegImage(jpeg(width, height, sensorRotation, rotation, quality), width, height, timestamp)
+
+    /** The bytes of that JPEG picture (also what the CameraView stand-in takes). */
+    fun jpeg(width: Int, height: Int, sensorRotation: Int, rotation: Int, quality: Int): ByteArray =
+        jpegs.getOrPut(listOf(width, height, sensorRotation, rotation, quality)) {
             val jpeg = ByteArrayOutputStream().use { out ->
                 render(width, height, sensorRotation).compress(Bitmap.CompressFormat.JPEG, quality, out)
                 out.toByteArray()
             }
             if (rotation == 0) jpeg else jpeg.withExifRotation(rotation)
         }
-        return StandInJpegImage(bytes, width, height, timestamp)
-    }
 
     /**
      * The JPEG with an EXIF segment, right after its start marker, that holds only the orientation
