@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import com.otaliastudios.cameraview.CameraView
 import com.talroza.egcamera.Camera2Activity
 import com.talroza.egcamera.CameraV1Activity
@@ -56,17 +57,13 @@ class EgCameraTest {
     }
 
     /**
-     * Presses [shutter] once the camera is open, then [done] (if given) once the picture is kept;
-     * returns the picture the camera hands back.
+     * Presses [shutter] once the camera is open, then runs [handBack] (if given) to hand the kept
+     * picture back; returns the picture the camera hands back.
      */
-    private fun takePicture(camera: Activity, shutter: Int, done: Int? = null): Bitmap {
+    private fun takePicture(camera: Activity, shutter: Int, handBack: (() -> Unit)? = null): Bitmap {
         awaitUntil { camera.findViewById<CameraView>(R.id.cameraView)!!.cameraOptions != null }
         camera.findViewById<View>(shutter)!!.performClick()
-        if (done != null) {
-            val doneView = camera.findViewById<View>(done)!!
-            awaitUntil { doneView.isShown }
-            doneView.performClick()
-        }
+        handBack?.invoke()
         awaitUntil { camera.isFinishing }
         val paths = shadowOf(camera).resultIntent.getStringArrayListExtra("path")!!
         return BitmapFactory.decodeFile(paths.single())
@@ -79,6 +76,36 @@ class EgCameraTest {
         val right = picture.getPixel(picture.width * 3 / 4, picture.height / 2)
         assertTrue("red on the left", Color.red(left) > 200 && Color.blue(left) < 60)
         assertTrue("blue on the right", Color.blue(right) > 200 && Color.red(right) < 60)
+    }
+
+    @Test
+    fun documentCameraTakesTheScene() {
+        System.setProperty(CAMERA_IMAGE, scene())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        @Suppress("DEPRECATION")
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+        // As DocumentActivity (viewfile) starts it: CameraV1Activity.launchWithFromTo.
+        val intent = Intent(app, CameraV1Activity::class.java)
+            .putExtra("fromTo", "DocumentActivity")
+            .putExtra("count_ocr", 0)
+            .putExtra("count_id_card", 0)
+            .putExtra("count_id_photo", 0)
+            .putExtra("is_pur", false)
+            .putExtra("EXTRA_INTENT", "")
+            .putExtra("banner_select_photo_all_price", "")
+            .putExtra("banner_select_photo_2floor", "")
+            .putExtra("banner_select_photo_2_floor_enabled", false)
+            .putExtra("banner_camera_scan_all_price", "")
+            .putExtra("banner_camera_scan_2_floor", "")
+            .putExtra("banner_camera_scan_2_floor_enabled", false)
+        val camera = Robolectric.buildActivity(CameraV1Activity::class.java, intent).setup().get()
+        // A batch: the picture is kept and counted; the multi-page view hands the batch back.
+        val picture = takePicture(camera, R.id.btnCapture) {
+            val count = camera.findViewById<TextView>(R.id.tvSizeMultiPage)!!
+            awaitUntil { count.isShown && count.text.toString() == "1" }
+            camera.findViewById<View>(R.id.viewMultiPage)!!.performClick()
+        }
+        assertScene(picture)
     }
 
     @Test
