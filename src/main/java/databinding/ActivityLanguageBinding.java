@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenbenix.simplescan.scanpdf.R;
 
 /**
- * Holds typed references to the views of activity_language, looked up once in bind.
+ * Holds typed references to the views of activity_language_setting, looked up once in bind.
  */
 public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   public static ActivityLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_language, parent, false);
+    View root = inflater.inflate(R.layout.activity_language_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

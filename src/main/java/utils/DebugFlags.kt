@@ -45,7 +45,8 @@ object DebugFlags {
     /** Whether is native enabled holds; set by [setFlag]. */
     fun isNativeEnabled(): Boolean = flags["is_native_enabled"] ?: true
 
-    fun getDiscountSubsJson(): String = values["discount_subs_json"] as? String ?: ""
+    /** The discount offer (its lifetime product id) as remote config gives it; the lifetime product until set. */
+    fun getDiscountSubsJson(): String = values["discount_subs_json"] as? String ?: """{"id_subs_lifetime":"${com.zenbenix.simplescan.scanpdf.MainApplication.PRODUCT_ID}"}"""
 
     /** The subscription screen's content (headline, features, packs, best offer) as remote config gives it. */
     fun subscriptionJson(): String = remoteData.getSubIconTopBar()

@@ -29,7 +29,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
     private val adapter by lazy {
         LanguageAdapter(BaseActivity.getLanguageList(), this)
     }
-    override fun getLayoutId(): Int = R.layout.activity_language
+    override fun getLayoutId(): Int = R.layout.activity_language_setting
 
 
     override fun setupViews() {
