@@ -1,7 +1,9 @@
 package com.zenbenix.simplescan.scanpdf
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -10,6 +12,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -88,3 +93,18 @@ fun useRunningKoinInCompose() {
         AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
     }
 }
+
+/** The texts shown on screen under this view (at least partly); fails when two of them overlap. */
+fun View.textsApart(): List<String> {
+    val shown = allViews.filterIsInstance<TextView>().filter { it.text.isNotBlank() && it.isShown }
+        .map { it to Rect() }.filter { (text, place) -> text.getGlobalVisibleRect(place) }.toList()
+    shown.forEachIndexed { i, (text, place) ->
+        shown.drop(i + 1).forEach { (other, otherPlace) ->
+            assertFalse("\"${text.text}\" $place overlaps \"${other.text}\" $otherPlace", Rect.intersects(place, otherPlace))
+        }
+    }
+    return shown.map { it.first.text.toString() }
+}
+
+fun assertShows(texts: List<String>, vararg expected: String) =
+    assertTrue("$texts lacks ${expected.toList()}", texts.containsAll(expected.toList()))

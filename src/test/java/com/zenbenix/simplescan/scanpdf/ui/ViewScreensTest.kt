@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elrino.firstopen.template1.language.FOLanguageActivity
 import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
 import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.assertShows
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import com.zenbenix.simplescan.scanpdf.notification.NotificationType
 import com.zenbenix.simplescan.scanpdf.notification.PlatformKeyguardManager
@@ -22,11 +22,11 @@ import com.zenbenix.simplescan.scanpdf.ui.firstopen.FirstOpenSplashActivity
 import com.zenbenix.simplescan.scanpdf.ui.notification.ReminderLockScreenActivity
 import com.zenbenix.simplescan.scanpdf.ui.subscription.SubscriptionActivity
 import com.zenbenix.simplescan.scanpdf.utils.DirectionScreen
+import com.zenbenix.simplescan.scanpdf.textsApart
 import com.zenbenix.simplescan.scanpdf.utils.LauncherNextAction
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,21 +53,6 @@ class ViewScreensTest {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         stopKoin()
     }
-
-    /** The texts shown on screen under this view (at least partly); fails when two of them overlap. */
-    private fun View.textsApart(): List<String> {
-        val shown = allViews.filterIsInstance<TextView>().filter { it.text.isNotBlank() && it.isShown }
-            .map { it to Rect() }.filter { (text, place) -> text.getGlobalVisibleRect(place) }.toList()
-        shown.forEachIndexed { i, (text, place) ->
-            shown.drop(i + 1).forEach { (other, otherPlace) ->
-                assertFalse("\"${text.text}\" $place overlaps \"${other.text}\" $otherPlace", Rect.intersects(place, otherPlace))
-            }
-        }
-        return shown.map { it.first.text.toString() }
-    }
-
-    private fun assertShows(texts: List<String>, vararg expected: String) =
-        assertTrue("$texts lacks ${expected.toList()}", texts.containsAll(expected.toList()))
 
     @Test
     fun theFirstOpenScreensShowTheirTextsApart() {
