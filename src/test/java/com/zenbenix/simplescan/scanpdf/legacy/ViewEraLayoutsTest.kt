@@ -8,6 +8,7 @@ import com.zenbenix.simplescan.scanpdf.activity.lockscreenreminder.LockReminderA
 import com.zenbenix.simplescan.scanpdf.activity.result.ResultActivity
 import com.zenbenix.simplescan.scanpdf.activity.scanresult.ScanSuccessV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.setting.LanguageActivity
+import com.zenbenix.simplescan.scanpdf.activity.setting.ScanSettingActivity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionDiscountActivity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionFirstOpenActivity
 import com.zenbenix.simplescan.scanpdf.assertShows
@@ -77,11 +78,18 @@ class ViewEraLayoutsTest {
 
     @Test
     @Config(shadows = [PlatformKeyguardManager::class])
-    fun theLanguageSettingAndTheLockScreenReminderShowTheirTextsApart() {
+    fun theSettingsAndTheLockScreenReminderShowTheirTextsApart() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         LanguageActivity.start(home)
         val languages = open(LanguageActivity::class.java, shadowOf(home).nextStartedActivity)
         assertShows(languages.texts(), languages.getString(R.string.text_languages), "English", "Français")
+
+        ScanSettingActivity.start(home)
+        val settings = open(ScanSettingActivity::class.java, shadowOf(home).nextStartedActivity)
+        assertShows(
+            settings.texts(),
+            *listOf(R.string.auto_crop, R.string.legacy_i_save_to_album, R.string.legacy_i_start_with_camera).map(settings::getString).toTypedArray(),
+        )
 
         // As the reminder's alarm starts it.
         val reminder = open(LockReminderActivity::class.java, Intent(app, LockReminderActivity::class.java).putExtra("NOTIFICATION_ID", 1))
