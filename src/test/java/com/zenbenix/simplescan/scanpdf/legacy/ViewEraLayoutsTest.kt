@@ -2,13 +2,16 @@ package com.zenbenix.simplescan.scanpdf.legacy
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import com.facebook.internal.FacebookInitProvider
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.lockscreenreminder.LockReminderActivity
 import com.zenbenix.simplescan.scanpdf.activity.result.ResultActivity
 import com.zenbenix.simplescan.scanpdf.activity.scanresult.ScanSuccessV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.setting.LanguageActivity
 import com.zenbenix.simplescan.scanpdf.activity.setting.ScanSettingActivity
+import com.zenbenix.simplescan.scanpdf.activity.splash.SplashActivity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionDiscountActivity
 import com.zenbenix.simplescan.scanpdf.activity.subscription.SubscriptionFirstOpenActivity
 import com.zenbenix.simplescan.scanpdf.assertShows
@@ -78,7 +81,7 @@ class ViewEraLayoutsTest {
 
     @Test
     @Config(shadows = [PlatformKeyguardManager::class])
-    fun theSettingsAndTheLockScreenReminderShowTheirTextsApart() {
+    fun theSettingsTheLockScreenReminderAndTheSplashShowTheirTextsApart() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         LanguageActivity.start(home)
         val languages = open(LanguageActivity::class.java, shadowOf(home).nextStartedActivity)
@@ -96,5 +99,12 @@ class ViewEraLayoutsTest {
         val clock = listOf(R.id.timeText, R.id.dateText).map { reminder.findViewById<TextView>(it)!! }
         awaitUntil { clock.all { it.text.isNotBlank() } }
         assertShows(reminder.texts(), reminder.getString(R.string.legacy_e_unlock), *clock.map { it.text.toString() }.toTypedArray())
+
+        // Open the app leads to the splash.
+        reminder.findViewById<View>(R.id.unlockButton)!!.performClick()
+        // The system starts the app's content providers, Facebook's among them; Robolectric doesn't.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val splash = open(SplashActivity::class.java, shadowOf(reminder).nextStartedActivity)
+        assertShows(splash.texts(), splash.getString(R.string.app_name))
     }
 }
