@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.facebook.internal.FacebookInitProvider
 import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.activity.PremiumActivity
 import com.zenbenix.simplescan.scanpdf.activity.lockscreenreminder.LockReminderActivity
 import com.zenbenix.simplescan.scanpdf.activity.result.ResultActivity
 import com.zenbenix.simplescan.scanpdf.activity.scanresult.ScanSuccessV2Activity
@@ -63,7 +64,7 @@ class ViewEraLayoutsTest {
     }
 
     @Test
-    fun theFirstOpenAndDiscountOffersShowTheirTextsApart() {
+    fun theOffersShowTheirTextsApart() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         SubscriptionFirstOpenActivity.startActivity(home)
         val firstOpen = open(SubscriptionFirstOpenActivity::class.java, shadowOf(home).nextStartedActivity)
@@ -77,6 +78,10 @@ class ViewEraLayoutsTest {
             discount.texts(),
             *listOf(R.string.legacy_e_buy, R.string.text_terms_of_service, R.string.text_privacy_policy).map(discount::getString).toTypedArray(),
         )
+
+        // As the splash and the scan success open it.
+        val premium = open(PremiumActivity::class.java, Intent(home, PremiumActivity::class.java))
+        assertShows(premium.texts(), *listOf(R.string.legacy_e_continue, R.string.text_privacy_policy).map(premium::getString).toTypedArray())
     }
 
     @Test
