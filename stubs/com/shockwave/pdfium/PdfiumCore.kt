@@ -1,92 +1,83 @@
 // Stand-in for com.shockwave.pdfium.PdfiumCore (com.github.mhiew:pdfium-android, left out of the pom:
 // its Android-only native code cannot load on this host). It does the work android-pdf-viewer's
-// PDFView asks of it on the platform android.graphics.pdf.PdfRenderer: opening a document from a file
-// descriptor or bytes (with a password on Android 15+), page count, page sizes, rendering a page into
-// a bitmap, and page links (Android 15+). PdfRenderer reads no metadata or outline.
+// PDFView asks of it with PdfBox-Android (pure Java, drawing with android.graphics, so it works on a
+// device and under Robolectric alike): opening a document from a file descriptor or bytes (with a
+// password), page count, page sizes, rendering a page into a bitmap, and page links. No metadata or
+// outline is read.
 package com.shockwave.pdfium
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.RectF
-import android.graphics.pdf.LoadParams
-import android.graphics.pdf.PdfRenderer
-import android.os.Build
 import android.os.ParcelFileDescriptor
 import com.shockwave.pdfium.util.Size
-import java.io.File
-import java.io.IOException
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination
 
 class PdfiumCore(context: Context) {
-    private val cacheDir: File = context.cacheDir
     private val densityDpi: Int = context.resources.displayMetrics.densityDpi
 
-    /** Opens the document [fd] refers to; the document owns [fd] and closes it with itself. */
-    fun newDocument(fd: ParcelFileDescriptor, password: String?): PdfDocument {
-        val renderer = try {
-            if (password != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                PdfRenderer(fd, LoadParams.Builder().setPassword(password).build())
-            } else {
-                PdfRenderer(fd)
-            }
-        } catch (e: SecurityException) {
-            // PdfRenderer refuses a protected document whose password is missing or wrong.
-            fd.close()
-            throw PdfPasswordException(e.message)
-        }
-        return PdfDocument(renderer)
+    init {
+        // PdfBox-Android reads its fonts and glyph lists from the app's assets.
+        PDFBoxResourceLoader.init(context)
     }
 
-    /** Opens the document held in [data], through a file in the cache (PdfRenderer reads files only). */
-    fun newDocument(data: ByteArray, password: String?): PdfDocument {
-        val file = File.createTempFile("pdfium", ".pdf", cacheDir)
-        try {
-            file.writeBytes(data)
-            return newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), password)
-        } finally {
-            // The open descriptor keeps the content readable after the name is gone.
-            file.delete()
-        }
+    /** Opens the document [fd] refers to, reading it whole; [fd] is closed afterwards. */
+    fun newDocument(fd: ParcelFileDescriptor, password: String?): PdfDocument =
+        newDocument(ParcelFileDescriptor.AutoCloseInputStream(fd).use { it.readBytes() }, password)
+
+    fun newDocument(data: ByteArray, password: String?): PdfDocument = try {
+        PdfDocument(PDDocument.load(data, password ?: ""))
+    } catch (e: InvalidPasswordException) {
+        // A protected document whose password is missing or wrong.
+        throw PdfPasswordException(e.message)
     }
 
-    fun getPageCount(doc: PdfDocument): Int = synchronized(doc) { doc.renderer.pageCount }
+    fun getPageCount(doc: PdfDocument): Int = synchronized(doc) { doc.document.numberOfPages }
 
-    /** Checks that page [index] opens; PdfRenderer opens one page at a time, so none is kept open. */
+    /** Checks that page [index] exists; pages need no opening here. */
     fun openPage(doc: PdfDocument, index: Int): Long = synchronized(doc) {
-        doc.renderer.openPage(index).use { it.index.toLong() }
+        doc.document.getPage(index)
+        index.toLong()
     }
 
     /** The size of page [index] in pixels at the screen's density. */
-    fun getPageSize(doc: PdfDocument, index: Int): Size = synchronized(doc) {
-        doc.renderer.openPage(index).use { Size(it.width * densityDpi / 72, it.height * densityDpi / 72) }
+    fun getPageSize(doc: PdfDocument, index: Int): Size {
+        val (width, height) = pointsOf(doc, index)
+        return Size((width * densityDpi / 72).toInt(), (height * densityDpi / 72).toInt())
+    }
+
+    /** Page [index]'s shown width and height in points, turned as the page says. */
+    private fun pointsOf(doc: PdfDocument, index: Int): Pair<Float, Float> = synchronized(doc) {
+        val page = doc.document.getPage(index)
+        val box = page.cropBox
+        if (page.rotation % 180 == 0) box.width to box.height else box.height to box.width
     }
 
     /**
      * Draws page [pageIndex] into [bitmap] so that the whole page fills the rectangle at
      * ([startX], [startY]) of [drawSizeX] x [drawSizeY] pixels (the parts outside the bitmap are cut
-     * off), on white. PdfRenderer draws annotations in display mode whatever [renderAnnot] says.
+     * off), on white. Annotations are drawn whatever [renderAnnot] says.
      */
     fun renderPageBitmap(
         doc: PdfDocument, bitmap: Bitmap, pageIndex: Int,
         startX: Int, startY: Int, drawSizeX: Int, drawSizeY: Int, renderAnnot: Boolean
     ) {
-        // PdfRenderer draws into ARGB_8888 bitmaps only; other configs get a copy drawn over them.
-        val target = if (bitmap.config == Bitmap.Config.ARGB_8888) bitmap
-        else Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
-        target.eraseColor(Color.WHITE)
+        val (width, height) = pointsOf(doc, pageIndex)
+        val canvas = Canvas(bitmap)
+        canvas.translate(startX.toFloat(), startY.toFloat())
         synchronized(doc) {
-            doc.renderer.openPage(pageIndex).use { page ->
-                val matrix = Matrix()
-                matrix.setScale(drawSizeX.toFloat() / page.width, drawSizeY.toFloat() / page.height)
-                matrix.postTranslate(startX.toFloat(), startY.toFloat())
-                page.render(target, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            }
-        }
-        if (target !== bitmap) {
-            Canvas(bitmap).drawBitmap(target, 0f, 0f, null)
-            target.recycle()
+            // PdfBox fills the page with the paint's colour first.
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+            doc.renderer.renderPageToGraphics(pageIndex, paint, canvas, drawSizeX / width, drawSizeY / height)
         }
     }
 
@@ -94,16 +85,23 @@ class PdfiumCore(context: Context) {
 
     fun getTableOfContents(doc: PdfDocument): List<PdfDocument.Bookmark> = emptyList()
 
-    /** The links of page [pageIndex]: web links and links to other pages; none before Android 15. */
-    fun getPageLinks(doc: PdfDocument, pageIndex: Int): List<PdfDocument.Link> {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return emptyList()
-        return synchronized(doc) {
-            doc.renderer.openPage(pageIndex).use { page ->
-                page.linkContents.flatMap { link ->
-                    link.bounds.map { PdfDocument.Link(RectF(it), null, link.uri.toString()) }
-                } + page.gotoLinks.flatMap { link ->
-                    link.bounds.map { PdfDocument.Link(RectF(it), link.destination.pageNumber, null) }
-                }
+    /** The web links and links to other pages of page [pageIndex]. */
+    fun getPageLinks(doc: PdfDocument, pageIndex: Int): List<PdfDocument.Link> = synchronized(doc) {
+        val page = doc.document.getPage(pageIndex)
+        val box = page.cropBox
+        page.annotations.filterIsInstance<PDAnnotationLink>().mapNotNull { link ->
+            val r = link.rectangle ?: return@mapNotNull null
+            // PDF points grow upwards from the page's lower left; links are kept from its top left.
+            val bounds = RectF(
+                r.lowerLeftX - box.lowerLeftX, box.upperRightY - r.upperRightY,
+                r.upperRightX - box.lowerLeftX, box.upperRightY - r.lowerLeftY
+            )
+            val action = link.action
+            val destination = (if (action is PDActionGoTo) action.destination else link.destination)
+            when {
+                action is PDActionURI -> PdfDocument.Link(bounds, null, action.uri)
+                destination is PDPageDestination -> PdfDocument.Link(bounds, destination.retrievePageNumber(), null)
+                else -> null
             }
         }
     }
@@ -116,11 +114,9 @@ class PdfiumCore(context: Context) {
         doc: PdfDocument, pageIndex: Int, startX: Int, startY: Int, sizeX: Int, sizeY: Int,
         rotate: Int, rect: RectF
     ): RectF {
-        val (width, height) = synchronized(doc) {
-            doc.renderer.openPage(pageIndex).use { it.width to it.height }
-        }
-        val scaleX = sizeX.toFloat() / width
-        val scaleY = sizeY.toFloat() / height
+        val (width, height) = pointsOf(doc, pageIndex)
+        val scaleX = sizeX / width
+        val scaleY = sizeY / height
         return RectF(
             startX + rect.left * scaleX, startY + rect.top * scaleY,
             startX + rect.right * scaleX, startY + rect.bottom * scaleY
@@ -128,12 +124,6 @@ class PdfiumCore(context: Context) {
     }
 
     fun closeDocument(doc: PdfDocument) {
-        synchronized(doc) {
-            try {
-                doc.renderer.close()
-            } catch (e: IllegalStateException) {
-                // already closed
-            }
-        }
+        synchronized(doc) { doc.document.close() }
     }
 }
