@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.model.DocumentModel
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import java.io.File
 
@@ -34,6 +35,7 @@ class ShowDocumentFragment : Fragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(requireContext())
         arguments?.let {
             document = it.getParcelable("param1")
         }
