@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import td.IdPhotoSize
 
 /** List of ID photo sizes, each with its icon; a tap reports the size's position. */
-class IdPhotoSizeAdapter(
+open class IdPhotoSizeAdapter(
     private val sizes: List<IdPhotoSize>,
     private val listener: IdPhotoSizeClickListener
 ) : RecyclerView.Adapter<IdPhotoSizeAdapter.SizeHolder>() {
