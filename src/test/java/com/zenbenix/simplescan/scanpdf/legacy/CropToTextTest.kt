@@ -1,18 +1,13 @@
 package com.zenbenix.simplescan.scanpdf.legacy
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Typeface
 import android.widget.EditText
 import android.widget.ImageView
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.text.CropImageToTextActivity
 import com.zenbenix.simplescan.scanpdf.activity.text.TextResultActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
-import java.io.File
+import com.zenbenix.simplescan.scanpdf.printedWordPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,18 +30,7 @@ class CropToTextTest {
     @Test
     fun cropToTextReadsAPrintedWord() {
         val app = RuntimeEnvironment.getApplication()
-        val bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply {
-            drawColor(Color.WHITE)
-            drawText("INVOICE", 60f, 180f, Paint().apply {
-                color = Color.BLACK
-                textSize = 80f
-                typeface = Typeface.DEFAULT_BOLD
-                isAntiAlias = true
-            })
-        }
-        val page = File(app.cacheDir, "page.png")
-        page.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val page = printedWordPage(app.cacheDir, "INVOICE", 600, 300, 60f, 180f)
 
         // As the document screens start it: the page's path.
         val crop = Robolectric.buildActivity(

@@ -1,11 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.data.source.img2text
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Typeface
-import java.io.File
+import com.zenbenix.simplescan.scanpdf.printedWordPage
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,18 +19,7 @@ class ImageToTextSourceTest {
     @Test
     fun recognizesAPrintedWord() {
         val context = RuntimeEnvironment.getApplication()
-        val bitmap = Bitmap.createBitmap(600, 160, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply {
-            drawColor(Color.WHITE)
-            drawText("INVOICE", 40f, 110f, Paint().apply {
-                color = Color.BLACK
-                textSize = 80f
-                typeface = Typeface.DEFAULT_BOLD
-                isAntiAlias = true
-            })
-        }
-        val page = File(context.cacheDir, "page.png")
-        page.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val page = printedWordPage(context.cacheDir, "INVOICE", 600, 160, 40f, 110f)
 
         val text = ImageToTextSource(context, page.path)
 
