@@ -16,6 +16,10 @@ find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E 's#<attr name="android:
 find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"[[:space:]]*/>#<attr name="\1"/>#g' {} +
 find $T/aars -type d -path '*/res/*-v3[1-9]*' -prune -exec rm -rf {} +
 find $T/aars -path '*/res/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+# The libraries' assets (pdfbox's fonts and glyph lists among them) and the app's own, merged as
+# a device's APK holds them: packed by aapt and read by Robolectric.
+rm -rf $T/assets && mkdir -p $T/assets
+for d in $T/aars/*/assets src/main/assets; do [ -d "$d" ] && cp -r "$d/." $T/assets/; done
 S=""; P=""
 for d in $T/aars/*/; do
   [ -d "$d/res" ] && S="$S -S $d/res"
@@ -24,13 +28,13 @@ for d in $T/aars/*/; do
 done
 # The code also names the R classes of its own library modules; they get the app's resources.
 P="$P:com.elrino:com.elrino.base:com.elrino.common:com.elrino.core.ads:com.elrino.core.processing.image:com.elrino.libstickerview:com.cyrilix.control"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "${P#:}" -F $T/resources.ap_ 
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -I /usr/share/android-framework-res/framework-res.apk -A $T/assets -J $T/generated-sources/r --extra-packages "${P#:}" -F $T/resources.ap_ 
 find $T/generated-sources/r -name R.java -exec sed -i -E 's#(public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);)#\1 public static \2int ColorStateListItem_android_lStar=\3;#' {} +
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$T/assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.zenbenix.simplescan.scanpdf
 P

@@ -1,20 +1,19 @@
 package utils
 
-import android.os.Environment
+import com.zenbenix.simplescan.scanpdf.DocscanApplication
 import java.io.File
 
 /**
  * Storage locations of the legacy screens.
  */
 class AppPrefs {
-    /** The app's folder in shared Documents, ending with a separator. */
+    /** The folder the home lists documents from (cacheDir/DocumentsScanner/Document), ending with a separator. */
     fun getStoragePath(): String =
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), FOLDER_NAME)
-            .absolutePath + File.separator
+        File(DocscanApplication.instance.cacheDir, FOLDER_NAME).absolutePath + File.separator
 
     fun toFile(path: String): File = File(path)
 
     private companion object {
-        const val FOLDER_NAME = "SimpleScan"
+        const val FOLDER_NAME = "DocumentsScanner/Document"
     }
 }

@@ -106,5 +106,13 @@ fun View.textsApart(): List<String> {
     return shown.map { it.first.text.toString() }
 }
 
+/** The texts of the visible views under this one. */
+fun View.shownTexts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
 fun assertShows(texts: List<String>, vararg expected: String) =
     assertTrue("$texts lacks ${expected.toList()}", texts.containsAll(expected.toList()))

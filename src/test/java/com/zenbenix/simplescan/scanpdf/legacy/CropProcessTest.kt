@@ -5,11 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Environment
 import android.view.View
 import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.process.ImageProcessNewActivity
 import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropV1Activity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.shownTexts
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
 
-/** A picture cropped, then saved from the process screen, lands as a page in the document folder. */
+/** A picture cropped, then saved from the process screen, lands as a page of a new document on the home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropProcessTest {
@@ -39,15 +44,12 @@ class CropProcessTest {
             drawRect(60f, 80f, 340f, 520f, Paint().apply { color = Color.WHITE })
         }
         picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val folder = File(app.filesDir, "Document").apply { mkdirs() }
-
-        // As the document screen starts it: the taken picture and the document's folder.
+        // As the home's scan starts it: the taken picture and no document folder yet.
         val crop = Robolectric.buildActivity(
             ImageCropV1Activity::class.java,
             Intent(app, ImageCropV1Activity::class.java)
                 .putExtra("isImageCamera", false)
-                .putExtra("liData", arrayListOf(picture.path))
-                .putExtra("folderPath", folder.path),
+                .putExtra("liData", arrayListOf(picture.path)),
         ).setup().get()
         val next = crop.findViewById<View>(R.id.nextButton)!!
         awaitUntil { next.isEnabled }
@@ -59,7 +61,16 @@ class CropProcessTest {
         awaitUntil { save()?.let { it.isShown && it.width > 0 } == true }
         save()!!.performClick()
 
+        // A new "Document" folder, in the folder the home lists.
+        val folder = File(app.cacheDir, "DocumentsScanner/Document/Document")
         awaitUntil({ folder.list()?.toList() }) { process.isFinishing }
         assertEquals(1, folder.listFiles { f -> f.extension == "png" }!!.size)
+
+        @Suppress("DEPRECATION")
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+        ShadowChoreographer.setPaused(true)
+        val home = Robolectric.buildActivity(MainV2Activity::class.java, Intent(app, MainV2Activity::class.java)).setup().get()
+        val screen = home.window.decorView
+        awaitUntil({ screen.shownTexts() }) { screen.shownTexts().any { it.startsWith("Document") } }
     }
 }

@@ -1,14 +1,19 @@
 package com.zenbenix.simplescan.scanpdf.legacy
 
+import android.Manifest
 import android.content.Intent
 import android.os.Environment
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import androidx.core.view.allViews
+import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.zenbenix.simplescan.scanpdf.R
+import com.zenbenix.simplescan.scanpdf.activity.ViewPDFFilesActivity
 import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.shownTexts
 import java.io.File
 import org.junit.After
 import org.junit.Test
@@ -17,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -25,13 +31,6 @@ class OldHomeTest {
     @After
     fun stop() = stopKoin()
 
-    private fun View.shownTexts(): List<String> = when {
-        visibility != View.VISIBLE -> emptyList()
-        this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
-        else -> emptyList()
-    }
-
     @Test
     fun theHomeListsTheScannedDocumentsAndThePdfFiles() {
         val app = RuntimeEnvironment.getApplication()
@@ -39,8 +38,8 @@ class OldHomeTest {
         @Suppress("DEPRECATION")
         val storage = Environment.getExternalStorageDirectory()
         ShadowEnvironment.addExternalDir(storage.path)
-        File(storage, "DocumentsScanner/PDF").apply { mkdirs() }
-            .resolve("Lease.pdf").writeText("%PDF-1.4\n%%EOF\n")
+        val pdf = File(storage, "DocumentsScanner/PDF").apply { mkdirs() }.resolve("Lease.pdf")
+        PDDocument().use { document -> repeat(3) { document.addPage(PDPage(PDRectangle.A6)) }; document.save(pdf) }
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainV2Activity::class.java, Intent(app, MainV2Activity::class.java)).setup().get()
         val screen = activity.window.decorView
@@ -48,5 +47,12 @@ class OldHomeTest {
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_pdf_files
         awaitUntil({ screen.shownTexts() }) { "Lease.pdf" in screen.shownTexts() }
+
+        // Tapping the PDF opens it in the viewer with its pages (storage allowed, as the viewer asks).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.allViews.first { it.id == R.id.ripple && "Lease.pdf" in it.shownTexts() }.performClick()
+        val viewer = Robolectric.buildActivity(ViewPDFFilesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val pdfView = viewer.findViewById<PDFView>(R.id.pdfView)!!
+        awaitUntil({ pdfView.pageCount }) { pdfView.pageCount == 3 }
     }
 }
