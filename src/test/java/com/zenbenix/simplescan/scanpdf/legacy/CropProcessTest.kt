@@ -5,10 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Environment
 import android.view.View
 import com.zenbenix.simplescan.scanpdf.R
-import com.zenbenix.simplescan.scanpdf.activity.main.MainV2Activity
 import com.zenbenix.simplescan.scanpdf.activity.process.ImageProcessNewActivity
 import com.zenbenix.simplescan.scanpdf.activity.process.crop.ImageCropV1Activity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowEnvironment
 
 /** A picture cropped, then saved from the process screen, lands as a page of a new document on the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +62,7 @@ class CropProcessTest {
         awaitUntil({ folder.list()?.toList() }) { process.isFinishing }
         assertEquals(1, folder.listFiles { f -> f.extension == "png" }!!.size)
 
-        @Suppress("DEPRECATION")
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
-        ShadowChoreographer.setPaused(true)
-        val home = Robolectric.buildActivity(MainV2Activity::class.java, Intent(app, MainV2Activity::class.java)).setup().get()
-        val screen = home.window.decorView
+        val screen = startOldHome().window.decorView
         awaitUntil({ screen.shownTexts() }) { screen.shownTexts().any { it.startsWith("Document") } }
     }
 }

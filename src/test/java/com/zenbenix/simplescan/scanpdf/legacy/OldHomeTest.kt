@@ -26,6 +26,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 
+/**
+ * The View-era home, started as the system starts it, frames paused. The host gets the external
+ * storage volume that the home asks about (Robolectric has none of its own).
+ */
+fun startOldHome(): MainV2Activity {
+    @Suppress("DEPRECATION")
+    ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+    ShadowChoreographer.setPaused(true)
+    val app = RuntimeEnvironment.getApplication()
+    return Robolectric.buildActivity(MainV2Activity::class.java, Intent(app, MainV2Activity::class.java)).setup().get()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class OldHomeTest {
     @After
@@ -36,12 +48,9 @@ class OldHomeTest {
         val app = RuntimeEnvironment.getApplication()
         File(app.cacheDir, "DocumentsScanner/Document/Invoice").apply { mkdirs() }.resolve("page1.jpg").writeBytes(byteArrayOf(1))
         @Suppress("DEPRECATION")
-        val storage = Environment.getExternalStorageDirectory()
-        ShadowEnvironment.addExternalDir(storage.path)
-        val pdf = File(storage, "DocumentsScanner/PDF").apply { mkdirs() }.resolve("Lease.pdf")
+        val pdf = File(Environment.getExternalStorageDirectory(), "DocumentsScanner/PDF").apply { mkdirs() }.resolve("Lease.pdf")
         PDDocument().use { document -> repeat(3) { document.addPage(PDPage(PDRectangle.A6)) }; document.save(pdf) }
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainV2Activity::class.java, Intent(app, MainV2Activity::class.java)).setup().get()
+        val activity = startOldHome()
         val screen = activity.window.decorView
         awaitUntil({ screen.shownTexts() }) { screen.shownTexts().any { it.startsWith("Invoice") } }
 
