@@ -8,6 +8,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -43,16 +44,26 @@ fun CameraControllerState.ImageAnalysisAnalyzerEffect(
             runBlocking {
                 Trace.beginSection("CameraControllerState\$ImageAnalysisAnalyzerEffect")
                 try {
-                    // Frame indexes start at 0 and stay unique across the pool's threads.
-                    analyze(cachedBitmapImage, analysisFramesCount.getAndIncrement())
+                    try {
+                        // Frame indexes start at 0 and stay unique across the pool's threads.
+                        analyze(cachedBitmapImage, analysisFramesCount.getAndIncrement())
+                    } finally {
+                        // Runs even if analyze throws, so every beginSection is matched.
+                        Trace.endSection()
+                    }
+                    // Cache the analysis frame and convert it while still open, so clients can
+                    // retrieve its bitmap later on demand.
+                    this@ImageAnalysisAnalyzerEffect.analysisImageProxy = cachedBitmapImage
+                    cachedBitmapImage.toBitmap()
                 } finally {
-                    // Runs even if analyze throws, so every beginSection is matched.
-                    Trace.endSection()
+                    it.close()
                 }
-                // Cache the analysis frame, so it can be retrieved lazily by clients on demand.
-                this@ImageAnalysisAnalyzerEffect.analysisImageProxy = cachedBitmapImage
-                it.close()
             }
+        }
+        try {
+            awaitCancellation()
+        } finally {
+            scheduledExecutor.shutdown()
         }
     }
     DisposableEffect(this) {
