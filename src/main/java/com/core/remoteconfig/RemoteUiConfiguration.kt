@@ -48,6 +48,7 @@ class RemoteUiConfiguration private constructor(): BaseRemoteConfiguration() {
         remoteConfig.saveToLocal(PopupEnhance)
         remoteConfig.saveToLocal(ContentNotificationFullscreen)
         remoteConfig.saveToLocal(CtaInterNativeFullResume)
+        remoteConfig.saveToLocal(NotificationPalmistry)
     }
 
     /**
