@@ -190,7 +190,7 @@ abstract class BaseRemoteConfiguration {
         return kotlin.runCatching {
             val value = getPrefs().getString(remoteKey, defaultValue.remoteValue)?.takeIf { it.isNotBlank() }
                 ?: defaultValue.remoteValue
-            defaultValue
+            defaultValue.declaringJavaClass.enumConstants.first { it.remoteValue == value }
         }.getOrNull() ?: defaultValue
     }
 
@@ -232,7 +232,7 @@ abstract class BaseRemoteConfiguration {
         return runCatching { kotlin.runCatching {
         val value = getPrefs().getString(remoteKey, defaultValue.remoteValue)?.takeIf { it.isNotBlank() }
                 ?: defaultValue.remoteValue
-            defaultValue
+            defaultValue.declaringJavaClass.enumConstants.first { it.remoteValue == value }
         }.getOrNull() }.getOrElse {
             null
         } ?: defaultValue
