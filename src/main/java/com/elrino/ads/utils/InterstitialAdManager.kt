@@ -141,13 +141,13 @@ object InterstitialAdManager {
 
             override fun onAdFailedToShow(adError: ApAdError?) {
                 super.onAdFailedToShow(adError)
-                // A failed show retries the same ad object instead of calling onNextAction, so the
-                // caller's flow continues only once a later show succeeds.
+                // A failed show hands over with no ad, so the caller's next action runs once the
+                // activity is resumed.
                 activity.lifecycleScope.launch {
                     activity.showWhenResume {
                         showInterstitialAd(
                             activity,
-                            interstitialAd,
+                            null,
                             onAdClicked,
                             onAdImpression,
                             onNextAction,
