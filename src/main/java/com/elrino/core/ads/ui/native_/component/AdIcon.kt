@@ -42,7 +42,8 @@ fun NativeAdLayoutScope.AdIcon(
                     .background(Color.LightGray)
                 else -> Modifier
             }
-            // A drawable takes precedence over the uri; with neither, nothing is drawn.
+            // A drawable takes precedence over the uri; with neither, only the loading placeholder
+            // is drawn.
             when (val drawable = adUiState.icon?.drawable) {
                 null -> {
                     val uri = adUiState.icon?.uri
@@ -59,6 +60,13 @@ fun NativeAdLayoutScope.AdIcon(
                                 .size(40.dp)
                                 .clip(shape),
                             contentScale = ContentScale.Crop,
+                        )
+                    } else if (adUiState.icon == null) {
+                        Box(
+                            modifier = Modifier
+                                .clip(shape)
+                                .then(iconModifier)
+                                .then(modifier)
                         )
                     }
                 }
