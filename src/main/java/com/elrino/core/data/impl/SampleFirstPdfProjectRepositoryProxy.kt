@@ -18,7 +18,7 @@ suspend fun Context.copyDrawableToCache(drawableId: Int): File? {
     if (outputFile.exists()) return outputFile
     // Only BitmapDrawable resources yield a bitmap.
     val drawable = ContextCompat.getDrawable(this, drawableId) as? BitmapDrawable
-    val bitmap = drawable?.bitmap
+    val bitmap = drawable?.bitmap ?: return null
     withContext(Dispatchers.IO) {
         FileOutputStream(outputFile).use { stream ->
             bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
