@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun File.copyTo(dst: File): Either<IOException, Unit> = try {
     withContext(Dispatchers.IO) {
-        // Skipped when this path starts with dst's path; opening the source itself for output
+        // Skipped when dst is this same file; opening the source itself for output
         // would truncate it first.
-        if (absolutePath.startsWith(dst.absolutePath)) return@withContext
+        if (absoluteFile.normalize() == dst.absoluteFile.normalize()) return@withContext
         if (!dst.exists()) dst.createNewFile()
         FileInputStream(this@copyTo).channel.use { input ->
             FileOutputStream(dst).channel.use { output ->
@@ -47,6 +47,7 @@ suspend fun File.moveTo(dst: File): Either<IOException, Unit> = withContext(Disp
     either {
         // The source is deleted only after a successful copy.
         copyTo(dst).bind()
+        if (absoluteFile.normalize() == dst.absoluteFile.normalize()) return@either
         val deleted: Either<IOException, Boolean> = try {
             delete().right()
         } catch (e: Throwable) {
@@ -54,6 +55,6 @@ suspend fun File.moveTo(dst: File): Either<IOException, Unit> = withContext(Disp
             if (error !is IOException) throw error
             error.left()
         }
-        deleted.bind()
+        if (!deleted.bind()) raise(IOException("Could not delete $absolutePath"))
     }
 }
