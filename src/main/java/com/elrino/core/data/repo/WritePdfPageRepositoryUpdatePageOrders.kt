@@ -2,12 +2,12 @@ package com.elrino.core.data.repo
 
 import arrow.core.Either
 import arrow.core.NonEmptyList
-import arrow.core.raise.either
+
 import com.elrino.core.data.model.PdfPageId
 
 internal suspend fun WritePdfPageRepository.updatePageOrdersEither(
     newOrderPage: NonEmptyList<PdfPageId>,
-): Either<Exception, Unit> = either {
+): Either<Exception, Unit> = Either.catchOrThrow<Exception, Unit> {
     // One transaction, so a failure leaves no page half reordered.
     database.transaction {
         // The project is taken from the first page; executeAsOne throws if it has no row.
