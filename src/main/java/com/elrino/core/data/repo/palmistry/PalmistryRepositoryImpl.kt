@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
@@ -68,8 +69,8 @@ class PalmistryRepositoryImpl(
         CoroutineScope(SupervisorJob() + ioDispatcher)
     }
 
-    private fun getFlowPalmistryCounter(): StateFlow<PalmistryCounter?> {
-        return combine(
+    private val palmistryCounterFlow: StateFlow<PalmistryCounter?> by lazy {
+        combine(
             appPreference.getNumberGenPalmistry(),
             flowOf(remoteAds.numberGenPalmistry)
         ) { genNumber, maxNumber ->
@@ -80,6 +81,8 @@ class PalmistryRepositoryImpl(
             initialValue = null
         )
     }
+
+    private fun getFlowPalmistryCounter(): StateFlow<PalmistryCounter?> = palmistryCounterFlow
 
     override fun cancelPalmistry() {
         coroutineScope.launch {
@@ -110,9 +113,9 @@ class PalmistryRepositoryImpl(
         val job = coroutineScope.async {
             runCatching {
                 //check counter
-                val palmistryCounter = getFlowPalmistryCounter().value
-                // A null counter means no value has been emitted yet (stateIn starts with null),
-                // so the limit check is skipped rather than failing.
+                val palmistryCounter = getFlowPalmistryCounter().first { it != null }
+                // The first emitted counter is awaited (stateIn starts with null), so the limit
+                // check runs on a real value.
                 if (palmistryCounter != null) {
                     if (!palmistryCounter.enable) {
                         throw CounterExpiredException
