@@ -111,9 +111,9 @@ fun mergeInternalImagesVertically(
             val gap = (rect.height() - scaledHeight) / 2
             cropRect = RectF(
                 rect.left,
-                rect.top - gap,
+                rect.top + gap,
                 rect.right,
-                rect.bottom + gap,
+                rect.bottom - gap,
             )
         }
         canvas.drawBitmap(mutableBitmap, null, cropRect, null)
