@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,11 +30,13 @@ class DeleteMediaFileController(
                 val key = UUID.randomUUID().toString()
                 // A random key per call gives each delete its own registry entry, so concurrent
                 // deletes do not collide.
-                val request = activityResultRegistry.register(
+                lateinit var request: ActivityResultLauncher<IntentSenderRequest>
+                request = activityResultRegistry.register(
                     key,
                     ActivityResultContracts.StartIntentSenderForResult(),
                 ) {
                     if (it.resultCode == Activity.RESULT_OK) {
+                        request.unregister()
                         continuation.resume(Unit.right())
                     } else {
                         continuation.cancel(
@@ -58,11 +61,13 @@ class DeleteMediaFileController(
             suspendCancellableCoroutine { continuation ->
                 val key = UUID.randomUUID().toString()
 
-                val request = activityResultRegistry.register(
+                lateinit var request: ActivityResultLauncher<String>
+                request = activityResultRegistry.register(
                     key,
                     ActivityResultContracts.RequestPermission(),
                 ) {
                     if (it) {
+                        request.unregister()
                         continuation.resume(Unit.right())
                     } else {
                         continuation.cancel(
