@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.util.concurrent.CancellationException
 
 // Loaded thumbnails, keyed by uri and requested size.
@@ -110,6 +111,8 @@ fun rememberThumbnailBitmap29(uri: Uri, size: IntSize): Bitmap? {
         } catch (e: FileNotFoundException) {
             // A missing file leaves the result unchanged.
             Timber.e(e, "fileNotFound, uri=$uri")
+        } catch (e: IOException) {
+            Timber.e(e, "loadThumbnail failed, uri=$uri")
         }
     }
     return result.value
