@@ -15,7 +15,7 @@ internal interface AlbumDao {
     @RewriteQueriesToDropUnusedColumns
     @Query(
         """
-SELECT bucketname AS name, COUNT("name") AS mediaCount
+SELECT bucketname AS name, COUNT("name") AS media_count
 FROM media_table
 WHERE mediatype IN (:mediaType)
 GROUP BY bucketId 
