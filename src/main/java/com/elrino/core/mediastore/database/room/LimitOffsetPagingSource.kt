@@ -41,7 +41,7 @@ internal abstract class LimitOffsetPagingSource<Value : Any>(
             db.invalidationTracker.addWeakObserver(observer)
         }
         return try {
-            CoroutinesRoom.execute(db, false, null, Callable { loadPage(params) })
+            CoroutinesRoom.execute(db, true, null, Callable { db.runInTransaction(Callable { loadPage(params) }) })
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
