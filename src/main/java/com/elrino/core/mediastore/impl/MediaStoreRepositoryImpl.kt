@@ -115,7 +115,7 @@ internal class MediaStoreRepositoryImpl(
             // so a failure stops the later syncs.
             val operation = workManager
                 .beginUniqueWork(
-                    WORK_NAME_PREFIX + this::class.simpleName,
+                    WORK_NAME_PREFIX + MediaStoreRepositoryImpl::class.simpleName,
                     ExistingWorkPolicy.APPEND_OR_REPLACE,
                     permissionsRequest,
                 )
