@@ -17,7 +17,7 @@ import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 
 /**
- * shareIn uses no replay, so a subscriber joining after an emission waits for the next change.
+ * shareIn replays the latest value, so a subscriber joining after an emission gets the current version.
  */
 @Single
 class DataStoreMediaStorePreference(
@@ -30,7 +30,7 @@ class DataStoreMediaStorePreference(
     // Missing version is emitted as an empty string
     override val lastSyncedMediaStoreVersion: SharedFlow<String> = mediaStoreDataStore.data
         .map { preferences -> preferences[lastSyncedMediaStoreVersionKey] ?: "" }
-        .flowOn(ioDispatcher).shareIn(appScope, sharingStarted)
+        .flowOn(ioDispatcher).shareIn(appScope, sharingStarted, replay = 1)
 
     /**
      * Replaces any stored version; collectors of lastSyncedMediaStoreVersion then see the new
