@@ -23,6 +23,8 @@ internal class ComputeContourAreaUseCaseImpl : ComputeContourAreaUseCase {
 
         // contourArea returns the absolute area, so clockwise and counter-clockwise corner orders
         // give the same value.
-        return Imgproc.contourArea(mat).toFloat()
+        val area = Imgproc.contourArea(mat).toFloat()
+        mat.release()
+        return area
     }
 }
