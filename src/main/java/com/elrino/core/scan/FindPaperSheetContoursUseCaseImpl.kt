@@ -41,6 +41,7 @@ internal class FindPaperSheetContoursUseCaseImpl : FindPaperSheetContoursUseCase
                     // Scales values expected in 0..1 to 0..255, saturating outside that range,
                     // e.g. 0.6 becomes 153.
                     image.convertTo(this, CvType.CV_8UC1, 255.0)
+                    image.release()
                 }
             }.let { normalizedImage ->
                 Mat().apply {
@@ -52,6 +53,7 @@ internal class FindPaperSheetContoursUseCaseImpl : FindPaperSheetContoursUseCase
                         /* maxval = */ 255.0,
                         /* type = */ Imgproc.THRESH_BINARY
                     )
+                    normalizedImage.release()
                 }
             }.let { mat ->
                 val contours = mutableListOf<MatOfPoint>()
@@ -66,6 +68,7 @@ internal class FindPaperSheetContoursUseCaseImpl : FindPaperSheetContoursUseCase
                     /* method = */ Imgproc.CHAIN_APPROX_SIMPLE
                 )
                 hierarchy.release()
+                mat.release()
 
                 var bestContours: MutableList<Point> =
                     mutableListOf()
@@ -82,6 +85,7 @@ internal class FindPaperSheetContoursUseCaseImpl : FindPaperSheetContoursUseCase
                         /* epsilon = */ peri * 0.02, // 2%
                         /* closed = */ true
                     )
+                    contour2f.release()
                     // Only shapes that simplify to exactly four points count as a sheet.
                     if (approx.total() == 4L) {
                         val approxPoint = MatOfPoint()
@@ -90,9 +94,9 @@ internal class FindPaperSheetContoursUseCaseImpl : FindPaperSheetContoursUseCase
                             CvType.CV_32S
                         )
                         val borderRect = Imgproc.boundingRect(approxPoint)
-                        val bestRect = Imgproc.boundingRect(
-                            MatOfPoint().apply { fromList(bestContours) }
-                        )
+                        val bestMat = MatOfPoint().apply { fromList(bestContours) }
+                        val bestRect = Imgproc.boundingRect(bestMat)
+                        bestMat.release()
                         // The first quadrilateral is taken outright; later ones replace it only
                         // with a strictly larger bounding box, so ties keep the earlier one.
                         if (bestContours.isEmpty() || borderRect.area() > bestRect.area()) {
@@ -101,7 +105,10 @@ internal class FindPaperSheetContoursUseCaseImpl : FindPaperSheetContoursUseCase
                                 bestContours.add(Point(approxPoint.get(it, 0)))
                             }
                         }
+                        approxPoint.release()
                     }
+                    approx.release()
+                    contour.release()
                 }
                 Log.d(TAG, "invoke: ${bestContours.joinToString()}")
 
