@@ -75,11 +75,20 @@ abstract class FOSplashActivity : AppCompatActivity() {
         firstOpenScreens.launch(Intent(this, screen))
     }
 
+    /** Set once the splash flow reached showing the full-screen ad; kept across recreation. */
+    private var fullScreenAdStarted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutRes())
         updateUI(savedInstanceState)
-        lifecycleScope.launch { runSplash() }
+        fullScreenAdStarted = savedInstanceState?.getBoolean(KEY_FULL_SCREEN_AD_STARTED) == true
+        if (!fullScreenAdStarted) lifecycleScope.launch { runSplash() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_FULL_SCREEN_AD_STARTED, fullScreenAdStarted)
     }
 
     private suspend fun runSplash() {
@@ -89,6 +98,7 @@ abstract class FOSplashActivity : AppCompatActivity() {
         afterFetchRemote()
         val fullScreenAd = loadFullScreenAd(getSplashFullScreenType())
         interceptorShowFullScreenAd()
+        fullScreenAdStarted = true
         showFullScreenAd(fullScreenAd) {
             FirstOpenSDK.foDirection.nextScreenFromSplash(this, initTemplateUiConfig(), initTemplateAdConfig())
         }
@@ -148,5 +158,7 @@ abstract class FOSplashActivity : AppCompatActivity() {
     companion object {
         /** Preload key of the splash full-screen native ad, also read by the onboarding pages. */
         const val SPLASH_NATIVE_PRELOAD_KEY = "interstitial_native_splash"
+
+        private const val KEY_FULL_SCREEN_AD_STARTED = "fo_splash_full_screen_ad_started"
     }
 }
