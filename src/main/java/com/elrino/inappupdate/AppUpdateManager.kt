@@ -65,8 +65,10 @@ class AppUpdateManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Any destroyed activity clears the reference, not just the one passed to checkUpdateApp.
-        this.activityCurrent = null
+        // Only the activity passed to checkUpdateApp clears the reference.
+        if (this.activityCurrent?.get() === activity) {
+            this.activityCurrent = null
+        }
     }
 
     /**
