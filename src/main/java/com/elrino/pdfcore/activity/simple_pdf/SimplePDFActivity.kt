@@ -101,10 +101,16 @@ class SimplePDFActivity : AppCompatActivity() {
             }
 
 
-            // The error dialog's only button finishes the activity, so one wrong password ends the
-            // session.
+            // A wrong password asks again until maxPasswordAttempts is reached; then the error
+            // dialog's only button finishes the activity.
             override fun onPasswordAuthenticationFailed() {
-                showErrorDialog(PDFError.InvalidPassword)
+                dismissProgressDialog()
+                passwordAttempts++
+                if (passwordAttempts < maxPasswordAttempts) {
+                    showPasswordDialog("Mật khẩu không đúng")
+                } else {
+                    showErrorDialog(PDFError.InvalidPassword)
+                }
             }
 
             override fun onPasswordRequired() {
