@@ -167,10 +167,15 @@ class PDFReaderView @JvmOverloads constructor(
                     fd.close()
                     return@execute post { listener?.onPDFError(PDFError.EmptyFile) }
                 }
-                val opened = if (password != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                    PdfRenderer(fd, android.graphics.pdf.LoadParams.Builder().setPassword(password).build())
-                } else {
-                    PdfRenderer(fd)
+                val opened = try {
+                    if (password != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                        PdfRenderer(fd, android.graphics.pdf.LoadParams.Builder().setPassword(password).build())
+                    } else {
+                        PdfRenderer(fd)
+                    }
+                } catch (e: Throwable) {
+                    runCatching { fd.close() }
+                    throw e
                 }
                 descriptor = fd
                 renderer = opened
@@ -180,6 +185,9 @@ class PDFReaderView @JvmOverloads constructor(
                     pageCount = count
                     fileName = name
                     lastReportedPage = -1
+                    searchedQuery = ""
+                    matches = emptyList()
+                    matchIndex = -1
                     readerViewInitializer = ReaderViewInitializer()
                     cache.evictAll()
                     recyclerView.adapter?.notifyDataSetChanged()
@@ -208,6 +216,8 @@ class PDFReaderView @JvmOverloads constructor(
     fun search(forward: Boolean, query: String, onResult: (Boolean, Int) -> Unit) {
         if (query == searchedQuery && matches.isNotEmpty()) {
             matchIndex = if (forward) (matchIndex + 1) % matches.size else (matchIndex - 1 + matches.size) % matches.size
+            cache.evictAll()
+            recyclerView.adapter?.notifyDataSetChanged()
             showCurrentMatch()
             onResult(true, matches.size)
             return
@@ -370,9 +380,11 @@ class PDFReaderView @JvmOverloads constructor(
             image.setImageBitmap(null)
             val width = recyclerView.width.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
             if (executor.isShutdown) return
+            val shownMatch = matches.getOrNull(matchIndex)
             executor.execute {
                 val bitmap = runCatching { renderPage(position, width) }.getOrNull() ?: return@execute
                 post {
+                    if (matches.getOrNull(matchIndex) !== shownMatch) return@post
                     cache.put(position, bitmap)
                     if (image.tag == position) image.setImageBitmap(bitmap)
                 }
