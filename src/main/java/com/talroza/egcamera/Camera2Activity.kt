@@ -333,7 +333,7 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                             launchPhotoActivity(maxBatchCount)
                             if (!batchHintShown) {
                                 eventListener?.onEvent("camera_scan_batchscan")
-                                batchHintShown = false
+                                batchHintShown = true
                             }
                         }
                         else -> {}
@@ -1218,6 +1218,8 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
 
     override fun onDestroy() {
         super.onDestroy()
+        currentDialog?.dismiss()
+        currentDialog = null
         if (useNewLayout) {
             newBinding?.cameraView?.destroy()
         } else {
@@ -1236,8 +1238,8 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The pick counts here differ from the buttons: every mode other than OCR, DOC and
-        // BATCH_SCAN asks for two images.
+        // The pick counts here match the buttons: ID photo and an ID card retake ask for one
+        // image, a full ID card for two.
         if (requestCode == 1995) {
             val permissionCheck = ContextCompat.checkSelfPermission(
                 this,
@@ -1248,6 +1250,8 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
                     ScanType.OCR -> launchPhotoActivity(1)
                     ScanType.DOC -> launchPhotoActivity(maxBatchCount)
                     ScanType.BATCH_SCAN -> launchPhotoActivity(maxBatchCount)
+                    ScanType.ID_PHOTO -> launchPhotoActivity(1)
+                    ScanType.ID_CARD -> launchPhotoActivity(if (fromRetake) 1 else 2)
                     else -> launchPhotoActivity(2)
                 }
             } else {
