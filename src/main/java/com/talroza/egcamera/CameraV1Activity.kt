@@ -701,6 +701,8 @@ class CameraV1Activity : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         tooltipView.dismiss()
+        dialog?.dismiss()
+        dialog = null
         binding.cameraView.destroy()
     }
 
@@ -810,9 +812,9 @@ class CameraV1Activity : AppCompatActivity(),
         if (currentStyle == CameraResultType.DOC && binding.rbBatchScan.isChecked) {
             currentStyle = CameraResultType.BATCH_SCAN
         }
-        // This check comes after the batch upgrade above. A retake therefore always ends in DOC,
-        // whatever style or toggle was chosen.
-        if (fromRetake) {
+        // This check comes after the batch upgrade above. A retake therefore ends in DOC,
+        // whatever style or toggle was chosen, unless it is an ID card retake.
+        if (fromRetake && currentStyle != CameraResultType.ID_CARD) {
             currentStyle = CameraResultType.DOC
         }
         when (currentStyle) {
@@ -942,6 +944,7 @@ class CameraV1Activity : AppCompatActivity(),
                 binding.imgMoreSizeIdPhotoUp.visibility = View.GONE
                 binding.listCategoryIDPhoto.visibility = View.GONE
                 binding.imgMoreSizeIdPhotoDown.visibility = View.GONE
+                binding.btnTurnOver.visibility = View.GONE
                 binding.rgToggleTypeScanDoc.visibility = if (isDocumentActivity()) View.GONE else View.VISIBLE
             }
         }
@@ -1578,6 +1581,7 @@ class CameraV1Activity : AppCompatActivity(),
                 previewDialog.dismiss()
                 cameraViewModel.addPath(path)
                 val intent = Intent()
+                intent.putExtra("isImageCamera", true)
                 intent.putStringArrayListExtra("path", ArrayList(cameraViewModel.listPath.value))
                 intent.putExtra("idSizePhoto", idSizePhoto)
                 setResult(RESULT_DOCUMENT, intent)
