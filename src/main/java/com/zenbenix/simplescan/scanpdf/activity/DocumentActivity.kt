@@ -270,7 +270,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
         findViewById<CustomToolbar>(R.id.toolbar).setOnActionExtendToolbar(object : CustomToolbar.OnActionExtendToolbar{
             override fun onActionExtend() {
-                val name = "${file.name}.pdf"
+                val name = "${File(folder).name}.pdf"
                 // The PDF is named after the folder, for example "Scan1" gives "Scan1.pdf". The
                 // target directory is created first so the write has a parent.
                 val folderFile = File( SpManager().getPathWithName(SpManager().defaultStoragePDFFolder))
@@ -317,7 +317,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             popupWindow.dismiss()
             val documentFolder = File(folder)
             val uris = ArrayList<Uri>()
-            for (file in documentFolder.listFiles()) {
+            for (file in documentFolder.listFiles().orEmpty()) {
                 val uri: Uri = if (Build.VERSION.SDK_INT < 24) Uri.fromFile(file) else FileProvider.getUriForFile(this, packageName + ".fileprovider", file)
                 uris.add(uri)
             }
@@ -328,7 +328,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             showRenameDialog()
         }
         // Delete asks for confirmation first. Only when opened from home does it report RESULT_OK
-        // and close; otherwise the screen stays open.
+        // and close at once; otherwise the screen stays open and back reports RESULT_OK.
         view.findViewById<LinearLayout>(R.id.llDelete)!!.setOnClickListener {
             popupWindow.dismiss()
             val folderFile = File(folder)
@@ -344,7 +344,8 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                 mConfirmDeleteDialog?.dismiss()
                 FileUtils.deleteDirectory(folderFile)
                 Toast.makeText(this, this.getString(R.string.menu_delete), Toast.LENGTH_LONG).show()
-                adapter.notifyDataSetChanged()
+                adapter.loadData(presenter.getListDocument(folder))
+                mIsChange = true
                 if (fromHome) {
                     setResult(RESULT_OK)
                     finish()
@@ -395,7 +396,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                 Toast.makeText(this, this.getString(R.string.file_name_blank), Toast.LENGTH_SHORT)
                     .show()
             } else {
-                if (checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())) {
+                if (checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim())) {
                     Toast.makeText(this, this.getString(R.string.filename_cant_same),
                         Toast.LENGTH_SHORT
                     ).show()
@@ -404,6 +405,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                     val file = FileUtils.reName(this,view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim(),File(folder))
                     findViewById<CustomToolbar>(R.id.toolbar).title = file.name
                     this.folder = file.path
+                    mIsRename = true
                 }
             }
         }

@@ -524,7 +524,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                     StringBuilder().append(file.absolutePath).append(" === ").append(strArr[i])
                         .append("  ==  size:").append(strArr.size)
                     if (!sourceFile.isDirectory) {
-                        FileUtils.copyFile(sourceFile, file)
+                        if (!FileUtils.copyFile(sourceFile, file)) copyFailed = true
                     }
                     // Every entry, copied or not, is announced to the media scanner.
                     val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
