@@ -397,6 +397,9 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
                     Toast.makeText(this, getString(R.string.file_not_found), Toast.LENGTH_SHORT)
                         .show()
                 }
+            }
+
+            IntentIntegrator.REQUEST_CODE -> {
                 val result =
                     IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
 
@@ -535,7 +538,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
 
     /**
      * The source is read as ".txt" with the saved font size, family, colour and page size.
-     * DocumentException and IOException are only logged, so no success snackbar appears then.
+     * DocumentException and IOException are logged and shown as an error snackbar instead.
      */
     private fun createPdf(mFilename: String, uri: Uri) {
         mPath = SpManager().getPathWithName(SpManager().defaultStoragePDFFolder)
@@ -555,8 +558,10 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
                 .setAction(R.string.snackbar_viewAction) { openFile(pdfPath) }.show()
         } catch (e: DocumentException) {
             e.printStackTrace()
+            StringUtils.getInstance().showSnackbar(this, R.string.error_occurred)
         } catch (e: IOException) {
             e.printStackTrace()
+            StringUtils.getInstance().showSnackbar(this, R.string.error_occurred)
         }
     }
 
@@ -778,7 +783,8 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
     }
 
     /**
-     * Checks the current permission state instead of grantResults. Granting storage builds and
+     * Checks the current permission state; grantResults only tells an interrupted request, which
+     * is asked again. Granting storage builds and
      * loads the list, and granting the camera opens the scanner.
      */
     override fun onRequestPermissionsResult(
@@ -796,7 +802,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
                 initView()
                 loadData()
 
-            } else {
+            } else if (grantResults.isEmpty()) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -811,7 +817,7 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 callCamera()
-            } else {
+            } else if (grantResults.isEmpty()) {
                 ActivityCompat.requestPermissions(
                     this, arrayOf(Manifest.permission.CAMERA),
                     REQUEST_CAMERA_PERMISSION
@@ -889,7 +895,11 @@ class MainHomeActivity : BaseActivity(), DocsContract.IDocsView,
     /**
      * Enables left swipe only, with no drag. Swipes reach onSwiped above.
      */
+    private var mSwipeAttached = false
+
     fun setSwipeAdapter() {
+        if (mSwipeAttached) return
+        mSwipeAttached = true
         var itemTouchHelperCallback: ItemTouchHelper.SimpleCallback = RecyclerItemTouchHelper(
             0,
             ItemTouchHelper.LEFT,
