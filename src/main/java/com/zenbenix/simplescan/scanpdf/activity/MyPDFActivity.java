@@ -97,6 +97,8 @@ public class MyPDFActivity extends BaseActivity implements SwipeRefreshLayout.On
     private RelativeLayout mainPdf;
     Handler handlerRemoveItem;
     Runnable runnable;
+    private ItemTouchHelper itemTouchHelper;
+    private ItemTouchHelper simpleItemTouchHelper;
 
     /**
      * Create native ads
@@ -289,16 +291,16 @@ public class MyPDFActivity extends BaseActivity implements SwipeRefreshLayout.On
             // get the path of the removed item
             String name = (String) mRecyclerViewItems.get(position);
 
+                File file = new File(name);
+                if (file.exists() && !file.delete()) {
+                    adapter.notifyItemChanged(position);
+                    return;
+                }
+
             // remove the item from recycler view
             adapter.removeItem(position);
 
-                File file = new File(name);
                 Toast.makeText(MyPDFActivity.this, "deleted", Toast.LENGTH_SHORT).show();
-
-                if (file.exists()) {
-                    file.delete();
-
-                }
         }
     }
 
@@ -349,11 +351,18 @@ public class MyPDFActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     void setSwipeAdapter() {
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        if (simpleItemTouchHelper != null) {
+            simpleItemTouchHelper.attachToRecyclerView(null);
+        }
 
         // Left swipes are reported to this activity's onSwiped(viewHolder, direction, position),
         // which deletes the file.
         RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
-        new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerPdf);
+        itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerPdf);
         // Moves are refused, a swipe does nothing here, and rows are drawn with the default
         // behaviour.
         ItemTouchHelper.SimpleCallback simpleItemTouchCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
@@ -376,6 +385,7 @@ public class MyPDFActivity extends BaseActivity implements SwipeRefreshLayout.On
         };
 
 // Attach the item touch helper to the recycler view.
-        new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(recyclerPdf);
+        simpleItemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+        simpleItemTouchHelper.attachToRecyclerView(recyclerPdf);
     }
 }
