@@ -389,6 +389,10 @@ public class ProcessImageActivity extends BaseActivity<ActivityProcessImageBindi
         String timeDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
                 .format(new Date(currentTimeMillis));
 
+        // If that name is already taken, the suffix is raised until the name is free.
+        while (new File(dir, timeDate + size + ".png").exists()) {
+            size++;
+        }
         String fileName = timeDate + size;
         fileName = fileName + ".png";
         return fileName;
