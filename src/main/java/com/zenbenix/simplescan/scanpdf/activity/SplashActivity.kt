@@ -74,7 +74,10 @@ class SplashActivity : BaseActivity() {
             // date is the day of the month ("dd"), so a window stored on day 3 is reported on day
             // 11, because 11 > 3 + 7. Up to 2 launches counts as sometime, 3 to 5 as often, and
             // more as usually.
-            if (date.toInt() > openApp.date + 7) {
+            val today = date.toInt()
+            val prevMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+            val elapsed = if (today >= openApp.date) today - openApp.date else today + prevMonth.getActualMaximum(Calendar.DAY_OF_MONTH) - openApp.date
+            if (elapsed > 7) {
                 if (count <= 2) {
                     FirebaseAnalyticsUtils.eventOpenApp(FirebaseAnalyticsUtils.EVENT_SOMETIME)
                 } else if (count <= 5) {
@@ -298,6 +301,5 @@ class SplashActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        super.onResume()
     }
 }
