@@ -40,7 +40,7 @@ class EditCardFragment : Fragment() {
         pos = arguments?.getInt(ARG_POS) ?: 0
         val uri = Uri.parse(arguments?.getString(ARG_URI) ?: return)
         val bitmap = try {
-            BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(uri))
+            requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             null
         } ?: return
