@@ -149,9 +149,9 @@ class IdCardActivity : AppCompatActivity() {
     fun onResultBitmap(uriPicture: Uri): Bitmap? {
         var selectedImageBitmap: Bitmap? = null
         try {
-            selectedImageBitmap = BitmapFactory.decodeStream(
-                contentResolver.openInputStream(uriPicture)
-            )
+            selectedImageBitmap = contentResolver.openInputStream(uriPicture)?.use {
+                BitmapFactory.decodeStream(it)
+            }
 
 
             val picturePath = PathUtil.getPath(this, uriPicture)
