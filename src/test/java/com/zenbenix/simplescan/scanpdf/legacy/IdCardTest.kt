@@ -14,6 +14,7 @@ import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
 import com.zenbenix.simplescan.scanpdf.activity.idcard.EditCardsActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.GraphicsMode
 
 /** The two sides of an ID card become its pages; the card editor cuts the front out of its picture. */
@@ -44,23 +46,32 @@ class IdCardTest {
         }
     }
 
+    /** The card screen, as the home starts it after the camera: the two sides' file URIs. */
+    private fun cardOf(front: File, back: File): IdCardActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IdCardActivity.start(home, Uri.fromFile(front), Uri.fromFile(back))
+        return Robolectric.buildActivity(IdCardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** The card editor, as its start() opens it on the given side. */
+    private fun editorOf(card: IdCardActivity, front: File, back: File, side: Int): EditCardsActivity {
+        EditCardsActivity.start(card, front.path, back.path, side)
+        return Robolectric.buildActivity(EditCardsActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun anIdCardMakesItsPages() {
         val app = RuntimeEnvironment.getApplication()
         val front = side("front.png", Color.WHITE)
         val back = side("back.png", Color.YELLOW)
 
-        // As the home starts it after the camera: the two sides' file URIs.
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        IdCardActivity.start(home, Uri.fromFile(front), Uri.fromFile(back))
-        val card = Robolectric.buildActivity(IdCardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val card = cardOf(front, back)
         assertEquals(2, IdCardActivity.listBitmap.size)
         assertEquals(400, (card.findViewById<ImageView>(R.id.imgFontPage)!!.drawable as BitmapDrawable).bitmap.width)
         assertTrue(card.findViewById<ImageView>(R.id.imgBackPage)!!.drawable is BitmapDrawable)
 
-        // The card editor, as its start() opens it on the front side, crops that side on Done.
-        EditCardsActivity.start(card, front.path, back.path, 0)
-        val editor = Robolectric.buildActivity(EditCardsActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+        // The card editor, opened on the front side, crops that side on Done.
+        val editor = editorOf(card, front, back, 0)
         val done = editor.findViewById<android.view.View>(R.id.btnDone)!!
         awaitUntil { done.isEnabled }
         done.performClick()
@@ -70,5 +81,18 @@ class IdCardTest {
         val page = IdCardActivity.resultBitmaps[0]
         assertTrue("page ${page.width}x${page.height}", page.width < 400 && page.height < 600)
         assertEquals(Color.WHITE, page.getPixel(page.width / 2, page.height / 2))
+    }
+
+    /** Next on the back, the last side, keeps the editor there: there is no third side to show. */
+    @Test
+    fun nextOnTheLastSideKeepsTheEditorOnIt() {
+        val front = side("front.png", Color.WHITE)
+        val back = side("back.png", Color.YELLOW)
+        val editor = editorOf(cardOf(front, back), front, back, 1)
+        val next = editor.findViewById<android.view.View>(R.id.btnNext)!!
+        awaitUntil { next.isEnabled }
+        next.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(next.isEnabled)
     }
 }

@@ -210,7 +210,7 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
                 val alertDialog = builder.create()
                 DialogHelper.setupWindow(alertDialog.window)
-                builder.show()
+                alertDialog.show()
             }
 
         } catch (e: OutOfMemoryError) {
@@ -500,7 +500,8 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
         savePageState(positionCurrent, binding.polygonView.points, binding.imageView)
 
-        navigateToPage(positionCurrent + 1)
+        if (positionCurrent + 1 < IdCardActivity.listBitmap.size)
+            navigateToPage(positionCurrent + 1)
     }
 
     private fun saveAndGoPrevious() {
@@ -512,7 +513,8 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
 
         savePageState(positionCurrent, binding.polygonView.points, binding.imageView)
 
-        navigateToPage(positionCurrent - 1)
+        if (positionCurrent > 0)
+            navigateToPage(positionCurrent - 1)
     }
 
     private fun loadBitmapFromPath(path: String?): Bitmap? {
@@ -533,6 +535,8 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
         disableButtons()
         positionCurrent = position
         isPreviewToggled = false
+        capturedBitmap = null
+        processedBitmap = null
 
         updatePageIndicator(position, IdCardActivity.listBitmap.size)
 
