@@ -235,7 +235,7 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
         try {
             // Only FileNotFoundException is caught. If the decode fails and returns null,
             // originalBitmap stays null.
-            originalBitmap = BitmapFactory.decodeStream(FileInputStream(imageFile))
+            originalBitmap = FileInputStream(imageFile).use { BitmapFactory.decodeStream(it) }
             // Show without any processing first
             binding.imgPhoto.setImageBitmap(originalBitmap)
             // This is kept in the companion so it outlives this activity instance. The scaled
@@ -566,7 +566,7 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                     }
 
                     12 -> { // 50×70
-                        val scaled = Bitmap.createScaledBitmap(src!!, 567, 1325, true)
+                        val scaled = Bitmap.createScaledBitmap(src!!, 567, 795, true)
                         val w = containerW / 4.7
                         imgItem!!.layoutParams = LinearLayout.LayoutParams(
                             w.toInt(),
@@ -664,7 +664,8 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
             )
             imgMax.setImageResource(R.drawable.ic_radio_unchecked)
         }
-        // Matches saveQuality's initial value 0.
+        // Each dialog starts at medium, quality 0.
+        saveQuality = 0
         imgMedium.isSelected = true
         etName!!.setText(defaultName)
 
