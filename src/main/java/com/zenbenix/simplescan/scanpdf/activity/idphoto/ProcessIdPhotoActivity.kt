@@ -81,12 +81,11 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
         handleCameraResult(requestCode, resultCode, data)
     }
 
-    // Shows a blocking progress dialog instead of leaving the screen right away
+    // Shows a progress dialog, dismisses it and then leaves the screen
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        // This is recorded even while processing. super is never called, so back never closes the
-        // screen here. While processing nothing else happens; otherwise each press creates a new
-        // non-cancelable dialog.
+        // This is recorded even while processing. While processing nothing else happens; otherwise
+        // the dialog is shown, dismissed again and super closes the screen.
         backPressed = true
         if (processing) {
             return
@@ -96,5 +95,7 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
         progressDialog!!.setCancelable(false)
         DialogHelper.applyWindow(progressDialog!!.window)
         progressDialog!!.show()
+        progressDialog!!.dismiss()
+        super.onBackPressed()
     }
 }
