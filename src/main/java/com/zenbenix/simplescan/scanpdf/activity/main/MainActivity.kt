@@ -616,6 +616,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                             referrerClient.installReferrer
                         } catch (e: RemoteException) {
                             e.printStackTrace()
+                            referrerClient.endConnection()
                             return
                         }
                         val referrerUrl = response?.installReferrer
@@ -637,10 +638,14 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                         getPreferences(MODE_PRIVATE).edit().putBoolean(prefKey, true).commit()
                         referrerClient.endConnection()
                     }
-                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED ->
+                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                         Log.d("ReferrerFromClient", "onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED")
-                    InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE ->
+                        referrerClient.endConnection()
+                    }
+                    InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                         Log.d("ReferrerFromClient", "onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE")
+                        referrerClient.endConnection()
+                    }
                 }
             }
 
@@ -663,7 +668,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             // a plain day-number compare. With a stored date of 10, a close on day 16 adds this
             // session's minutes, while a close on day 18 reports the stored total and starts a new
             // window.
-            if (day!!.toInt() <= timeUsingApp.date + 7) {
+            if (day!!.toInt() >= timeUsingApp.date && day!!.toInt() <= timeUsingApp.date + 7) {
                 minute += this.minute
                 SpManager.with(this).setUsingApp(timeUsingApp.date, minute)
             } else {
@@ -815,19 +820,22 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 }
                 // Runs the search once on a background timer, then cancels itself
                 timerSearch = Timer()
+                val searchTimer = timerSearch!!
                 // Delay 0 means the search starts at once rather than after typing stops.
-                // searchFile then runs on the Timer thread, not the main thread.
+                // searchFile is then posted to the main thread.
                 timerSearch!!.schedule(object : TimerTask() {
                     override fun run() {
                         if (newText != null) {
-                            // 0 is the documents tab and 1 is the PDF tab; any other value skips
-                            // the search.
-                            if (fragmentCurrent == 0) {
-                                documentFragment.searchFile(newText)
-                            } else if (fragmentCurrent == 1) {
-                                pdfFilesFragment.searchFile(newText)
+                            runOnUiThread {
+                                // 0 is the documents tab and 1 is the PDF tab; any other value skips
+                                // the search.
+                                if (fragmentCurrent == 0) {
+                                    documentFragment.searchFile(newText)
+                                } else if (fragmentCurrent == 1) {
+                                    pdfFilesFragment.searchFile(newText)
+                                }
                             }
-                            timerSearch!!.cancel()
+                            searchTimer.cancel()
                         }
                     }
                 }, 0, 1000)
