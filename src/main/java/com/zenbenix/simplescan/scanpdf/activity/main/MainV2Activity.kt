@@ -71,6 +71,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import login.AuthManager
 import loginmodel.LoginData
@@ -458,6 +459,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
         val textVersion: TextView = v.findViewById(R.id.textVersion)!!
         val info = packageManager.getPackageInfo(this.packageName, 0)
         textVersion.text = getString(R.string.app_version_param, info.versionName)
+        binding.llVersion.addView(v)
     }
 
     override fun onEvent(typeScan: String) {
@@ -1013,6 +1015,8 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     }
 
     override fun onDestroy() {
+        (executor as? ExecutorService)?.shutdown()
+        searchTimer?.cancel()
         super.onDestroy()
         // Everything after super.onDestroy is wrapped in one try, so a failure skips the remaining
         // steps silently.
@@ -1029,7 +1033,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
                 val day = timerUsing.date
                 // Minutes accumulate within a window of 7 day-numbers from the stored day; for
                 // example, stored day 3 accepts today 3..10.
-                if (todayDay.toInt() <= day + 7) {
+                if (todayDay.toInt() in day..day + 7) {
                     AppPrefs.get(this).setTimeUsingApp(day, timeUsing + usageCount)
                 } else {
                     // Buckets for the closed window's stored total: 0..3 minutes is low, 4..6 is
