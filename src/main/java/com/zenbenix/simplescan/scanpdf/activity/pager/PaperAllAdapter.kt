@@ -14,6 +14,7 @@ class PaperAllAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
             return
         }
         listFragment.removeAt(position)
+        pageIds = listFragment.map { it.hashCode().toLong() }
         notifyItemRangeChanged(position, listFragment.size)
         notifyDataSetChanged()
     }
@@ -32,8 +33,8 @@ class PaperAllAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
     override fun getItemId(position: Int): Long = listFragment[position].hashCode().toLong()
 
     /**
-     * Ids come from fragment hash codes, the same as getItemId, but pageIds is rebuilt only by
-     * addFragment, not by removals.
+     * Ids come from fragment hash codes, the same as getItemId, and pageIds is rebuilt by
+     * addFragment and removeFragment.
      */
     override fun containsItem(itemId: Long): Boolean = itemId in pageIds
 }
