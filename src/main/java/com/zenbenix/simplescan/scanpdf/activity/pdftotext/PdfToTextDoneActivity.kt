@@ -61,6 +61,7 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { texts ->
+                pageTexts.addAll(texts)
                 adapter.updateItems(texts)
             }
 
@@ -71,6 +72,7 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
     }
 
     private fun extractTextPages(): ArrayList<PageText> {
+        val pageTexts = ArrayList<PageText>()
         try {
             val reader = PdfReader(mOptions.filePath)
             val pageCount = reader.numberOfPages
@@ -96,7 +98,8 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
         } catch (e: Exception) {
             // an unreadable document yields no pages
         }
-        // Returns the member list, so saveTextFile later writes the same pages the adapter shows.
+        // Returns a new list that the main thread copies into the member list, so saveTextFile
+        // later writes the same pages the adapter shows.
         return pageTexts
     }
 
@@ -143,7 +146,7 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
                 ".txt"
             )
             val file = File(filePath!!)
-            FileWriter(file).apply {
+            FileWriter(file).use { writer -> writer.apply {
                 pageTexts.forEach {
                     // Empty pages are left out, and every other page ends with a newline.
                     if (it.text.isNotEmpty()) {
@@ -152,7 +155,7 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
                 }
                 flush()
                 close()
-            }
+            } }
             val intent = Intent(
                 this,
                 PdfToTextResultActivity::class.java
@@ -165,6 +168,7 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
             finish()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 
