@@ -20,7 +20,7 @@ class PdfToTextResultActivity : BaseActivity<ActivityPdfToTextResultBinding>() {
         filePath = intent.getStringExtra("path").orEmpty()
 
         binding.nameText.text = MimeTypeUtils.getDisplayName(filePath)
-        binding.titleText.text = "${getString(R.string.scan_success)} + $filePath"
+        binding.titleText.text = getString(R.string.scan_success)
 
         binding.openDocButton.setOnClickListener {
             val intent = Intent(this, DocReaderActivity::class.java).apply {
