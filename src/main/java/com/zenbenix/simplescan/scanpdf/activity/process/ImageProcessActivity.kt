@@ -54,9 +54,10 @@ open class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
         }
         if (!intent.getBooleanExtra(EXTRA_FROM_CROP, false)) {
             // Pages of a saved document: read from their files.
-            ImageCropActivity.liBitmapResult = ArrayList(
-                intent.getStringArrayListExtra("liData").orEmpty().mapNotNull { utils.ImageFiles.decode(it) }
-            )
+            val decoded = intent.getStringArrayListExtra("liData").orEmpty()
+                .mapNotNull { path -> utils.ImageFiles.decode(path)?.let { path to it } }
+            intent.putStringArrayListExtra("liData", ArrayList(decoded.map { it.first }))
+            ImageCropActivity.liBitmapResult = ArrayList(decoded.map { it.second })
         }
         fragments.clear()
         bitmaps.clear()
