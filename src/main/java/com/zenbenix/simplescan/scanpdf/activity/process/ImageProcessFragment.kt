@@ -528,12 +528,7 @@ class ImageProcessFragment : Fragment(), IProcessView {
         resetSignAdapter()
         signAdapter!!.iSignatureListener = object : ISignatureListener {
             override fun onRemoveSign(path: String, position: Int) {
-                // The file is deleted first, so the rescan drops it from the list.
-                val file = File(path)
-                if (file.exists()) {
-                    file.delete()
-                }
-                resetSignAdapter()
+                // The file is loaded first for the match below, then deleted, so the rescan drops it from the list.
                 Glide.with(requireContext()).asBitmap().load(path).into(object :
                     CustomTarget<Bitmap?>() {
                     override fun onResourceReady(
@@ -543,15 +538,20 @@ class ImageProcessFragment : Fragment(), IProcessView {
                         // Clear the placed signature if it matches the removed one
                         val photo = view?.findViewById<CustomEditPhoto>(R.id.imgView2)
                         val currentBitmapSign = photo?.currentBitmapSign
-                        // The match is loose: equal width alone or equal height alone counts as
-                        // the same signature, as does the same instance.
-                        if (currentBitmapSign != null && currentBitmapSign.width == resource.width ||
-                            currentBitmapSign != null && currentBitmapSign.height == resource.height ||
+                        // The match needs equal width and equal height, or the same instance.
+                        if (currentBitmapSign != null && currentBitmapSign.width == resource.width &&
+                            currentBitmapSign.height == resource.height ||
                             currentBitmapSign == resource
                         ) {
                             photo?.setBitmapSign(null)
                             hideButtonDeleteSign()
                         }
+                        deleteSignFile(path)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        deleteSignFile(path)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -600,6 +600,14 @@ class ImageProcessFragment : Fragment(), IProcessView {
                 requireView().findViewById<ImageView>(R.id.btnNext)!!.visibility = View.VISIBLE
             }
         }
+    }
+
+    private fun deleteSignFile(path: String) {
+        val file = File(path)
+        if (file.exists()) {
+            file.delete()
+        }
+        resetSignAdapter()
     }
 
     private fun resetSignAdapter() {
