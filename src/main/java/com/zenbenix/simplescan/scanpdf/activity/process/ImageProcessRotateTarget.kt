@@ -28,10 +28,10 @@ class ImageProcessRotateTarget(
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
                 (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).setSignBitmap(bitmap)
                 // Stored at the current page index, the same bitmap just shown.
-                ImageProcessActivity.getSignatureBitmaps().add(activity.binding.viewPager.currentItem, bitmap)
+                ImageProcessActivity.getSignatureBitmaps().setOrAdd(activity.binding.viewPager.currentItem, bitmap)
             } else {
                 (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).setSignBitmap(bitmap)
-                ImageProcessActivity.getSignatureBitmaps().add(activity.binding.viewPager.currentItem, bitmap)
+                ImageProcessActivity.getSignatureBitmaps().setOrAdd(activity.binding.viewPager.currentItem, bitmap)
             }
             (ImageProcessActivity.fragments[activity.binding.viewPager.currentItem] as ImageProcessFragment).refresh()
             // Set only after the bitmap is shown and refreshed, so later loads for this filter are
@@ -41,4 +41,9 @@ class ImageProcessRotateTarget(
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {}
+}
+
+/** Replaces the page's signature, or adds it when the page has none yet. */
+private fun ArrayList<Bitmap>.setOrAdd(index: Int, bitmap: Bitmap) {
+    if (index < size) set(index, bitmap) else add(index, bitmap)
 }
