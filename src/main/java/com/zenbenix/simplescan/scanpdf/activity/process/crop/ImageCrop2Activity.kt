@@ -270,6 +270,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
         if (bitmaps.size == 0) return
 
         disableNavigation()
+        binding.btnDone.isEnabled = false
         position = pageIndex
         isFullPreview = false
 
@@ -294,6 +295,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
                 // savedPoints still holds the detected corners.
                 if (!AppPreferences.getInstance(this).isAutoDetectCorner()) {
                     binding.polygonView.setPointsFull(preview)
+                    isFullPreview = true
                 }
             } else {
                 binding.polygonView.setPoints(savedPoints!!)
@@ -448,7 +450,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
 
         if (AppPreferences.getInstance(this).isSaveToGallery()) {
             try {
-                for (position in 0..bitmaps.size) {
+                for (position in 0 until bitmaps.size) {
                     val currentTimeMillis = Calendar.getInstance().timeInMillis
                     val str =
                         "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath}/image $position" + " $currentTimeMillis" + ".png"
