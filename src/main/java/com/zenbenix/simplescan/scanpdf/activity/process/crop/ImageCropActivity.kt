@@ -217,6 +217,11 @@ class ImageCropActivity : BaseActivity() {
             dialog.dismiss()
             pagerAllAdapter.removeFragment(position)
             liFragment.removeAt(position)
+            if (position < liBitmap.size) liBitmap.removeAt(position)
+            if (position < liPoint.size) liPoint.removeAt(position)
+            if (position < liImageView.size) liImageView.removeAt(position)
+            // Later pages move down one index; fragments not yet created read it from "bitmap".
+            liFragment.forEachIndexed { i, fragment -> fragment.pos = i; fragment.arguments?.putInt("bitmap", i) }
             if (liFragment?.size == 0) {
                 this@ImageCropActivity.finish()
                 return@setOnClickListener
@@ -334,11 +339,11 @@ class ImageCropActivity : BaseActivity() {
                         MainApplication.getInstance()!!.storageCommon?.doneImageInterstitial
                     Log.e(
                         "interstitialAd",
-                        "onPostExecute: ${interstitialAd.toString()} isLoaded ${interstitialAd!!.isLoaded}"
+                        "onPostExecute: ${interstitialAd.toString()} isLoaded ${interstitialAd?.isLoaded}"
                     )
                     // Navigation waits for the ad to close when one is loaded; otherwise it
                     // continues at once.
-                    if (interstitialAd!!.isLoaded) {
+                    if (interstitialAd != null && interstitialAd.isLoaded) {
                         Admod.getInstance().forceShowInterstitial(this@ImageCropActivity,
                             interstitialAd,
                             object : AdCallback() {
@@ -388,7 +393,7 @@ class ImageCropActivity : BaseActivity() {
         val uri = Uri.fromFile(File(path))
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             val path = PathUtil.getPath(this, uri)
             // Rotation is corrected only when the URI resolves to a file path.
             if (!TextUtils.isEmpty(path)) {
