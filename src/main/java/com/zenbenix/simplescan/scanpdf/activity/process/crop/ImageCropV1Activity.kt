@@ -331,6 +331,7 @@ class ImageCropV1Activity : BaseActivity<ActivityImageCropBinding>() {
 
     private fun removeImageAt(position: Int) {
         bitmaps.removeAt(position)
+        imagePaths?.removeAt(position)
         imageSizes.removeAt(position)
         pointsList.removeAt(position)
         autoDetected.removeAt(position)
