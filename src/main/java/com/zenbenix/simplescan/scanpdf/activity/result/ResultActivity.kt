@@ -190,10 +190,10 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 197 is the request code onOpenClick passes to MuPDFActivity. With no data or no "path"
-        // extra, filePath becomes the text "null"; refreshPreview then returns early if that path
+        // extra, filePath keeps its current value; refreshPreview then returns early if that path
         // does not exist.
         if (requestCode == 197) {
-            filePath = data?.getStringExtra("path").toString()
+            data?.getStringExtra("path")?.let { filePath = it }
             refreshPreview()
         }
     }
@@ -232,7 +232,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>(), DocumentListView {
             finish()
         } else {
             startActivity(Intent(this, MainV2Activity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
         }
     }
