@@ -251,6 +251,7 @@ class SubscriptionDiscountActivity : BaseActivity<DiscountBinding>(), BillingCal
     }
 
     private fun logBackHomeView() {
+        if (!fromBackHome) return
         AnalyticsLogger.logEvent("subs_view_back_home")
     }
 
