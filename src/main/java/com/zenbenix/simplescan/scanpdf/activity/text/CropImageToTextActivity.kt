@@ -251,6 +251,7 @@ class CropImageToTextActivity : BaseActivity<CropImageBinding>() {
         if (bitmap == null) {
             Toast.makeText(this, getString(R.string.error_recognize_text), Toast.LENGTH_LONG).show()
             cropping = false
+            onSaveFinished()
             return
         }
         val textRecognizer = TextRecognizer.Builder(this).build()
@@ -272,6 +273,7 @@ class CropImageToTextActivity : BaseActivity<CropImageBinding>() {
         } else {
             val frame = Frame.Builder().setBitmap(bitmap).build()
             val textBlocks = textRecognizer.detect(frame)
+            textRecognizer.release()
             val sb = StringBuilder()
             // Each text block ends with "\n", so blocks from SparseArray.valueAt come out one
             // after another in index order.
