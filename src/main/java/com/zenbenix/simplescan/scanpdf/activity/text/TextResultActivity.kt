@@ -96,7 +96,7 @@ class TextResultActivity : BaseActivity<ActivityTextResultBinding>() {
                 if (fromHistory) {
                     // History is read twice: the edited item comes from the first read, and the
                     // slot at position is removed from the second list. The edited entry then goes
-                    // to the end, so position no longer points at it.
+                    // to the end, and position is moved to follow it.
                     val history =
                         SpManager.with(this@TextResultActivity).getOCRHistory().get(position)
                     history.content = binding.textEditor.text.toString().trim()
@@ -105,6 +105,7 @@ class TextResultActivity : BaseActivity<ActivityTextResultBinding>() {
                     listHistory.removeAt(position)
                     listHistory.add(history)
                     SpManager.with(this@TextResultActivity).setOCRHistory(listHistory)
+                    position = listHistory.lastIndex
                 }
 
             }
