@@ -22,15 +22,27 @@ class TextViewerTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun aTxtOpensInTheTextViewer() {
+    /** The first piece of text that the viewer shows for a .txt holding [text]. */
+    private fun firstShownText(text: String): String {
         val app = RuntimeEnvironment.getApplication()
-        val file = File(app.filesDir, "notes.txt").apply { writeText("first line\nsecond line\n") }
+        val file = File(app.filesDir, "notes.txt").apply { writeText(text) }
         val intent = Intent(app, ViewTextFilesActivity::class.java).putExtra("extra_path", file.absolutePath)
         val viewer = Robolectric.buildActivity(ViewTextFilesActivity::class.java, intent).setup().get()
 
         val lines = viewer.findViewById<RecyclerView>(R.id.recyclerText)
         awaitUntil({ lines.childCount }) { lines.childCount > 0 }
-        assertEquals("first line\nsecond line\n", lines.getChildAt(0).findViewById<TextView>(R.id.tvLine)!!.text.toString())
+        return lines.getChildAt(0).findViewById<TextView>(R.id.tvLine)!!.text.toString()
+    }
+
+    @Test
+    fun aTxtOpensInTheTextViewer() {
+        assertEquals("first line\nsecond line\n", firstShownText("first line\nsecond line\n"))
+    }
+
+    /** The viewer reads 8 lines at a time; a file of exactly 8 still shows them, not the empty rest. */
+    @Test
+    fun aTxtOfOneWholeChunkShowsItsLines() {
+        val eightLines = (1..8).joinToString("") { "line $it\n" }
+        assertEquals(eightLines, firstShownText(eightLines))
     }
 }

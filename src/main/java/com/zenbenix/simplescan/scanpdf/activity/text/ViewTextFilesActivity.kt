@@ -102,7 +102,7 @@ class ViewTextFilesActivity: BaseActivity() {
             if (parent != null) {
                 val to = File(parent, newFileName)
                 try {
-                    from.renameTo(to)
+                    if (!from.renameTo(to)) return false
                     // Both the old and the new path are scanned so the media store can drop the
                     // old entry and pick up the new one.
                     MediaScannerConnection.scanFile(
@@ -327,7 +327,13 @@ class ViewTextFilesActivity: BaseActivity() {
         // loads.
         mThread = object : Thread() {
             override fun run() {
-                loadData(imagePath)
+                try {
+                    loadData(imagePath)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                } catch (e: InterruptedException) {
+                    e.printStackTrace()
+                }
             }
         }
         mThread!!.start()
@@ -368,6 +374,7 @@ class ViewTextFilesActivity: BaseActivity() {
                     Thread.sleep(1000)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
                 textDataLiveData.postValue(stringBuilder.toString())
                 stringBuilder.setLength(0)
@@ -375,7 +382,8 @@ class ViewTextFilesActivity: BaseActivity() {
         }
         // Sends whatever is left after the last full chunk. If the line count is a multiple of 8,
         // or the file is empty, this posts an empty string.
-        textDataLiveData.postValue(stringBuilder.toString())
+        val rest = stringBuilder.toString()
+        runOnUiThread { textDataLiveData.value = rest }
     }
 
     override fun onBackPressed() {
