@@ -88,6 +88,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
     private var fromHome = false
     private var fromIdCard = false
     private var resultPending = false
+    private var scannerRequested = false
     override fun getLayoutId(): Int = R.layout.activity_document
 
     @SuppressLint("RestrictedApi")
@@ -184,6 +185,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
     }
 
     override fun onAddItem() {
+        scannerRequested = false
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -199,8 +201,8 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                 this
             )
         } else {
-            // Code 2 is shared by every camera request here; onRequestPermissionsResult always
-            // answers it by launching CameraV1Activity.
+            // Code 2 is shared by every camera request here; scannerRequested tells
+            // onRequestPermissionsResult which screen to open.
             ActivityCompat.requestPermissions(
                 this@DocumentActivity,
                 arrayOf(Manifest.permission.CAMERA),
@@ -211,14 +213,15 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     /**
      * Back leaves with RESULT_OK after a pending result or a content change; otherwise it leaves
-     * only while the "privacy" preference "check" is still "notdone", and in all other cases the
-     * press is consumed.
+     * without a result, whatever the "privacy" preference "check" holds.
      */
     override fun onBackPressed() {
         if (resultPending || contentChanged) {
             setResult(RESULT_OK)
             finish()
         } else if (getSharedPreferences("privacy", MODE_PRIVATE).getString("check", "notdone") == "notdone") {
+            super.onBackPressed()
+        } else {
             super.onBackPressed()
         }
     }
@@ -266,14 +269,14 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any grant of code 2 leads to CameraV1Activity, even when openCamera made the request.
+        // A grant of code 2 opens the scanner for the camera buttons and CameraV1Activity otherwise.
         if (requestCode == 2) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                CameraV1Activity.launchWithFromTo(
+                if (scannerRequested) openCamera() else CameraV1Activity.launchWithFromTo(
                     this@DocumentActivity,
                     "DocumentActivity",
                     AppConfig.from(this).getScanMode(),
@@ -294,12 +297,12 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         val docs = presenter.getListDocument(folder)
         adapter.setDocuments(docs)
         super.onResume()
-        // A share disabled ActivityRegistry; it is turned back on only in debug builds.
+        // A share disabled ActivityRegistry; it is turned back on here.
         if (shareStarted) {
             shareStarted = false
             val app = MainApplication.getInstance()
             if (app != null) {
-                if (app.isDebugBuild()) ActivityRegistry.enable()
+                ActivityRegistry.enable()
             }
         }
     }
@@ -409,6 +412,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
     }
 
     private fun onCameraClick() {
+        scannerRequested = true
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -425,6 +429,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
     }
 
     private fun onCameraFabClick() {
+        scannerRequested = true
         // Clickability follows the slide state, so the hidden buttons can't be tapped.
         if (fabExpanded) {
             binding.content.fabMenu.startAnimation(slideOutAnim)
@@ -533,6 +538,8 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            copyFailed = true
         }
     }
 
@@ -623,6 +630,8 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
             Toast.makeText(this@DocumentActivity, getString(R.string.delete_complete_msg), Toast.LENGTH_LONG).show()
 
+            adapter.setDocuments(presenter.getListDocument(folder))
+
             adapter.notifyDataSetChanged()
             // Only when opened from home does the screen close with RESULT_OK; otherwise it stays
             // on the deleted folder.
@@ -644,12 +653,13 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
         popupWindow.dismiss()
         // Files go straight into this folder, not into a subfolder named after the source.
         val targetFolder = File(AppConfig().getPath("/DocumentsScanner/"))
+        copyFailed = false
         copyDirectory(
             File(folder),
             targetFolder
         )
-        // The toast shows the target path even if the copy failed.
-        Toast.makeText(
+        // The toast shows the target path only when the copy succeeded.
+        if (!copyFailed) Toast.makeText(
             this@DocumentActivity,
             "${getString(R.string.save_file)}(${targetFolder.path})",
             Toast.LENGTH_LONG
@@ -679,7 +689,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
             // A name that is blank after trimming is refused.
             if (TextUtils.isEmpty(inflate.edtName.getText().toString().trim())) {
                 Toast.makeText(this, getString(R.string.enter_a_name), Toast.LENGTH_SHORT).show()
-            } else if (isNameTaken(inflate.edtName.getText().toString())) {
+            } else if (isNameTaken(inflate.edtName.getText().toString().trim())) {
                 Toast.makeText(this, getString(R.string.name_used), Toast.LENGTH_SHORT).show()
             } else {
                 renameDialog!!.dismiss()
@@ -702,6 +712,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     private var shareStarted = false
     private var pendingShare = false
+    private var copyFailed = false
 
     companion object {
         // For a file path, the first subfolder next to it is passed as the image path.
