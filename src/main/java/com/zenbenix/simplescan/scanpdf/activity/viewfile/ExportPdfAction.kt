@@ -12,9 +12,8 @@ class ExportPdfAction(
 ) : CustomToolbar.ExtendListener {
 
     override fun onExtend() {
-        // The name comes from the folder as given at construction, while images are read from the
-        // activity's current folder, which a rename changes.
-        val pdfName = folderFile.name + ".pdf"
+        // The name and the images both come from the activity's current folder, which a rename changes.
+        val pdfName = File(activity.getFolderPath()).name + ".pdf"
         val pdfFile = File(AppConfig().getPath(AppConfig().getPdfFolder()))
         if (!pdfFile.exists()) {
             pdfFile.mkdirs()
