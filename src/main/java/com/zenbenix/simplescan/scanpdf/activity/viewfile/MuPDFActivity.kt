@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import bindings.ActivityViewPdfBinding
@@ -50,7 +51,10 @@ class MuPDFActivity : AppCompatActivity() {
             .enableAnnotationRendering(true)
             .scrollHandle(DefaultScrollHandle(this))
             .spacing(10)
-            .onError { t -> if (t is PdfPasswordException) askPassword(password != null) }
+            .onError { t ->
+                if (t is PdfPasswordException) askPassword(password != null)
+                else Toast.makeText(this, t.localizedMessage ?: t.toString(), Toast.LENGTH_LONG).show()
+            }
             .load()
     }
 
