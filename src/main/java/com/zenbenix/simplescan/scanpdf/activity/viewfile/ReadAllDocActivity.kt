@@ -107,6 +107,11 @@ open class ReadAllDocActivity : AppCompatActivity() {
         private val SLIDE = Regex("ppt/slides/slide(\\d+)\\.xml")
         private val SHEET = Regex("xl/worksheets/sheet(\\d+)\\.xml")
 
+        /** The zero-based column of a cell reference such as "B2", or null when it has no letters. */
+        private fun column(ref: String?): Int? =
+            ref?.takeWhile { it.isLetter() }?.takeIf { it.isNotEmpty() }
+                ?.fold(0) { n, c -> n * 26 + (c.uppercaseChar() - 'A' + 1) }?.minus(1)
+
         private fun zipEntries(input: InputStream, wanted: (String) -> Boolean): Map<String, ByteArray> {
             val entries = LinkedHashMap<String, ByteArray>()
             ZipInputStream(input).use { zip ->
@@ -137,9 +142,10 @@ open class ReadAllDocActivity : AppCompatActivity() {
         /** The text runs ("t") of [xml], a line for each [paragraph] element, a tab for each "tab". */
         private fun paragraphs(xml: ByteArray, paragraph: String): String {
             val text = StringBuilder()
-            walk(xml, onStart = { name, _ -> if (name == "tab") text.append('\t') },
+            var inTabStops = false
+            walk(xml, onStart = { name, _ -> when (name) { "tabs", "tabLst" -> inTabStops = true; "tab" -> if (!inTabStops) text.append('\t') } },
                 onText = { name, value -> if (name == "t") text.append(value) },
-                onEnd = { name -> if (name == paragraph) text.append('\n') })
+                onEnd = { name -> if (name == paragraph) text.append('\n'); if (name == "tabs" || name == "tabLst") inTabStops = false })
             return text.toString()
         }
 
@@ -158,7 +164,12 @@ open class ReadAllDocActivity : AppCompatActivity() {
                 var type: String? = null
                 val cell = StringBuilder()
                 walk(xml,
-                    onStart = { name, parser -> if (name == "c") { type = parser.getAttributeValue(null, "t"); cell.setLength(0) } },
+                    onStart = { name, parser ->
+                        if (name == "c") {
+                            type = parser.getAttributeValue(null, "t"); cell.setLength(0)
+                            column(parser.getAttributeValue(null, "r"))?.let { while (row.size < it) row.add("") }
+                        }
+                    },
                     onText = { name, value -> if (name == "v" || name == "t") cell.append(value) },
                     onEnd = { name ->
                         when (name) {
