@@ -488,7 +488,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
             val stt = oldFile.renameTo(renamedFile)
             Log.d(className, "${renamedFile.absolutePath} stt: $stt")
 
-            return renamedFile // Trả về đối tượng File mới với tên và đường dẫn đã thay đổi
+            return if (stt) renamedFile else null // Trả về đối tượng File mới với tên và đường dẫn đã thay đổi
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -504,7 +504,7 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
         val parentDir = oldFile.parentFile ?: return false
         val newFile = File(parentDir, newName)
         return try {
-            oldFile.renameTo(newFile)
+            if (!oldFile.renameTo(newFile)) return false
             // Update MediaStore for the old and new paths
             MediaScannerConnection.scanFile(
                 this@ViewPDFFilesActivity,
@@ -528,7 +528,9 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
         val pdfName = if (!newName.endsWith(".pdf") && !newName.endsWith(".PDF")) "$newName.pdf" else newName
 
         // Kiểm tra nếu tên file mới trùng với tên của bất kỳ file nào trong mRecyclerViewItems
-        return mRecyclerViewItems!!.any { File(it as String).name == pdfName }
+        val target = File(File(filePath).parentFile, pdfName)
+        return mRecyclerViewItems!!.any { File(it as String).name == pdfName } ||
+            (target.exists() && target.absolutePath != File(filePath).absolutePath)
     }
     /**
      * The name is compared exactly as typed, untrimmed and with no extension added, unlike
@@ -636,10 +638,14 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                     if (renameFileOnDisk(dialogRenameImageBinding.edtName.getText().toString().trim())) {
                         // Rename the parent document folder as well
                         val newName = dialogRenameImageBinding.edtName.getText().toString().trim()
-                        DocumentStorage.renameFolder(
+                        val renamedFolder = DocumentStorage.renameFolder(
                             this@ViewPDFFilesActivity, newName,
                             File(parentPath)
                         )
+                        if (File(filePath).parentFile == File(parentPath)) {
+                            filePath = File(renamedFolder, File(filePath).name).absolutePath
+                        }
+                        parentPath = renamedFolder.absolutePath
                         // Update toolbar title
                         val toolbar = binding.toolbar
                         toolbar.title = dialogRenameImageBinding.edtName.getText().toString()
@@ -744,7 +750,10 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
                 })
                 dialogRenameImageBinding.btnDelete.setOnClickListener(View.OnClickListener { view: View? ->
                     Log.d(className, "showMoreDialog: " + file.getPath())
-                    file.delete()
+                    if (!file.delete() && file.exists()) {
+                        moreDialog!!.dismiss()
+                        return@OnClickListener
+                    }
 
                     // For documents the whole parent folder goes too, and only when parentPath is
                     // not empty.
