@@ -230,6 +230,8 @@ class DocsAdapter(private val context: Context, private val presenter: DocsContr
                     holder.imgThumbV2.setImageURI(
                         Uri.fromFile(File(imgPdfPath)).toString()
                     )
+                } else {
+                    holder.imgThumbV2.setImageURI(null as Uri?)
                 }
                 holder.viewImageFile.hide()
                 holder.viewPdfFile.show()
