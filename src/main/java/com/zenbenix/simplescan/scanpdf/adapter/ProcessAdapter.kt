@@ -40,6 +40,7 @@ class ProcessAdapter(
     fun loadData(lstFilter: List<FilterModel>) {
         this.lstFilter.clear()
         this.lstPosition.clear()
+        this.oldPosition = 0
         this.lstFilter.addAll(lstFilter)
         var i = 0
         while (i <= lstFilter.size - 1) {
