@@ -60,10 +60,11 @@ class SignatureAdapter(
         view.animate()
             .alpha(1.0f)
             .setDuration(100)
-
-        view.animate()
-            .alpha(0.0f)
-            .setDuration(100)
+            .withEndAction {
+                view.animate()
+                    .alpha(0.0f)
+                    .setDuration(100)
+            }
     }
 
     override fun getItemCount(): Int = listSignPath.size
