@@ -42,7 +42,7 @@ class TextAdapter(private val mContext: Activity, var mTextFileList: ArrayList<A
     }
 
     init {
-        inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater = mContext.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
     private fun getDate(position: Int): String {
@@ -50,9 +50,8 @@ class TextAdapter(private val mContext: Activity, var mTextFileList: ArrayList<A
         // local zone.
         val lastModDate = File(mTextFileList[position] as String).lastModified()
         val date = Date(lastModDate)
-        // "hh" is a 12-hour hour and the pattern has no AM/PM marker, so 13:05 and 01:05 both show
-        // as 01:05.
-        return SimpleDateFormat("MM/dd/yyyy hh:mm", Locale.getDefault()).format(date)
+        // "HH" is a 24-hour hour, so 13:05 and 01:05 show as 13:05 and 01:05.
+        return SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault()).format(date)
     }
 
     private fun openFile(name: String) {
