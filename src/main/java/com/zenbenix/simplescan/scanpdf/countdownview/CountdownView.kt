@@ -281,10 +281,10 @@ class CountdownView(context: Context, attrs: AttributeSet) : View(context, attrs
         if (minuteOnes != textMinuteOnes) {
             minuteOnes = textMinuteOnes
         }
-        if (secondTens != textSecondOnes) {
-            secondTens = textSecondOnes
+        if (secondTens != textSecondTens) {
+            secondTens = textSecondTens
         }
-        secondOnes = textSecondTens
+        secondOnes = textSecondOnes
 
         invalidate()
         countDownInterface?.onTick(mMillis)
