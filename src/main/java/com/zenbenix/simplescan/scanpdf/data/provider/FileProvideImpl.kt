@@ -74,7 +74,12 @@ abstract class FileProvideImpl(private val ioDispatcher: CoroutineDispatcher) : 
     override suspend fun load(): List<File> {
         return withContext(ioDispatcher) {
             loadFileState.update { LoadFileState.STARTED }
-            val data: List<File> = queryAllFile()
+            val data: List<File> = try {
+                queryAllFile()
+            } catch (e: Exception) {
+                loadFileState.update { LoadFileState.NONE }
+                throw e
+            }
 
             listFileState.update { data }
 
@@ -112,9 +117,15 @@ abstract class FileProvideImpl(private val ioDispatcher: CoroutineDispatcher) : 
                     listFileState.update { list ->
                         list?.map { if (it.path == file.path) newFile else it }
                     }
+                    val oldType = DocumentFileType.get(file)
                     val type = DocumentFileType.get(newFile)
-                    listFileByTypeState[type]?.update { list ->
-                        list?.map { if (it.path == file.path) newFile else it }
+                    if (oldType == type) {
+                        listFileByTypeState[type]?.update { list ->
+                            list?.map { if (it.path == file.path) newFile else it }
+                        }
+                    } else {
+                        listFileByTypeState[oldType]?.update { list -> list?.filter { it.path != file.path } }
+                        listFileByTypeState[type]?.update { list -> list?.plus(newFile) }
                     }
                     return newFile
                 }
@@ -155,5 +166,8 @@ abstract class FileProvideImpl(private val ioDispatcher: CoroutineDispatcher) : 
     override fun insertFile(vararg file: File) {
         // A list that has not loaded yet (null) starts from empty; duplicates are not checked.
         listFileState.update { it.orEmpty() + file.toList() }
+        file.groupBy { DocumentFileType.get(it) }.forEach { (type, files) ->
+            listFileByTypeState[type]?.update { it.orEmpty() + files }
+        }
     }
 }
