@@ -136,19 +136,29 @@ class ExitAppDialogView(
             onNegativeButtonClick()
             dismiss()
         }
+    }
 
-        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onPause(owner: LifecycleOwner) {
-                // A pause dismisses only after an onResume has been seen since creation or since
-                // the last ad closed.
-                if (resumed) {
-                    dismiss()
-                }
-            }
+    override fun onStart() {
+        super.onStart()
+        activity.lifecycle.addObserver(exitObserver)
+    }
 
-            override fun onResume(owner: LifecycleOwner) {
-                resumed = true
+    override fun onStop() {
+        super.onStop()
+        activity.lifecycle.removeObserver(exitObserver)
+    }
+
+    private val exitObserver = object : DefaultLifecycleObserver {
+        override fun onPause(owner: LifecycleOwner) {
+            // A pause dismisses only after an onResume has been seen since creation or since
+            // the last ad closed.
+            if (resumed) {
+                dismiss()
             }
-        })
+        }
+
+        override fun onResume(owner: LifecycleOwner) {
+            resumed = true
+        }
     }
 }
