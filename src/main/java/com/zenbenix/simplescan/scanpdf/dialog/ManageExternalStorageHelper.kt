@@ -197,7 +197,6 @@ class ManageExternalStorageHelper(
             } else {
                 openAppSettings()
             }
-            onLeaveActivity()
         },
         onNotNow: () -> Unit = {}
     ) {
