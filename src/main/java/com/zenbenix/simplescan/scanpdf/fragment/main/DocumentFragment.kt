@@ -340,14 +340,14 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
     }
 
     /**
-     * This is an exact, case-sensitive match against the folder names in list. The input is not
-     * trimmed here, so " scan" and "scan" count as different names. It relies on list having been
+     * This is an exact, case-sensitive match against the folder names in list. The input is
+     * trimmed first, so " scan" and "scan" count as the same name. It relies on list having been
      * set by loadData.
      */
     private fun checkName(s: String): Boolean {
         for (file in list!!) {
             val file1 = File(file.path)
-            if (file1.name == s) return true
+            if (file1.name == s.trim()) return true
         }
         return false
     }
@@ -423,11 +423,13 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 // only the most recent pending deletion. An earlier swipe's deletion still runs.
                 handlerRemoveItem = Handler()
                 runnable = Runnable {
-                    Toast.makeText(
-                        context,
-                        requireContext().getString(R.string.menu_delete),
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    context?.let {
+                        Toast.makeText(
+                            it,
+                            it.getString(R.string.menu_delete),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                     // Only the folder's direct children are deleted before the folder itself.
                     // File.delete() on a directory succeeds only when it is empty.
                     val files = folder.listFiles()
@@ -611,6 +613,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(context, getString(R.string.error), Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -620,6 +623,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
         // Runs on the IO dispatcher. If the fragment is detached before this runs,
         // requireContext() throws, and the catch below swallows it.
         CoroutineScope(Dispatchers.IO).launch {
+            var inputstream: InputStream? = null
             try {
                 val outUri = FileProvider.getUriForFile(
                     requireContext(),
@@ -631,7 +635,7 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                     requireContext().packageName + ".fileprovider",
                     output
                 )
-                val inputstream: InputStream? = requireContext().contentResolver.openInputStream(outUri)
+                inputstream = requireContext().contentResolver.openInputStream(outUri)
                 val values = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, sourceuri.name)
                     put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf")
@@ -671,6 +675,13 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                activity?.let { a ->
+                    a.runOnUiThread {
+                        Toast.makeText(a, a.getString(R.string.error), Toast.LENGTH_LONG).show()
+                    }
+                }
+            } finally {
+                inputstream?.close()
             }
         }
     }
