@@ -249,10 +249,11 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     inner class LoadFiles(private val dir: File) : AsyncTask<String, String, String>() {
         override fun onPreExecute() {
             super.onPreExecute()
+            isFileLoading = true
         }
 
         override fun doInBackground(vararg params: String?): String? {
-            // The flag is set on the worker thread and cleared in onPostExecute. Callers check it
+            // The flag is set before the scan starts and cleared in onPostExecute. Callers check it
             // so that two scans never append to the same list at once.
             isFileLoading = true
             walkDir(dir)
@@ -440,7 +441,8 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         }
                     }
                 }
-                adapter?.removeItem(pos)
+                val index = mRecyclerViewItems?.indexOf(file.path) ?: -1
+                if (index >= 0) adapter?.removeItem(index)
                 file.delete()
                 onRefresh()
             }
@@ -475,15 +477,16 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onRefresh() {
-        // A fresh list is created for each refresh, and a scan already running is not restarted.
-        // The folder check covers a refresh that arrives before initView has run.
-        mRecyclerViewItems = ArrayList()
+        // A fresh list is created for each refresh that starts a scan, and a scan already running
+        // is left to finish with its own list. The folder check covers a refresh that arrives
+        // before initView has run.
         if (!isFileLoading) {
+            mRecyclerViewItems = ArrayList()
             if (::folder.isInitialized) {
                 LoadFiles(folder).execute()
             }
+            adapter!!.clear()
         }
-        adapter!!.clear()
     }
 
     override fun onStart() {
