@@ -113,7 +113,11 @@ class TxtFilesFragment : Fragment() {
 
         // Requests one ad per three list items. For example, 9 files ask for 3 ads, and fewer than
         // 3 files ask for none. This must run after mRecyclerViewItems is filled.
-        adLoader!!.loadAds(Admod.getInstance().adRequest, mRecyclerViewItems!!.size / 3)
+        if (mRecyclerViewItems!!.size / 3 > 0) {
+            adLoader!!.loadAds(Admod.getInstance().adRequest, mRecyclerViewItems!!.size / 3)
+        } else {
+            insertAdsInItems()
+        }
     }
 
     private fun loadData() {
@@ -126,9 +130,8 @@ class TxtFilesFragment : Fragment() {
         if (fileNames == null) {
             Toast.makeText(context!!, getString(R.string.text_no_txt), Toast.LENGTH_LONG).show()
         } else addFile(folder)
-         // Visibility follows the number of top-level entries in folder, not the number of .txt
-         // files found.
-         if (fileNames?.size != 0 && fileNames != null) {
+         // Visibility follows the number of .txt files found.
+         if (inFiles.isNotEmpty()) {
              requireView().findViewById<RecyclerView>(R.id.recyclerTextList)!!.visibility = View.VISIBLE
              requireView().findViewById<ConstraintLayout>(R.id.clEmpty)!!.visibility = View.GONE
 
