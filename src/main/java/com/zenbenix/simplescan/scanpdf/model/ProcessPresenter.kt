@@ -62,11 +62,10 @@ class ProcessPresenter(
                 if (fileDirs != null) {
                     // Listing "Document" then "Document(1)" gives "Document(2)"; the counter only
                     // advances when a name matches the current candidate.
-                    for (dir in fileDirs) {
-                        if (dir.name == folderName) {
-                            number++
-                            folderName = "Document" + "($number)"
-                        }
+                    val names = fileDirs.map { it.name }
+                    while (names.contains(folderName)) {
+                        number++
+                        folderName = "Document" + "($number)"
                     }
                 }
             } catch (e: Exception) {
