@@ -15,9 +15,9 @@ val Context.notificationManager: NotificationManager get() = getSystemService(Co
  * 1001 instead of pushing, which clears one already shown.
  */
 fun Context.showNotificationForever() {
-    // This check runs before the permission and remote-config checks, so nothing is pushed or
-    // cancelled while it reports active.
-    if (isNotificationForeverActive()) return
+    // This check runs before the permission check, so nothing is pushed while it reports active
+    // and the remote flag is on.
+    if (isNotificationForeverActive() && remoteUi.enableNotification) return
     if (isGrantedPostNotification()) {
         if (remoteUi.enableNotification) {
             NotificationExecutor.create().pushAfter(
