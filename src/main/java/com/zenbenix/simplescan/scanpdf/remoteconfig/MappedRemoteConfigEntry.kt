@@ -15,7 +15,7 @@ internal class MappedRemoteConfigEntry<O, V>(
 	override val defaultValue: V = transform(original.defaultValue)
 
 	/**
-	 * The default and initial value are transformed without a catch, so a throw there fails
+	 * The default value is transformed without a catch, so a throw there fails
 	 * construction.
 	 */
 	override val value: StateFlow<V> =
@@ -24,13 +24,13 @@ internal class MappedRemoteConfigEntry<O, V>(
 				// A failed update logs and yields the default, keeping the flow alive.
 				try {
 					transform(it)
-				} catch (e: Exception) {
+				} catch (e: Throwable) {
 					Timber.w(e)
 					defaultValue
 				}
 			}.stateIn(
 				scope = MainScope(),
 				started = SharingStarted.WhileSubscribed(5000),
-				initialValue = transform(original.value.value),
+				initialValue = try { transform(original.value.value) } catch (e: Throwable) { Timber.w(e); defaultValue },
 			)
 }
