@@ -170,6 +170,7 @@ abstract class BaseAdapterWithAds<V>(
 
 
         fun bind(item: ItemWithAd.NativeAd, position: Int) {
+            jobRequestAd?.cancel()
 
             val helper = mapNativeAdHelper[absoluteAdapterPosition]
 
@@ -196,6 +197,7 @@ abstract class BaseAdapterWithAds<V>(
 
                 // A helper that already holds an ad shows it again without a new request.
                 if (helper.getNativeAd() != null) {
+                    itemView.isVisible = true
                     helper.requestAds(
                         NativeAdParam.Ready(
                             NativeResult.Loaded(
