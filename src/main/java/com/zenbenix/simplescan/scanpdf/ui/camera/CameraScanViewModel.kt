@@ -165,10 +165,10 @@ class CameraScanViewModel(
 
     /**
      * Public mutable shared flows. init seeds them from preferences and the update methods
-     * re-emit, and collectors see only values emitted while they are subscribed.
+     * re-emit, and a collector that subscribes later still receives the latest value.
      */
-    val needShowGuideCard = MutableSharedFlow<Boolean>()
-    val needShowGuideDocument = MutableSharedFlow<Boolean>()
+    val needShowGuideCard = MutableSharedFlow<Boolean>(replay = 1)
+    val needShowGuideDocument = MutableSharedFlow<Boolean>(replay = 1)
 
     /**
      * Taken directly from the subscription repository; nothing here writes it.
@@ -405,6 +405,10 @@ class CameraScanViewModel(
             val photo = captureImageInSession(cameraController, imageProxy)
             photo?.let {
                 when (val scanMode = uiState.value.scanMode) {
+                    is Palmistry -> {
+                        _eventNavigateToPalmistryScreen.emit(it)
+                    }
+
                     is DocumentMode -> {
                         _uiState.update { currentUiState ->
                             currentUiState.copy(
@@ -436,10 +440,6 @@ class CameraScanViewModel(
 
                     is PhotoEnhance -> {
                         _eventNavigateToPhotoEnhanceScreen.emit(it)
-                    }
-
-                    is Palmistry -> {
-                        _eventNavigateToPalmistryScreen.emit(it)
                     }
                 }
             }
