@@ -128,7 +128,7 @@ private fun ButtonSegment(
             .selectable(
                 selected = isSelected,
                 enabled = enabled,
-                role = Role.Switch,
+                role = Role.RadioButton,
                 onClick = onSelect
             )
             .background(backgroundColor, shape = buttonShape)
