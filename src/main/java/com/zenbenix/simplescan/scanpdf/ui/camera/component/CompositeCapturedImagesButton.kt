@@ -180,7 +180,10 @@ fun CompositeCapturedImagesButton(
             }
 
             if (showTooltip) {
-                ImportImageResultToolTip({ tooltipDismissed = true })
+                ImportImageResultToolTip({
+                    showTooltip = false
+                    tooltipDismissed = true
+                })
             }
         }
     }
