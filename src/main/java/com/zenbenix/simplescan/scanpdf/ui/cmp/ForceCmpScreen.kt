@@ -108,12 +108,13 @@ fun ForceCmpScreen(
 
     val analyticsHelper: AnalyticsHelper = LocalAnalyticsHelper.current
 
-    // With no keys the effect is never restarted by recomposition. It reports on every resume,
-    // including a return from the background.
-    LifecycleResumeEffect(*arrayOf<Any?>()) {
-        // This reads the count state when the resume happens, not at the time of the first
-        // composition.
-        analyticsHelper.reportForceCmpScreenEvent(screenOpenedCount)
+    // Keyed on the count, so the effect restarts once the count has emitted. It reports on every
+    // resume, including a return from the background.
+    LifecycleResumeEffect(screenOpenedCount) {
+        // This reads the count state when the resume happens, and skips the initial value 0.
+        if (screenOpenedCount > 0) {
+            analyticsHelper.reportForceCmpScreenEvent(screenOpenedCount)
+        }
         onPauseOrDispose {
             // nothing
         }
@@ -366,7 +367,7 @@ fun ForceCmpScreen(
 
             Text(
                 text = "Manage options",
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .background(
                         color = Color(0xFFDADADA),
@@ -383,7 +384,7 @@ fun ForceCmpScreen(
         Spacer(modifier = Modifier.height(30.dp))
         Text(
             text = stringResource(R.string.force_cmp_action_continue).uppercase(locale = Locale.ROOT),
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 12.dp)
                 .background(
