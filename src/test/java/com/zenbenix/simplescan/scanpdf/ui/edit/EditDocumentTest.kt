@@ -237,7 +237,7 @@ class EditDocumentTest {
         val page = pager.boundsInRoot.deflate(8 * density)
         val inner = page.deflate(7 * density)
         val scale = min(inner.width / imageWidth, inner.height / imageHeight)
-        val origin = page.topLeft + ComposeOffset((inner.width - imageWidth * scale) / 2, (inner.height - imageHeight * scale) / 2)
+        val origin = inner.topLeft + ComposeOffset((inner.width - imageWidth * scale) / 2, (inner.height - imageHeight * scale) / 2)
         return { origin + ComposeOffset(it.x * scale, it.y * scale) }
     }
 

@@ -253,6 +253,8 @@ fun Modifier.cropImage(
                             toPx()
                         }
 
+                    val paddingOffset = Offset(controlPointRadius.toPx(), controlPointRadius.toPx())
+
                     awaitEachGesture {
                         val down = awaitFirstDown()
                         // Corners come first, so an index below the corner count is a corner and
@@ -261,7 +263,7 @@ fun Modifier.cropImage(
                         // scale doubles it in local pixels.
                         selectedIndex = (corners.value + midpoints).findClosestControlPointIndex(
                             distanceThresholdPx = touchRegion / animatedScaleFactor.value.scaleX,
-                            offset = down.position,
+                            offset = down.position - paddingOffset,
                         )
                         // With no control point in reach, the down is left unconsumed and the
                         // gesture ends here.
@@ -275,7 +277,7 @@ fun Modifier.cropImage(
                         drag(down.id) { change ->
                             change.consume()
                             // Keeps the dragged point on the drawn image.
-                            val position = change.position.coerceIn(cropBoundary)
+                            val position = (change.position - paddingOffset).coerceIn(cropBoundary)
                             // Each move releases the previous press and emits a new one at the
                             // current position, so the magnifier follows the finger.
                             pressInteraction?.let { interactionSource.tryEmit(PressInteraction.Release(it)) }
