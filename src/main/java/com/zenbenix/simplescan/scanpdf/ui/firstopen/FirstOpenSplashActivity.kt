@@ -273,6 +273,12 @@ class FirstOpenSplashActivity : FOSplashActivity() {
         FirstOpenSDK.updateFODirection(CustomizeDirectionFirstOpen())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Hands the SDK a direction that does not hold this activity once it is gone.
+        FirstOpenSDK.updateFODirection(object : FODirection() {})
+    }
+
 
     /**
      * Lazy so the request coroutine is created on first access, which happens in onCreate. async
