@@ -84,16 +84,18 @@ fun RenameTextField(
                 val newText = tfvNew.text.substring(
                     0, tfvNew.text.length.coerceAtMost(MAXIMUM_NAME_LENGTH)
                 )
-                tfvUse = TextFieldValue(newText, selection = TextRange(newText.length))
+                tfvUse = tfvNew.copy(text = newText)
             }
             if (tfvUse.text.length <= MAXIMUM_NAME_LENGTH) {
                 onValueChange(tfvUse)
                 // This only tracks accepted values, so the next length difference is measured from
                 // what the field actually shows.
                 oldText = tfvUse
-                // The message stays on only when the text is exactly 150 characters and the
-                // selection does not end at the text end. Any other accepted edit clears it.
-                isMaxLimitExceeded.value = !isReachToMax && isTFVExceedLimit
+                // The message stays on when the text is exactly 150 characters and the
+                // selection does not end at the text end, or when the input was cut to the
+                // limit. Any other accepted edit clears it.
+                isMaxLimitExceeded.value =
+                    (!isReachToMax && isTFVExceedLimit) || tfvNew.text.length > MAXIMUM_NAME_LENGTH
             } else {
                 isMaxLimitExceeded.value = true
             }
