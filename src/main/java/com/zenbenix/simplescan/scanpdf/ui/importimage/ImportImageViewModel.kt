@@ -89,7 +89,7 @@ private suspend fun LocalImage.getBitmap(): Either<CorruptedJpegImageError, Bitm
                     BitmapFactory.decodeStream(it, null, options)
                 }
 
-            bitmap!!.right()
+            bitmap?.right() ?: CorruptedJpegImageError.left()
         } catch (e: IOException) {
             Exception("LocalImage.getBitmap()", e)
                 .also {
