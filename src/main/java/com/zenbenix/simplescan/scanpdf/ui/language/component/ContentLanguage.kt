@@ -112,7 +112,7 @@ fun LanguageItem(isSelected: Boolean, item: LanguageModel, modifier: Modifier = 
             )
         )
         // Changing isSelected animates the indicator between its selected and unselected look.
-        AnimatedContent(targetState = isSelected, label = "selected") {
+        AnimatedContent(targetState = isSelected, label = "selected") { isSelected ->
             // Radio-style indicator: outlined ring, plus a filled dot when selected
             Spacer(
                 modifier = Modifier
