@@ -20,7 +20,7 @@ internal class CameraPermissionResultHandler(
     private val showCameraRationaleDialog: MutableState<Boolean>
 ) : (Boolean, Int) -> Unit {
     override fun invoke(isGranted: Boolean, deniedCount: Int) {
-        // A grant with three or more denials both navigates and shows the rationale dialog.
+        // A grant navigates to scanning and is tracked; the rationale dialog is only for denials.
         if (isGranted) {
             navHostController.navigate(
                 DocumentScanGraph(
@@ -29,9 +29,9 @@ internal class CameraPermissionResultHandler(
             )
         }
         // After more than two denials the rationale dialog is shown instead of tracking the result
-        showCameraRationaleDialog.value = deniedCount > 2
-        // Reads the value just written: deniedCount 2 is tracked, while 3 or more shows the dialog
-        // without tracking.
+        showCameraRationaleDialog.value = !isGranted && deniedCount > 2
+        // Reads the value just written: a denial with deniedCount 2 is tracked, while 3 or more shows
+        // the dialog without tracking.
         if (!showCameraRationaleDialog.value) {
             analyticsEvent.trackPermissionCameraResultEvent(isGranted)
         }
