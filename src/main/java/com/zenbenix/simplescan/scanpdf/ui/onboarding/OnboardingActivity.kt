@@ -107,7 +107,7 @@ class OnboardingActivity : BindingActivity<ActivityOnboardingBinding>(), Onboard
     override fun cancelAdNextScreen() {
         val currentIndex = viewModel.onboardingUiState.value.currentPageIndex
         val fragment = adapter?.pages?.mapIndexed { i, item -> i to (item.fragment as BindingFragmentLazyPager<*>) }
-            ?.first { it.second is OnboardingFragment && it.first > currentIndex }?.second
+            ?.firstOrNull { it.second is OnboardingFragment && it.first > currentIndex }?.second
         if (fragment is OnboardingFragment)
             fragment.cancelAd()
     }
