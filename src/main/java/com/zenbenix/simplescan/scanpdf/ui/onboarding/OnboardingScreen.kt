@@ -252,8 +252,8 @@ private fun OnboardingScreen(
             val currentItem = uiState.listOnboarding[page]
             when (currentItem) {
                 is OnBoardingData -> {
-                    // This compares the pager's current page, not this item's own page.
-                    val isLastItemOfPager = pagerState.currentPage == pagerState.pageCount - 1
+                    // This compares this item's own page, not the pager's current page.
+                    val isLastItemOfPager = page == pagerState.pageCount - 1
                     OnBoardingPagerItem(
                         data = currentItem,
                         isShowActionView = isLastItemOfPager,
