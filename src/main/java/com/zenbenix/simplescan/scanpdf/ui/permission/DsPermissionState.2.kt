@@ -60,7 +60,7 @@ fun rememberDsPermissionState(
 
     // Stores the updated request count, then reports the result
     suspend fun handlePermissionResult(granted: Boolean) {
-        dataStore.edit { database ->
+        val storedPreferences = dataStore.edit { database ->
             database[dsPermissionRequestCountKey] = if (granted) {
                 // Reset number when permission has been granted
                 0
@@ -69,7 +69,7 @@ fun rememberDsPermissionState(
                 permissionRequestCount.value + 1
             }
         }
-        onPermissionResult(granted, permissionRequestCount.value)
+        onPermissionResult(granted, storedPreferences[dsPermissionRequestCountKey] ?: 0)
     }
 
     // Remembered lambdas call through this, so they always run the latest handlePermissionResult
