@@ -248,7 +248,7 @@ internal fun ResultScreen(
                 analyticsHelper.trackClickMoreActionEvent()
                 showMoreActionBottomSheet.value = true
             },
-            modifier = modifier.windowInsetsPadding(windowInsets)
+            modifier = Modifier.windowInsetsPadding(windowInsets)
         )
 
         ResultContent(
@@ -323,7 +323,7 @@ private fun ResultContent(
                 .fillMaxWidth()
                 .weight(1f)
                 .clickable(onClick = onThumbnailClick),
-            placeholder = errorPainter,
+            error = errorPainter,
         )
 
         Spacer(modifier = Modifier.size(16.dp))
