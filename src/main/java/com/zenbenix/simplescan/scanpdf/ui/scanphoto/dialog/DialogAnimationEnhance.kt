@@ -26,7 +26,7 @@ class DialogAnimationEnhance : BaseDialogBinding<PopupAnimationEnhanceBinding>()
     private fun handleClick() {
         binding.apply {
             btnClose.setOnClickListener {
-                track("popup_scan_photo_x_click")
+                if (canTracking) track("popup_scan_photo_x_click")
                 dismiss()
             }
 
@@ -69,7 +69,7 @@ class DialogAnimationEnhance : BaseDialogBinding<PopupAnimationEnhanceBinding>()
             // onPause does not cancel the coroutine, so this state check drops a view that was
             // paused within the delay. isTracked keeps repeated resumes to one event per dialog
             // instance.
-            if (!isTracked && this@DialogAnimationEnhance.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (canTracking && !isTracked && this@DialogAnimationEnhance.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 track("popup_scan_photo_view")
                 isTracked = true
             }
