@@ -42,10 +42,6 @@ fun SearchScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(
-            text = "SearchScreen",
-            modifier = modifier,
-        )
         // The weights 1f here and 5f at the bottom split the leftover height 1:5, so the
         // empty-state group sits about one sixth of the way down the free space rather than
         // centered.
