@@ -46,7 +46,10 @@ fun NavBackStackEntry.SystemBarsScreenConfig(
 ) {
     // Storing the config in this entry's saved state hands it to SystemBarsScaffold, which
     // observes the same key for the current entry. Only the listed keys restart the write.
-    LaunchedEffect(this, statusBarVisible, navigationBarVisible, statusBarColor, navigationBarColor) {
+    LaunchedEffect(
+        this, statusBarVisible, navigationBarVisible, statusBarColor, navigationBarColor,
+        lightStatusBars, lightNavigationBars, systemBarsBehavior
+    ) {
         val config = systemBarsConfig(
             navigationBarColor, navigationBarVisible, statusBarColor, statusBarVisible,
             systemBarsBehavior, lightStatusBars, lightNavigationBars
