@@ -69,7 +69,7 @@ class ImportImageToProjectImpl(
                 internalImages,
                 defaultFilter = FilterTransformation.NO_SHADOW,
             )
-            .getOrNull()
+            .getOrNull() ?: throw IllegalStateException("Project could not be created")
         val time = System.currentTimeMillis()
         PreparePreviewScanWorker.createWithWorkManager(
             workManager,
