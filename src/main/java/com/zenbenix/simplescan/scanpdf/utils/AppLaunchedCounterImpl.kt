@@ -73,9 +73,8 @@ internal class AppLaunchedCounterImpl(
      */
     private val appLaunchedHandler: suspend (Int) -> Unit = { openCount ->
         if (appLaunchedInvoked.get()) {
-            // The flag is true only when it was restored from saved state. The count is still
-            // incremented in this branch, because the write in onCreate happens in a finally
-            // block.
+            // The flag is true only when it was restored from saved state. onCreate does not
+            // increment the count in that case.
             Timber.d("App re-enter from process's death")
         } else {
             Timber.d("App launched $openCount times")
@@ -115,7 +114,7 @@ internal class AppLaunchedCounterImpl(
         }
 
         // Checks if the app was opened from the launcher.
-        if (isOpenAppFromLauncher()) {
+        if (isOpenAppFromLauncher() && !appLaunchedInvoked.get()) {
             // Reading the count and running the handler are tied to the owner's lifecycle, so
             // destroying the activity cancels them.
             owner.lifecycleScope.launch {
