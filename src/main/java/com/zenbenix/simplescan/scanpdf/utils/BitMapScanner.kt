@@ -29,26 +29,42 @@ class BitMapScanner {
         val rgba = OpenCvHelper.bitmapToRgbaMat(bitmap)
         val gray = Mat()
         val edges = Mat()
-        Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY)
-        Imgproc.GaussianBlur(gray, gray, Size(5.0, 5.0), 0.0)
-        Imgproc.Canny(gray, edges, 75.0, 200.0)
+        val hierarchy = Mat()
         val contours = mutableListOf<MatOfPoint>()
-        Imgproc.findContours(edges, contours, Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
-        rgba.release()
-        gray.release()
-        edges.release()
-        contours
-            .map { contour ->
-                val curve = MatOfPoint2f(*contour.toArray())
-                val approx = MatOfPoint2f()
-                Imgproc.approxPolyDP(curve, approx, Imgproc.arcLength(curve, true) * 0.02, true)
-                approx
-            }
-            .filter { it.total() == 4L }
-            .maxByOrNull { Imgproc.contourArea(it) }
-            ?.toArray()
-            ?.map { PointF(it.x.toFloat(), it.y.toFloat()) }
-            .orEmpty()
+        val approxes = mutableListOf<MatOfPoint2f>()
+        try {
+            Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY)
+            Imgproc.GaussianBlur(gray, gray, Size(5.0, 5.0), 0.0)
+            Imgproc.Canny(gray, edges, 75.0, 200.0)
+            Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
+            rgba.release()
+            gray.release()
+            edges.release()
+            contours
+                .map { contour ->
+                    val curve = MatOfPoint2f(*contour.toArray())
+                    val approx = MatOfPoint2f()
+                    approxes += approx
+                    try {
+                        Imgproc.approxPolyDP(curve, approx, Imgproc.arcLength(curve, true) * 0.02, true)
+                    } finally {
+                        curve.release()
+                    }
+                    approx
+                }
+                .filter { it.total() == 4L }
+                .maxByOrNull { Imgproc.contourArea(it) }
+                ?.toArray()
+                ?.map { PointF(it.x.toFloat(), it.y.toFloat()) }
+                .orEmpty()
+        } finally {
+            rgba.release()
+            gray.release()
+            edges.release()
+            hierarchy.release()
+            contours.forEach { it.release() }
+            approxes.forEach { it.release() }
+        }
     }.getOrDefault(emptyList())
 
     /** The corners of the whole [bitmap]. */
