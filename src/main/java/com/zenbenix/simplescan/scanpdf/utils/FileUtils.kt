@@ -45,9 +45,11 @@ object FileUtils {
         }
 
         try {
-            // renameTo reports failure by returning false, which is only logged here.
+            // renameTo reports failure by returning false; the original file is returned then.
+            destFile.parentFile?.mkdirs()
             val result = file0.renameTo((destFile))
             Log.e("RenameFile", destFile.absolutePath + " stt: " + result)
+            if (!result) return file0
 
         } catch (e: IOException) {
             e.printStackTrace()
