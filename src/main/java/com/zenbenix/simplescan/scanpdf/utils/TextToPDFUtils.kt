@@ -30,16 +30,23 @@ class TextToPDFUtils(private val activity: Activity) {
         val page = Rectangle(PageSize.getRectangle(options.pageSize))
         if (options.pageColor != -1) page.backgroundColor = BaseColor(options.pageColor)
         val document = Document(page)
-        val writer = PdfWriter.getInstance(document, FileOutputStream(pdf))
-        if (options.isPasswordProtected) {
-            val password = options.password.toByteArray()
-            writer.setEncryption(password, password, PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128)
+        val output = FileOutputStream(pdf)
+        val writer = PdfWriter.getInstance(document, output)
+        try {
+            if (options.isPasswordProtected) {
+                val password = options.password.toByteArray()
+                writer.setEncryption(password, password, PdfWriter.ALLOW_PRINTING or PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128)
+            }
+            document.open()
+            val font = Font(options.fontFamily, options.fontSize.toFloat(), Font.NORMAL, BaseColor(options.fontColor))
+            val input = activity.contentResolver.openInputStream(options.inFileUri)
+                ?: throw FileNotFoundException(options.inFileUri.toString())
+            input.bufferedReader().useLines { lines -> lines.forEach { document.add(Paragraph(it + "\n", font)) } }
+            document.close()
+        } catch (e: Exception) {
+            output.close()
+            pdf.delete()
+            throw e
         }
-        document.open()
-        val font = Font(options.fontFamily, options.fontSize.toFloat(), Font.NORMAL, BaseColor(options.fontColor))
-        val input = activity.contentResolver.openInputStream(options.inFileUri)
-            ?: throw FileNotFoundException(options.inFileUri.toString())
-        input.bufferedReader().useLines { lines -> lines.forEach { document.add(Paragraph(it + "\n", font)) } }
-        document.close()
     }
 }
