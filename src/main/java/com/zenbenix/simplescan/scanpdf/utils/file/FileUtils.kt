@@ -211,12 +211,13 @@ object FileUtils {
     fun isPdfEncrypted(context: Context, pdfFilePath: String): FileState {
         return try {
             val file = File(pdfFilePath)
-            val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            // PdfRenderer throws SecurityException for password-protected documents
-            val pdfRenderer = PdfRenderer(fileDescriptor)
-            // The renderer is closed before the descriptor it reads from.
-            pdfRenderer.close()
-            fileDescriptor.close()
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fileDescriptor ->
+                // PdfRenderer throws SecurityException for password-protected documents
+                val pdfRenderer = PdfRenderer(fileDescriptor)
+                // The renderer is closed before the descriptor it reads from.
+                pdfRenderer.close()
+                fileDescriptor.close()
+            }
             return FileState.NO_PASSWORD
         } catch (ex: SecurityException) {
             FileState.HAS_PASSWORD
@@ -273,7 +274,7 @@ object FileUtils {
                 }
             }
 
-            if (!file.exists() && !file.canRead() && file.length() <= 0) {
+            if (!file.exists() || !file.canRead() || file.length() <= 0) {
                 throw FileInvalidException
             }
             file
