@@ -23,7 +23,7 @@ object ReaderUtils {
             ?: uri.lastPathSegment?.substringAfterLast('/')
             ?: "document"
         val folder = File(context.cacheDir, "reader").apply { mkdirs() }
-        val target = File(folder, name)
+        val target = File(folder, File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "document")
         context.contentResolver.openInputStream(uri)?.use { input ->
             target.outputStream().use { output -> input.copyTo(output) }
         } ?: return@runCatching null
