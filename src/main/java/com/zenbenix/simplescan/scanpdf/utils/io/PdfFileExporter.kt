@@ -70,7 +70,7 @@ class PdfFileExporter : PdfFileExportable {
         documentRect: Rectangle,
         image: InternalImage,
     ): Image = withContext(Dispatchers.IO) {
-        val bitmap = BitmapFactory.decodeFile(image.path)
+        val bitmap = requireNotNull(BitmapFactory.decodeFile(image.path)) { "cannot decode image ${image.path}" }
         try {
             val stream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value 80 has no effect here.
@@ -118,7 +118,7 @@ class PdfFileExporter : PdfFileExportable {
             file.createNewFile()
 
             val outputStream = Either.catchOrThrow<FileNotFoundException, FileOutputStream> { FileOutputStream(file) }.bind()
-            export(outputStream, content).bind()
+            export(outputStream, content, parallelism).bind()
         }
 
     override suspend fun export(
@@ -142,9 +142,9 @@ class PdfFileExporter : PdfFileExportable {
                         // Pages are decoded concurrently, [parallelism] images at a time
                         content.chunked(parallelism).forEach { contentChunk ->
                             contentChunk.map { image ->
-                                this@coroutineScope.async { getImageAsync(rect, image) }
+                                this@coroutineScope.async { Either.catchOrThrow<IllegalArgumentException, Image> { getImageAsync(rect, image) } }
                             }.awaitAll().forEach { image ->
-                                document.add(image)
+                                document.add(image.bind())
                                 // Each image is followed by a page break, so every image gets a
                                 // page of its own.
                                 document.newPage()
