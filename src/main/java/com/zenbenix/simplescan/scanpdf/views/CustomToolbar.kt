@@ -181,6 +181,7 @@ class CustomToolbar @JvmOverloads constructor(
 
     /** Shows the search field; typing reports each text, the action button ends the search. */
     fun setOnSearchToolbar(listener: OnSearchToolbar) {
+        searchField.visibility = View.VISIBLE
         searchField.doAfterTextChanged { listener.onSearch(it?.toString().orEmpty()) }
         searchField.setOnEditorActionListener { _, _, _ ->
             listener.searchDone()
