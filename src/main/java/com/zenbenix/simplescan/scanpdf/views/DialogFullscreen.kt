@@ -139,7 +139,7 @@ class DialogFullscreen(private val context: Context){
             }
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Stroke width is applied only when the drag ends, not on every progress change.
-                dialog.customSign.strokeWidth = MAX_SIZE_BRUSH * seekBar!!.progress/100f
+                dialog.customSign.strokeWidth = MAX_SIZE_BRUSH * progressSize/100f
             }
         })
         // Registers only if createRecyclerColor already ran; otherwise the safe call skips it.
@@ -160,7 +160,7 @@ class DialogFullscreen(private val context: Context){
 
         ControlView.setScaleView(dialog.imgShowColorSelected, progressSize/100f)
         dialog.imgShowColorSelected.setColorFilter(Color.parseColor(ColorAdapterBrush.COLOR_LIST[0]))
-        dialog.sbSize.progress=(progressSize)
+        dialog.sbSize.progress=(progressSize - 1)
         dialog.txtProgress.text=(progressSize.toString())
 
         showColor(dialog)
