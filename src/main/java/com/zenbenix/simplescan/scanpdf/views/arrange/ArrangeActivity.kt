@@ -28,7 +28,7 @@ class ArrangeActivity : BaseActivity<ArrangeActivityBinding>() {
 
     private var listPos: ArrayList<Int>? = null
     /**
-     * fragmentPos[i] starts as i, and each drag step swaps two entries. Dragging 0 to 2 in steps
+     * fragmentPos[i] starts as i, and each drag step moves one entry, like listPos. Dragging 0 to 2 in steps
      * 0→1 and 1→2 turns [0,1,2] into [1,0,2], then [1,2,0].
      */
     private lateinit var fragmentPos: IntArray
@@ -70,9 +70,13 @@ class ArrangeActivity : BaseActivity<ArrangeActivityBinding>() {
             // listPos is non-null here, because initViews returns before attaching the helper when
             // it is null. Remove then insert: moving 0 to 2 in [a,b,c] gives [b,c,a].
             listPos?.add(target.adapterPosition, posObj!!)
-            //fragment pos swap
+            //fragment pos move
             val pos: Int = fragmentPos[fromPos]
-            fragmentPos[fromPos] = fragmentPos[toPos]
+            if (fromPos < toPos) {
+                System.arraycopy(fragmentPos, fromPos + 1, fragmentPos, fromPos, toPos - fromPos)
+            } else {
+                System.arraycopy(fragmentPos, toPos, fragmentPos, toPos + 1, fromPos - toPos)
+            }
             fragmentPos[toPos] = pos
         }
 
