@@ -336,6 +336,7 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
                 val y_c = (height / 2.0f) - (((signBitmap!!.height) * scale !!) / 2.0f).toFloat()
                 scale?.let { imageMatrix.setScale(it,it) }
                 imageMatrix.postTranslate(x_c,y_c)
+                signMoveListener?.onMove(x_c, y_c)
                 savedMatrix.set(imageMatrix)
             }
         }
@@ -419,6 +420,8 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
      */
     override fun onMeasure(width: Int, height: Int) {
         if (aspectRatio != 0f) {
+            maxWidth = MeasureSpec.getSize(width).toFloat()
+            maxHeight = MeasureSpec.getSize(height).toFloat()
             var newWidth = maxWidth.toInt()
             var newHeight = maxHeight.toInt()
             if (newWidth.toFloat() / aspectRatio < newHeight.toFloat()) {
