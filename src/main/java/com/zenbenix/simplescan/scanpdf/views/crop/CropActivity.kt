@@ -36,8 +36,8 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
     }
 
     fun onSaveClick(v: View?) {
-        // The flag is set before the asynchronous crop starts and is never cleared in this class,
-        // so repeated taps start at most one crop.
+        // The flag is set before the asynchronous crop starts and is cleared only when the crop fails,
+        // so repeated taps start at most one crop at a time.
         if (this.saving) {
             return
         }
@@ -52,9 +52,13 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
 
     fun onCropComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         val bitmap = result?.bitmap
+        if (result?.isSuccessful != true || bitmap == null) {
+            this.saving = false
+            return
+        }
 
         val resultIntent = Intent()
-        val filePath = t4.ImageUtils.saveBitmap(bitmap!!, this, "photo_crop.png")
+        val filePath = t4.ImageUtils.saveBitmap(bitmap, this, "photo_crop.png")
         resultIntent.putExtra("EXTRA_KEY_PATH_RESULT_PHOTO_CROP", filePath)
 
         setResult(RESULT_OK, resultIntent)
