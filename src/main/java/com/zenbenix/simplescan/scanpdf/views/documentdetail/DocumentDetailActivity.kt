@@ -814,7 +814,11 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
 
             Single
                 .fromCallable {
-                    recognizeTextFromPages(textRecognizer)
+                    try {
+                        recognizeTextFromPages(textRecognizer)
+                    } finally {
+                        textRecognizer.release()
+                    }
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resultObject ->
@@ -866,7 +870,11 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
 
                     Single
                         .fromCallable {
-                            recognizeTextFromPages(textRecognizer)
+                            try {
+                                recognizeTextFromPages(textRecognizer)
+                            } finally {
+                                textRecognizer.release()
+                            }
                         }.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { resultObject ->
@@ -1165,7 +1173,7 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
         if (pdf != null && pdf!!.exists()) {
             // toInt() truncates, e.g. 2048.9 becomes 2048. fileSize stays 0 until fileSizeLiveData
             // emits.
-            uploadHelper.createShareLink(ShareLinkRequest(pdfPath, fileSize.toInt()))
+            uploadHelper.createShareLink(ShareLinkRequest(pdf!!.absolutePath, fileSize.toInt()))
             pdf = null
             return
         }
@@ -1353,14 +1361,19 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
                 if (AppUtils.copyFile(outFile, source!!)) {
                     processingDialog?.dismiss()
                     openResultScreen(pdfFileName, folderPath)
+                } else {
+                    processingDialog?.dismiss()
+                    Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show()
                 }
             }
+            saveInProgress = false
             pdfToShare = null
             loadNativeAd()
             return
         }
         PdfCreator.createPdf(list, pdfPath, this, {
             pdfToShare = null
+            saveInProgress = false
             processingDialog?.dismiss()
             // userCancelled is read when creation completes, not when it started, so a cancel at
             // any point before then suppresses the result screen.
