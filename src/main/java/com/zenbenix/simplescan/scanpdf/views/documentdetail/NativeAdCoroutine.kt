@@ -13,7 +13,7 @@ internal class NativeAdCoroutine(val activity: DocumentDetailActivity) : suspend
         val settings = MainApplication.getInstance2()!!.settings
         val stateFlow = settings.getNativeAdState()
         stateFlow.collect { value ->
-            val canShow = value != null && activity.canShowAds()
+            val canShow = value != null && value.second != true && activity.canShowAds()
             activity.logTag
             StringBuilder().append("inflateAdsNative: ").append(canShow).append(", ").append(value)
             if (canShow) {
