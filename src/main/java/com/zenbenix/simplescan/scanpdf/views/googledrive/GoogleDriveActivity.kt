@@ -61,6 +61,7 @@ class GoogleDriveActivity :
      * folders deep the list is.
      */
     private val folderStack = ArrayList<FolderParent>()
+    private var currentFolderId: String? = null
 
     private var adapter: FileListAdapter? = null
     private var selectedFile: FileConnect? = null
@@ -103,6 +104,7 @@ class GoogleDriveActivity :
         // The first stored account becomes the selected one. With no stored account the sign-in
         // layout stays visible.
         val list = AppPreferences.getInstance().getAccounts()
+        accounts.addAll(list)
         if (list.isNotEmpty()) {
             selectedAccount = list[0]
         }
@@ -276,7 +278,7 @@ class GoogleDriveActivity :
                 } else {
                     ViewUtils.hide(binding.includeError.constraintLayout)
                     ViewUtils.hide(binding.rvListFile)
-                    folderStack.last().parentId?.let { id ->
+                    currentFolderId?.let { id ->
                         googleDriveService.loadFolder(id)
                     }
                 }
@@ -324,6 +326,7 @@ class GoogleDriveActivity :
                 showNetworkError()
             }
 
+            currentFolderId = folderStack.last().parentId
             folderStack.removeLast()
             // The stack held at least two entries before the pop, so one remains. Its name is the
             // folder now being loaded one level up.
@@ -347,6 +350,7 @@ class GoogleDriveActivity :
             // back up. If parents is null the entry's parentId is null.
             folderStack.add(FolderParent(file.parents?.get(0), file.name))
             googleDriveService.loadFolder(file.id)
+            currentFolderId = file.id
             ViewUtils.hide(binding.txtEmail)
             binding.txtName.text = file.name
             ViewUtils.hide(binding.rvListFile)
