@@ -9,6 +9,7 @@ import base.BaseActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.model.LanguageModel
@@ -34,6 +35,8 @@ abstract class LanguageActivity : BaseActivity<ActivityLanguageFirstOpenBinding>
         viewModel.getLanguages(getCurrentLanguage())
     }
 
+    private var currentNativeAd: NativeAd? = null
+
     override fun getLayoutId(): Int = R.layout.activity_language_first_open
 
     override fun setupScreen() {
@@ -52,9 +55,21 @@ abstract class LanguageActivity : BaseActivity<ActivityLanguageFirstOpenBinding>
         viewModel.selectLanguage(language.code)
     }
 
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        currentNativeAd = null
+        super.onDestroy()
+    }
+
     private fun loadNativeAd() {
         AdLoader.Builder(this, getAdUnitId())
             .forNativeAd { nativeAd ->
+                if (isDestroyed) {
+                    nativeAd.destroy()
+                    return@forNativeAd
+                }
+                currentNativeAd?.destroy()
+                currentNativeAd = nativeAd
                 val adView = NativeAdView(this)
                 AdmobManager.getInstance().populateNativeAdView(nativeAd, adView)
                 binding.layoutAdNative.removeAllViews()
