@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
@@ -27,6 +28,7 @@ class NativeAdLoader(
     private var container: FrameLayout? = null
     private var lastRequest: AdRequest? = null
     private var loaded = false
+    private var currentAd: NativeAd? = null
 
     init {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -58,6 +60,8 @@ class NativeAdLoader(
                 loaded = true
                 shimmer?.visibility = View.GONE
                 container?.removeAllViews()
+                currentAd?.destroy()
+                currentAd = nativeAd
                 container?.addView(adView)
                 container?.visibility = View.VISIBLE
             }
