@@ -9,9 +9,14 @@ object ActivityRegistry {
 
     private val open = mutableListOf<WeakReference<Activity>>()
 
-    /** True while the next return to the app comes from an external page opened here. */
+    /** True for the first read after an external page opened here; reading it clears it. */
     @Volatile
     var externalLaunchPending = false
+        get() {
+            val pending = field
+            field = false
+            return pending
+        }
         private set
 
     fun add(activity: Activity) {
