@@ -24,6 +24,9 @@ class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
         document.path?.let {
             // The page file may have been rewritten under the same name, so no cache is used.
             Glide.with(ivPage).load(File(it)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(ivPage)
+        } ?: run {
+            Glide.with(ivPage).clear(ivPage)
+            ivPage.setImageDrawable(null)
         }
         tvPageNumber.text = (position + 1).toString()
         ivCheck.visibility = if (checked) View.VISIBLE else View.GONE
