@@ -239,9 +239,9 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     fun loadFile() {
-        mRecyclerViewItems = ArrayList()
         folder = SpManager().getFileWithName("")!!
         if (!isFileLoading) {
+            mRecyclerViewItems = ArrayList()
             LoadFiles(folder).execute()
         }
     }
@@ -381,7 +381,7 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             Log.e("PdfFilesFragment", "showRenameDialog: "+checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString()))
             if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim())){
                 Toast.makeText(context,getContext()!!.getString(R.string.file_name_blank),Toast.LENGTH_SHORT).show()
-            } else if(checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString())){
+            } else if(checkName(view.findViewById<EditText>(R.id.userInputDialog)!!.text.toString().trim())){
                 Toast.makeText(context,getContext()!!.getString(R.string.filename_cant_same),Toast.LENGTH_SHORT).show()
             } else {
                 mRenameDialog?.dismiss()
