@@ -134,7 +134,6 @@ class ManageExternalStorageHelper(
     fun showAllFilesAccessDialog(
         onAllowAccess: () -> Unit = {
             openAllFilesSettings()
-            onLeaveActivity()
         },
         onNotNow: () -> Unit = {}
     ) {

@@ -105,7 +105,6 @@ class ManageExternalStorageHelper(
     fun showV1PromptManageExternalStorageDialog(
         onAllowAccess: () -> Unit = {
             navigateToManageAppAllFilesAccessPermissionScreen()
-            onLeaveActivity()
         },
         onNotNow: () -> Unit = {}
     ) {
