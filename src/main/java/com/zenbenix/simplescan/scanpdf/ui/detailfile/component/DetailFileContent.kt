@@ -92,12 +92,12 @@ fun HorizontalDetailFileContent(
                 }
             }.value
 
-            // The error drawable also shows while the image is loading.
+            // The error drawable shows when the image fails to load.
             AsyncImage(
                 model = model,
                 contentDescription = "Image",
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = painterResource(R.drawable.error)
+                error = painterResource(R.drawable.error)
             )
         }
 

@@ -105,7 +105,7 @@ private fun FileThumbnail(source: String, modifier: Modifier = Modifier) {
                 shape = FileDefaults.thumbnailShape
             ).aspectRatio(1f),
         contentDescription = "Thumbnail file",
-        placeholder = painterResource(R.drawable.error),
+        error = painterResource(R.drawable.error),
         contentScale = ContentScale.Crop,
         model = model
     )
