@@ -373,7 +373,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
             val status = oldFile.renameTo(newFile)
 
             Log.e("RenameFile", newFile.absolutePath + " stt: " + status)
-            return newFile
+            return if (status) newFile else oldFile
         } catch (e: IOException) {
             e.printStackTrace()
             return oldFile
