@@ -41,7 +41,10 @@ class InstallReferrerListener : InstallReferrerStateListener {
                 referrerClient.endConnection()
             } catch (e: RemoteException) {
                 e.printStackTrace()
+                referrerClient.endConnection()
             }
+        } else {
+            referrerClient.endConnection()
         }
     }
 

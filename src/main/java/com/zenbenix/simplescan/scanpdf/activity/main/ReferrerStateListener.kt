@@ -17,8 +17,8 @@ class ReferrerStateListener internal constructor(
 ) : InstallReferrerStateListener {
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         when (responseCode) {
-            // Only here are the flag stored and the connection ended; any other response leaves
-            // the flag unset, so the next launch retries.
+            // Only here is the flag stored; any other response leaves the flag unset, so the next
+            // launch retries. Every response ends the connection.
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 try {
                     val response = mReferrerClient.installReferrer
@@ -41,8 +41,10 @@ class ReferrerStateListener internal constructor(
                     mReferrerClient.endConnection()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
+                    mReferrerClient.endConnection()
                 }
             }
+            else -> mReferrerClient.endConnection()
         }
     }
 
