@@ -221,7 +221,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         } else {
             val openApp: OpenApp? = AppPrefs.getInstance(this@SplashActivity).getOpenApp()
             val countOpen = openApp!!.countOpen
-            if (currentDate.toInt() <= openApp.date + 7) {
+            if (currentDate.toInt() in openApp.date..openApp.date + 7) {
                 AppPrefs.getInstance(this@SplashActivity)
                     .setOpenApp(countOpen + 1, openApp.date)
             } else {
