@@ -483,9 +483,8 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
 
     /**
-     * After a rename or change, back closes with RESULT_OK. Otherwise back closes only while the
-     * "privacy" preference "check" is "notdone", which is also its default when missing. Any other
-     * value leaves back pressed with no effect.
+     * After a rename or change, back closes with RESULT_OK. Otherwise back closes without a
+     * result, whatever the "privacy" preference "check" holds.
      */
     override fun onBackPressed() {
         if (mIsRename || mIsChange) {
@@ -494,6 +493,8 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
         } else {
             val sharedPreferences = this.getSharedPreferences("privacy", MODE_PRIVATE)
             if (sharedPreferences.getString("check", "notdone") == "notdone") {
+                super.onBackPressed()
+            } else {
                 super.onBackPressed()
             }
         }
