@@ -249,6 +249,7 @@ class ImageCrop2Activity : BaseActivity<ActivityImageCrop2Binding>() {
 
     private fun removeAt(index: Int) {
         bitmaps.removeAt(index)
+        uriList?.removeAt(index)
         sizeList.removeAt(index)
         pointsList.removeAt(index)
     }
