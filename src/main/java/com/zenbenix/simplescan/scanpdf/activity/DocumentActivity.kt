@@ -484,19 +484,14 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
     /**
      * After a rename or change, back closes with RESULT_OK. Otherwise back closes without a
-     * result, whatever the "privacy" preference "check" holds.
+     * result.
      */
     override fun onBackPressed() {
         if (mIsRename || mIsChange) {
             setResult(RESULT_OK)
             finish()
         } else {
-            val sharedPreferences = this.getSharedPreferences("privacy", MODE_PRIVATE)
-            if (sharedPreferences.getString("check", "notdone") == "notdone") {
-                super.onBackPressed()
-            } else {
-                super.onBackPressed()
-            }
+            super.onBackPressed()
         }
     }
 

@@ -213,14 +213,12 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
     /**
      * Back leaves with RESULT_OK after a pending result or a content change; otherwise it leaves
-     * without a result, whatever the "privacy" preference "check" holds.
+     * without a result.
      */
     override fun onBackPressed() {
         if (resultPending || contentChanged) {
             setResult(RESULT_OK)
             finish()
-        } else if (getSharedPreferences("privacy", MODE_PRIVATE).getString("check", "notdone") == "notdone") {
-            super.onBackPressed()
         } else {
             super.onBackPressed()
         }
