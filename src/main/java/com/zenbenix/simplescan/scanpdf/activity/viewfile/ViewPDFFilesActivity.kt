@@ -485,10 +485,10 @@ class ViewPDFFilesActivity : BaseActivity<ActivityViewPdfBinding>(), FileActionL
 
         try {
             // 2. Đổi tên file trên hệ thống
-            val stt = oldFile.renameTo(renamedFile)
-            Log.d(className, "${renamedFile.absolutePath} stt: $stt")
+            val renamed = oldFile.renameTo(renamedFile)
+            Log.d(className, "${renamedFile.absolutePath} stt: $renamed")
 
-            return if (stt) renamedFile else null // Trả về đối tượng File mới với tên và đường dẫn đã thay đổi
+            return if (renamed) renamedFile else null // Trả về đối tượng File mới với tên và đường dẫn đã thay đổi
         } catch (e: IOException) {
             e.printStackTrace()
         }

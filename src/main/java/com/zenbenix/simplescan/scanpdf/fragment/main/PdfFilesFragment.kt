@@ -341,26 +341,26 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun checkName(nameFile: String): Boolean {
-        var nameFile1 = nameFile
-        var b = false
+        var pdfName = nameFile
+        var taken = false
         // The ".pdf" suffix is added the same way reName adds it, so the clash check compares the
         // name the file would actually get. It checks against every listed file, including those
         // in subfolders.
-        nameFile1 = if (nameFile1.endsWith(".pdf") || nameFile1.endsWith(".PDF")) {
-            nameFile1
+        pdfName = if (pdfName.endsWith(".pdf") || pdfName.endsWith(".PDF")) {
+            pdfName
         } else {
-            "$nameFile1.pdf"
+            "$pdfName.pdf"
         }
         for(item in mRecyclerViewItems!!){
             val f = File(item as String?)
-            Log.e("PdfFilesFragment", "nameFile: "+nameFile1)
+            Log.e("PdfFilesFragment", "nameFile: "+pdfName)
             Log.e("PdfFilesFragment", "file.name: "+f.name)
-            if (f.name == nameFile1){
-                b = true
+            if (f.name == pdfName){
+                taken = true
                 break
             }
         }
-        return b
+        return taken
     }
     private fun showRenameDialog(file: File) {
         // The stored language index selects a code from LIST_LANG_CODE. The locale is applied
@@ -467,8 +467,8 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
         val f: File = File(file0.parent, nameFile)
         try {
-            val stt = file0.renameTo(f)
-            Log.e("RenameFile", f.absolutePath + " stt: " + stt)
+            val renamed = file0.renameTo(f)
+            Log.e("RenameFile", f.absolutePath + " stt: " + renamed)
             return f
         } catch (e: IOException) {
             e.printStackTrace()

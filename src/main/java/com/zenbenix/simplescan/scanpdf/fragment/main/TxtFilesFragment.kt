@@ -191,14 +191,14 @@ class TxtFilesFragment : Fragment() {
             var judge = 0
             while (i < size) {
                 if (mRecyclerViewItems!!.size > offset && mNativeAds!!.size > 0) {
-                    var aa = judge
+                    var adIndex = judge
                     // When there are more slots than loaded ads, the last ad is reused.
                     if (judge >= mNativeAds!!.size) {
-                        aa = mNativeAds!!.size - 1
+                        adIndex = mNativeAds!!.size - 1
                     }
-                    val o = mNativeAds!![aa]
+                    val nativeAd = mNativeAds!![adIndex]
 
-                    (this)!!.adapter.addItem(o, offset)
+                    adapter.addItem(nativeAd, offset)
 
                 }
                 Log.e("insertAdsInItems", "$offset/${mNativeAds!!.size}")
