@@ -185,12 +185,8 @@ class PDFReaderView @JvmOverloads constructor(
                     pageCount = count
                     fileName = name
                     lastReportedPage = -1
-                    searchedQuery = ""
-                    matches = emptyList()
-                    matchIndex = -1
                     readerViewInitializer = ReaderViewInitializer()
-                    cache.evictAll()
-                    recyclerView.adapter?.notifyDataSetChanged()
+                    clearSearch()
                     listener?.onPDFOpened(count, name)
                 })
             } catch (e: SecurityException) {
