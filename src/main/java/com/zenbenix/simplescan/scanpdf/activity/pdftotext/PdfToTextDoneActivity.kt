@@ -154,7 +154,6 @@ class PdfToTextDoneActivity : BaseActivity<ActivityPdfToTextDoneBinding>() {
                     }
                 }
                 flush()
-                close()
             } }
             val intent = Intent(
                 this,

@@ -630,7 +630,6 @@ class DocumentActivity : BaseActivity<ActivityDocumentBinding>(), DocumentView, 
 
             adapter.setDocuments(presenter.getListDocument(folder))
 
-            adapter.notifyDataSetChanged()
             // Only when opened from home does the screen close with RESULT_OK; otherwise it stays
             // on the deleted folder.
             if (fromHome) {

@@ -249,13 +249,12 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     inner class LoadFiles(private val dir: File) : AsyncTask<String, String, String>() {
         override fun onPreExecute() {
             super.onPreExecute()
+            // The flag is set before the scan starts and cleared in onPostExecute. Callers check it
+            // so that two scans never append to the same list at once.
             isFileLoading = true
         }
 
         override fun doInBackground(vararg params: String?): String? {
-            // The flag is set before the scan starts and cleared in onPostExecute. Callers check it
-            // so that two scans never append to the same list at once.
-            isFileLoading = true
             walkDir(dir)
 
             return null

@@ -216,7 +216,6 @@ object FileUtils {
                 val pdfRenderer = PdfRenderer(fileDescriptor)
                 // The renderer is closed before the descriptor it reads from.
                 pdfRenderer.close()
-                fileDescriptor.close()
             }
             return FileState.NO_PASSWORD
         } catch (ex: SecurityException) {
