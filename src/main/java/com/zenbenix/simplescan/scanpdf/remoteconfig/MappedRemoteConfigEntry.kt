@@ -14,6 +14,16 @@ internal class MappedRemoteConfigEntry<O, V>(
 	override val key: String = original.key
 	override val defaultValue: V = transform(original.defaultValue)
 
+	/** A failed transform logs and yields the default. */
+	private val transformOrDefault: (O) -> V = {
+		try {
+			transform(it)
+		} catch (e: Throwable) {
+			Timber.w(e)
+			defaultValue
+		}
+	}
+
 	/**
 	 * The default value is transformed without a catch, so a throw there fails
 	 * construction.
@@ -21,16 +31,11 @@ internal class MappedRemoteConfigEntry<O, V>(
 	override val value: StateFlow<V> =
 		original.value
 			.map {
-				// A failed update logs and yields the default, keeping the flow alive.
-				try {
-					transform(it)
-				} catch (e: Throwable) {
-					Timber.w(e)
-					defaultValue
-				}
+				// A failed update yields the default, keeping the flow alive.
+				transformOrDefault(it)
 			}.stateIn(
 				scope = MainScope(),
 				started = SharingStarted.WhileSubscribed(5000),
-				initialValue = try { transform(original.value.value) } catch (e: Throwable) { Timber.w(e); defaultValue },
+				initialValue = transformOrDefault(original.value.value),
 			)
 }
