@@ -70,7 +70,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import login.AuthManager
@@ -162,7 +161,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
      * A single worker thread, used only to open the install-referrer connection off the main
      * thread.
      */
-    private val executor: Executor = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
      * Request code for the image picker result; onActivityResult matches it against this field.
@@ -1015,7 +1014,7 @@ class MainV2Activity : BaseActivity<MainBinding>(), BottomNavigationView.OnNavig
     }
 
     override fun onDestroy() {
-        (executor as? ExecutorService)?.shutdown()
+        executor.shutdown()
         searchTimer?.cancel()
         super.onDestroy()
         // Everything after super.onDestroy is wrapped in one try, so a failure skips the remaining
