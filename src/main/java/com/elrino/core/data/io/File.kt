@@ -16,11 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
+private fun File.isSameFileAs(other: File) = absoluteFile.normalize() == other.absoluteFile.normalize()
+
 suspend fun File.copyTo(dst: File): Either<IOException, Unit> = try {
     withContext(Dispatchers.IO) {
         // Skipped when dst is this same file; opening the source itself for output
         // would truncate it first.
-        if (absoluteFile.normalize() == dst.absoluteFile.normalize()) return@withContext
+        if (isSameFileAs(dst)) return@withContext
         if (!dst.exists()) dst.createNewFile()
         FileInputStream(this@copyTo).channel.use { input ->
             FileOutputStream(dst).channel.use { output ->
@@ -47,7 +49,7 @@ suspend fun File.moveTo(dst: File): Either<IOException, Unit> = withContext(Disp
     either {
         // The source is deleted only after a successful copy.
         copyTo(dst).bind()
-        if (absoluteFile.normalize() == dst.absoluteFile.normalize()) return@either
+        if (isSameFileAs(dst)) return@either
         val deleted: Either<IOException, Boolean> = try {
             delete().right()
         } catch (e: Throwable) {
