@@ -668,7 +668,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             // a plain day-number compare. With a stored date of 10, a close on day 16 adds this
             // session's minutes, while a close on day 18 reports the stored total and starts a new
             // window.
-            if (day!!.toInt() >= timeUsingApp.date && day!!.toInt() <= timeUsingApp.date + 7) {
+            if (day!!.toInt() in timeUsingApp.date..timeUsingApp.date + 7) {
                 minute += this.minute
                 SpManager.with(this).setUsingApp(timeUsingApp.date, minute)
             } else {
@@ -823,7 +823,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 val searchTimer = timerSearch!!
                 // Delay 0 means the search starts at once rather than after typing stops.
                 // searchFile is then posted to the main thread.
-                timerSearch!!.schedule(object : TimerTask() {
+                searchTimer.schedule(object : TimerTask() {
                     override fun run() {
                         if (newText != null) {
                             runOnUiThread {
