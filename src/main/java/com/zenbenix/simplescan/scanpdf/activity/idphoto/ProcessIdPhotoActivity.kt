@@ -1,7 +1,6 @@
 package com.zenbenix.simplescan.scanpdf.activity.idphoto
 
 import a3.BaseActivity
-import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,14 +8,12 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.talroza.egcamera.CameraV1Activity
 import h4.ProcessIdPhotoBinding
 import java.io.File
-import t4.DialogHelper
 import te.CameraResultCallback
 import ue.CameraResultType
 
 class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
 
     private var idSize = 0
-    private var progressDialog: ProgressDialog? = null
     private var imageUri: Uri? = null
     private var backPressed = false
     private var fromSplash = false
@@ -81,21 +78,15 @@ class ProcessIdPhotoActivity : BaseActivity<ProcessIdPhotoBinding>() {
         handleCameraResult(requestCode, resultCode, data)
     }
 
-    // Shows a progress dialog, dismisses it and then leaves the screen
+    // Leaves the screen unless an image is being processed
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // This is recorded even while processing. While processing nothing else happens; otherwise
-        // the dialog is shown, dismissed again and super closes the screen.
+        // super closes the screen.
         backPressed = true
         if (processing) {
             return
         }
-        progressDialog = ProgressDialog(this)
-        progressDialog!!.setTitle(getString(R.string.please_wait))
-        progressDialog!!.setCancelable(false)
-        DialogHelper.applyWindow(progressDialog!!.window)
-        progressDialog!!.show()
-        progressDialog!!.dismiss()
         super.onBackPressed()
     }
 }
