@@ -62,13 +62,16 @@ private fun SemanticsNode.ownTexts(): List<String> =
 
 /** Clicks the nearest clickable node holding this text or content description, as a tap would. */
 fun View.clickOn(text: String) {
+    val action = controlWith(text).config[SemanticsActions.OnClick].action ?: throw AssertionError("\"$text\" is not clickable")
+    action()
+}
+
+/** The nearest clickable node holding this text or content description. */
+fun View.controlWith(text: String): SemanticsNode {
     val node = composeRoots().firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(text) }
         ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
-    var clickable: SemanticsNode? = node
-    while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-    val action = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
+    return generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         ?: throw AssertionError("\"$text\" is not clickable")
-    action()
 }
 
 private fun SemanticsNode.find(text: String): SemanticsNode? =

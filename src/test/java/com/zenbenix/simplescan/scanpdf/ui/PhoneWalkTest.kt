@@ -16,16 +16,17 @@ import com.zenbenix.simplescan.scanpdf.MainActivity
 import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import com.zenbenix.simplescan.scanpdf.composeRoots
+import com.zenbenix.simplescan.scanpdf.controlWith
 import com.zenbenix.simplescan.scanpdf.data.prefs.AppPreference
 import com.zenbenix.simplescan.scanpdf.texts
 import com.zenbenix.simplescan.scanpdf.ui.detailfile.savedDocument
 import com.zenbenix.simplescan.scanpdf.ui.subscription.SubscriptionActivity
 import com.zenbenix.simplescan.scanpdf.useRunningKoinInCompose
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -84,13 +85,13 @@ class PhoneWalkTest {
 
         main.touch(settings)
         shows(listOf("Settings", "Languages"))
-        main.touch(main.composeControl("Languages"))
+        main.touch(screen.controlWith("Languages"))
         shows(listOf("English", "Français"))
         main.onBackPressedDispatcher.onBackPressed()
         main.onBackPressedDispatcher.onBackPressed()
 
         shows(listOf("Lease"))
-        main.touch(main.composeControl("Lease"))
+        main.touch(screen.controlWith("Lease"))
         shows(listOf("Share", "Delete", "Sign", "More"))
     }
 
@@ -100,9 +101,6 @@ class PhoneWalkTest {
 
     private fun SemanticsNode.clickable(): List<SemanticsNode> =
         listOfNotNull(takeIf { config.getOrNull(SemanticsActions.OnClick) != null }) + children.flatMap { it.clickable() }
-
-    /** The innermost Compose control that shows this text. */
-    private fun Activity.composeControl(text: String): SemanticsNode = composeControls().last { text in it.texts() }
 
     /** Fails on a control that is 0 px, off the screen, or covered where a touch would land. */
     private fun Activity.assertControlsOnScreen() {
