@@ -169,6 +169,13 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
         // "/a/b/doc.pdf" gives "doc.pdf".
         val splitedFileName = documentModel.split("/".toRegex(), 0).toTypedArray()
         Log.e("documentModel path", File(documentModel).absolutePath.toString() + "")
+        // A recycled row may hold another file's text and listeners, so they are cleared first.
+        holder.textView.text = ""
+        holder.tvDate.text = ""
+        holder.mRipple.setOnClickListener(null)
+        holder.btnShare.setOnClickListener(null)
+        holder.btnRename.setOnClickListener(null)
+        holder.btnDelete.setOnClickListener(null)
         if (fileuri.exists()) {
             if (fileuri.name.endsWith(".pdf")) {
                 try {
@@ -199,12 +206,14 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
     }
 
     /**
-     * An out-of-range pos leaves the list unchanged but still notifies. The notify rebinds from
-     * pos onward so the listeners of shifted rows capture the right paths.
+     * An out-of-range pos leaves the list unchanged but still notifies. The removal is notified,
+     * then the rows from pos onward are rebound so the listeners of shifted rows capture the right
+     * paths.
      */
     fun removeItem(pos: Int) {
         if (pos >= 0 && pos < mFeedItems.size) {
             mFeedItems.removeAt(pos)
+            notifyItemRemoved(pos)
         }
         notifyItemRangeChanged(pos, itemCount)
     }
