@@ -104,6 +104,9 @@ fun rememberCompositeCropState(
         onCropPointsUpdate = onCropPointsUpdate1,
     )
 
+    // The remembered state outlives a page that changes under the same id, so the reset reads the
+    // newest page.
+    val currentPage by rememberUpdatedState(page)
     val state = remember(page.id, cropMode, cropState) {
         derivedStateOf {
             CompositeCropState(
@@ -111,7 +114,7 @@ fun rememberCompositeCropState(
                 cropState = cropState,
                 cropMode = cropMode,
                 onUpdateCropMode = {
-                    val cornersClockwise = getInitialCropCorners(cropMode.value, page, composeSize)
+                    val cornersClockwise = getInitialCropCorners(cropMode.value, currentPage, composeSize)
                     Timber.d("rememberCompositeCropState: onUpdateCropMode")
                     cropState.animateCropPoints(cornersClockwise)
                 },
