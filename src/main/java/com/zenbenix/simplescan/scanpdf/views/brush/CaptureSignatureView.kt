@@ -234,7 +234,8 @@ class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(conte
                 }
             }
             // Cắt ảnh dựa trên kích thước đã tìm được
-            return Bitmap.createBitmap(kt, cleft, ctop, cright - cleft, cbot - ctop)
+            // The edges found are inked pixels themselves, so both are kept.
+            return Bitmap.createBitmap(kt, cleft, ctop, cright - cleft + 1, cbot - ctop + 1)
         }
 
     fun getBack() {

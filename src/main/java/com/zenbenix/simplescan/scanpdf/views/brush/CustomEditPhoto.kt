@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -45,6 +46,7 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
     private val savedMatrix = Matrix()
 
     private var signPosition: PointF? = null
+    private val signBounds = RectF()
     private var signVisible = false
 
     private var baseSpacing = 1f
@@ -93,9 +95,9 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
         val matrixValues = FloatArray(9)
         currentMatrix.getValues(matrixValues)
 
-        // Lấy tọa độ (translation)
-        val translationX = matrixValues[Matrix.MTRANS_X]
-        val translationY = matrixValues[Matrix.MTRANS_Y]
+        // The sign's box on screen; once rotated, its top-left is not the matrix translation.
+        signBounds.set(0f, 0f, signBitmap!!.width.toFloat(), signBitmap!!.height.toFloat())
+        currentMatrix.mapRect(signBounds)
 
         // Lấy scale
         val scaleX = matrixValues[Matrix.MSCALE_X]
@@ -106,7 +108,7 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
         val scaleValue = sqrt(scaleX * scaleX + skewY * skewY).toFloat()
 
         // Cập nhật đối tượng
-        signPosition = PointF(translationX, translationY)
+        signPosition = PointF(signBounds.left, signBounds.top)
         scale = scaleValue
 
         invalidate()
@@ -187,8 +189,9 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
 
     /**
      * Moves the sign back inside the view after a drag. Two-axis overflows are checked before the
-     * single-edge chain because that chain fixes only one coordinate. If signBitmap or scale is
-     * null, the !! throws, the exception is swallowed and nothing moves.
+     * single-edge chain because that chain fixes only one coordinate. Position and size are those of
+     * the sign's box on screen. If signBitmap is null, the !! throws, the exception is swallowed
+     * and nothing moves.
      */
     fun constrainToBounds() {
         try {
@@ -200,25 +203,25 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
                     applyTransform(it.x, it.y)
                     return
                 }
-                if ((it.x + signBitmap!!.width * scale!!) > width ) {
+                if ((it.x + signBounds.width()) > width ) {
                     if(it.y < 0){
-                        it.set(width  - (signBitmap!!.width * scale!!),0f)
+                        it.set(width  - signBounds.width(),0f)
                         applyTransform(it.x, it.y)
                         return
                     }
                 }
-                if ((it.y + signBitmap!!.height * scale!!) > height)
+                if ((it.y + signBounds.height()) > height)
                 {
                     if(it.x < 0){
-                        it.set(0f,height  - (signBitmap!!.height * scale!!))
+                        it.set(0f,height  - signBounds.height())
                         applyTransform(it.x, it.y)
                         return
                     }
                 }
-                if (((it.x + signBitmap!!.width * scale!!) > width) &&
-                    ((it.y + signBitmap!!.height * scale!!) > height)
+                if (((it.x + signBounds.width()) > width) &&
+                    ((it.y + signBounds.height()) > height)
                 ) {
-                    it.set(width  - (signBitmap!!.width * scale!!) , height  - (signBitmap!!.height * scale!!))
+                    it.set(width  - signBounds.width() , height  - signBounds.height())
                     applyTransform(it.x, it.y)
                     return
                 }
@@ -228,11 +231,11 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
                 } else if (it.y < 0) {
                     it.set(it.x, 0f)
                     applyTransform(it.x, it.y)
-                } else if ((it.y + signBitmap!!.height * scale!!) > height) {
-                    it.set(it.x, height  - (signBitmap!!.height * scale!!))
+                } else if ((it.y + signBounds.height()) > height) {
+                    it.set(it.x, height  - signBounds.height())
                     applyTransform(it.x, it.y)
-                } else if ((it.x + signBitmap!!.width * scale!!) > width) {
-                    it.set(width  - (signBitmap!!.width * scale!!), it.y)
+                } else if ((it.x + signBounds.width()) > width) {
+                    it.set(width  - signBounds.width(), it.y)
                     applyTransform(it.x, it.y)
                 }
             }
@@ -344,14 +347,11 @@ class CustomEditPhoto(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * setTranslate replaces the whole matrix, so any rotation is dropped. preScale then scales
-     * about the sign's own origin, which keeps its top-left corner exactly at (x, y).
+     * Moves the sign, keeping its scale and rotation, so that the top-left corner of its box on
+     * screen (signBounds, as updateFromMatrix last found it) lands at (x, y).
      */
     fun applyTransform(x: Float, y: Float) {
-        imageMatrix.set(savedMatrix)
-        imageMatrix.setTranslate(x, y)
-        scale
-            ?.let { imageMatrix.preScale(it, it) }
+        imageMatrix.postTranslate(x - signBounds.left, y - signBounds.top)
         savedMatrix.set(imageMatrix)
         signMoveListener?.onMove(x,y)
 
