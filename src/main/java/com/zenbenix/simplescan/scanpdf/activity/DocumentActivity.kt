@@ -362,10 +362,11 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
             popupWindow.dismiss()
             val directoryCache = File(folder)
             // The folder's files are copied under the storage root's "/DocumentsScanner/". The
-            // toast reports that path whether or not the copy finished.
+            // toast reports that path only when every file was copied.
             val destination = File( SpManager().getPathWithName("/DocumentsScanner/"))
-            saveFileDocument(directoryCache, destination)
-            Toast.makeText(this, this.getString(R.string.save_success) + "(" +  destination.path + ")", Toast.LENGTH_LONG).show()
+            if (saveFileDocument(directoryCache, destination))
+                Toast.makeText(this, this.getString(R.string.save_success) + "(" +  destination.path + ")", Toast.LENGTH_LONG).show()
+            else Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_LONG).show()
         }
         view.findViewById<LinearLayout>(R.id.btnConvertToPdf)!!.setOnClickListener {
             popupWindow.dismiss()
@@ -591,10 +592,10 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
     /**
      * Copies only the plain files directly inside sourceLocation; subdirectories are skipped. Any
-     * exception stops the copy partway and is not rethrown, so callers cannot tell a partial copy
-     * from a full one.
+     * exception stops the copy partway and is not rethrown. True only when every file was copied.
      */
-    fun saveFileDocument(sourceLocation: File, targetLocation: File) {
+    fun saveFileDocument(sourceLocation: File, targetLocation: File): Boolean {
+        var copied = false
         try {
             if (sourceLocation.isDirectory) {
                 // A target that exists already is reused, and files in it with the same names are
@@ -603,6 +604,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                     throw IOException("Cannot create dir " + targetLocation.getAbsolutePath())
                 }
                 val children = sourceLocation.list()
+                copied = true
                 var i = 0
                 val n = children.size
                 // Walks children by index from 0 to n-1. n is taken from one listing, so files
@@ -613,7 +615,7 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
                     val source = File(sourceLocation, children[i]);
                     Log.e("FileCopy chill", dest.absolutePath + " === " + children[i] + "  ==  size:" +children.size)
                     if (!source.isDirectory()) {
-                        PathUtil.copyDirectory(source, dest)
+                        if (!PathUtil.copyDirectory(source, dest)) copied = false
                     }
 
                     // Let the media scanner pick up the copied file
@@ -628,7 +630,8 @@ class DocumentActivity : BaseActivity(), DocumentContract.DocumentView {
 
             }
         } catch (e: Exception) {
-
+            copied = false
         }
+        return copied
     }
 }

@@ -776,12 +776,12 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
                 ) {
                     val TEMP = File(SpManager().getPathWithName("/DocumentsScanner/"))
                     Log.e("SaveFile", TEMP.path)
-                    saveFileDocument(file, TEMP)
-                    Toast.makeText(
+                    if (saveFileDocument(file, TEMP)) Toast.makeText(
                         context,
                         getString(R.string.save) + "(" + TEMP.path + ")",
                         Toast.LENGTH_LONG
                     ).show()
+                    else Toast.makeText(context, R.string.error_occurred, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -790,24 +790,27 @@ class DocumentFragment : Fragment(), RecyclerItemTouchHelper.RecyclerItemTouchHe
     /**
      * Only top-level files of a directory are copied, and each copy is announced to the media
      * scanner so gallery apps list it. A plain file source is copied directly to targetLocation.
+     * True only when every file was copied.
      */
-    fun saveFileDocument(sourceLocation: File, targetLocation: File) {
+    fun saveFileDocument(sourceLocation: File, targetLocation: File): Boolean {
         if (sourceLocation.isDirectory) {
             if (!targetLocation.exists()) {
                 targetLocation.mkdirs()
             }
             val allFiles = sourceLocation.listFiles()
+            var copied = true
             for (file in allFiles!!) {
                 if (!file.isDirectory) {
                     val outFile = File(targetLocation, file.name)
-                    PathUtil.copyFile(file, outFile)
+                    if (!PathUtil.copyFile(file, outFile)) copied = false
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     val uri = Uri.fromFile(outFile)
                     intent.data = uri
                     requireActivity().sendBroadcast(intent)
                 }
             }
-        } else PathUtil.copyFile(sourceLocation, targetLocation)
+            return copied
+        } else return PathUtil.copyFile(sourceLocation, targetLocation)
     }
 
     override fun onRefresh() {
