@@ -794,8 +794,10 @@ class Camera2Activity : AppCompatActivity(), ScanTypeAdapter.ScanTypeClickListen
 
                 3 -> {
                     scanType = ScanType.ID_PHOTO
-                    oldBinding!!.scanTypeList.scrollToPosition(4)
-                    if (!oldBinding!!.scanTypeList.isComputingLayout) scanTypeAdapter.setSelectedPosition(4)
+                    // Only the ID photo list holds an ID photo item; the mode list has none (-1).
+                    val idPhotoPosition = scanTypeItems.indexOfFirst { it.type == ScanType.ID_PHOTO }
+                    oldBinding!!.scanTypeList.scrollToPosition(idPhotoPosition)
+                    if (!oldBinding!!.scanTypeList.isComputingLayout) scanTypeAdapter.setSelectedPosition(idPhotoPosition)
                 }
 
                 4 -> {
