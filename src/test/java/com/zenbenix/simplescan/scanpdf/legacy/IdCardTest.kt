@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
@@ -13,6 +14,7 @@ import com.zenbenix.simplescan.scanpdf.R
 import com.zenbenix.simplescan.scanpdf.activity.card.IdCardActivity
 import com.zenbenix.simplescan.scanpdf.activity.idcard.EditCardsActivity
 import com.zenbenix.simplescan.scanpdf.awaitUntil
+import com.zenbenix.simplescan.scanpdf.utils.PolygonView
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -94,5 +96,26 @@ class IdCardTest {
         next.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(next.isEnabled)
+    }
+
+    /** Corners moved on the front come back with it after Next and Previous. */
+    @Test
+    fun cornersMovedOnASideStayThroughNextAndPrevious() {
+        EditCardsActivity.setFirstPoints(null)
+        val front = side("front.png", Color.WHITE)
+        val back = side("back.png", Color.YELLOW)
+        val editor = editorOf(cardOf(front, back), front, back, 0)
+        val next = editor.findViewById<android.view.View>(R.id.btnNext)!!
+        val polygon = editor.findViewById<PolygonView>(R.id.polygonView)!!
+        awaitUntil { next.isEnabled }
+        val moved = mapOf(0 to PointF(5f, 7f), 1 to PointF(90f, 9f), 2 to PointF(6f, 95f), 3 to PointF(92f, 97f))
+        polygon.setPoints(moved)
+
+        next.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        editor.findViewById<android.view.View>(R.id.btnPrevious)!!.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(moved, polygon.points)
     }
 }

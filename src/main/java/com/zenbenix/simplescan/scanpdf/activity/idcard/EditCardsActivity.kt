@@ -377,32 +377,30 @@ class EditCardsActivity : BaseActivity<EditCardsBinding>(), ScanEventListener {
         val bmp = drawable.bitmap
 
         val ls = AppConfig.getInstance(this)
-        // Auto-detect edges, otherwise select the whole image
+        // Auto-detect edges, otherwise select the whole image, unless corners were kept for this side
         if (ls.isAutoDetectEnabled()) {
 
-            // Points saved by Done for this side are reused. Otherwise corners are detected on the
-            // shown preview.
+            // Points saved by Done for this side are reused, then those kept by Next or Previous.
+            // Otherwise corners are detected on the shown preview.
             if (this.positionCurrent == 0) {
                 if (firstPagePoints != null) {
                     binding.polygonView.setPoints(firstPagePoints!!)
                 } else {
-                    cachedPoints = savedPointsList[position]
-                    cachedPoints = detectPolygonPoints(bmp, binding.polygonView)
+                    cachedPoints = savedPointsList[position] ?: detectPolygonPoints(bmp, binding.polygonView)
                     binding.polygonView.setPoints(cachedPoints!!)
                 }
             } else {
                 if (secondPagePoints != null) {
                     binding.polygonView.setPoints(secondPagePoints!!)
                 } else {
-                    cachedPoints = savedPointsList[position]
-                    cachedPoints = detectPolygonPoints(bmp, binding.polygonView)
+                    cachedPoints = savedPointsList[position] ?: detectPolygonPoints(bmp, binding.polygonView)
                     binding.polygonView.setPoints(cachedPoints!!)
                 }
 
             }
 
         } else {
-            binding.polygonView.setPointsFull(bmp)
+            savedPointsList[position]?.let { binding.polygonView.setPoints(it) } ?: binding.polygonView.setPointsFull(bmp)
         }
         binding.polygonView.setBitmapPreview(bmp)
         ViewUtils.show(binding.polygonView)
