@@ -275,7 +275,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         val mainApplication = MainApplication.getInstance()
                         mainApplication?.getTimeToLoadHomeScreen()?.postValue(true)
 
-                        openNextScreen()
+                        // The timer runs on its own thread; the next screen opens on the main one.
+                        runOnUiThread { openNextScreen() }
                     }
                 }
             },
@@ -457,38 +458,35 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (filePath != null) {
                 MainApplication.setOpenedFromFile(true)
             }
-            // copy the content to external storage when the resolved path does not exist
+            // copy the content to external storage when the resolved path does not exist; a file of
+            // the same name there is overwritten, so the shared content is what opens
             if (!File(filePath!!).exists()) {
                 val dataUriString = dataUri.toString()
                 var realPath = File(dataUriString).name
                 realPath = realPath.replace("%20", "_")
                 val pathDestinate = Environment.getExternalStorageDirectory()
                 val newFile = File(pathDestinate, realPath)
-                if (newFile.exists()) {
-                    filePath = newFile.absolutePath
-                } else {
-                    try {
-                        newFile.createNewFile()
-                        val outputStream = FileOutputStream(newFile)
-                        val inputStream =
-                            getContentResolver().openInputStream(dataUri!!)!!
-                        var read: Int
-                        val buffers = ByteArray(1024)
+                try {
+                    newFile.createNewFile()
+                    val outputStream = FileOutputStream(newFile)
+                    val inputStream =
+                        getContentResolver().openInputStream(dataUri!!)!!
+                    var read: Int
+                    val buffers = ByteArray(1024)
+                    read = inputStream.read(buffers)
+                    while (read != -1) {
+                        outputStream.write(buffers, 0, read)
+                        outputStream.flush()
                         read = inputStream.read(buffers)
-                        while (read != -1) {
-                            outputStream.write(buffers, 0, read)
-                            outputStream.flush()
-                            read = inputStream.read(buffers)
-                        }
-                        inputStream.close()
-                        outputStream.close()
-                        filePath = newFile.absolutePath
-                    } catch (ex: IOException) {
-                        filePath = null
-                        Toast.makeText(this, getString(R.string.file_not_support), Toast.LENGTH_LONG).show()
-                        finish()
-                        ex.printStackTrace()
                     }
+                    inputStream.close()
+                    outputStream.close()
+                    filePath = newFile.absolutePath
+                } catch (ex: IOException) {
+                    filePath = null
+                    Toast.makeText(this, getString(R.string.file_not_support), Toast.LENGTH_LONG).show()
+                    finish()
+                    ex.printStackTrace()
                 }
             }
         } catch (ex: Exception) {
