@@ -22,4 +22,7 @@ object AdResumeManager {
     fun disableAdResumeByClick() {
         skipNextResume = true
     }
+
+    /** True once, right after [disableAdResumeByClick]. */
+    fun consumeSkip(): Boolean = skipNextResume.also { skipNextResume = false }
 }

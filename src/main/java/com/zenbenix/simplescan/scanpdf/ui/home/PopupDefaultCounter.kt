@@ -8,6 +8,11 @@ object PopupDefaultCounter {
     var count: Int = 0
         private set
 
+    /** Records one more showing of the popup. */
+    fun increment() {
+        count++
+    }
+
     /** Starts counting again, as at a new launch. */
     fun reset() {
         count = 0
