@@ -26,18 +26,20 @@ object BitmapUtils {
 
     /**
      * Writes [bitmap] into [folder] off the main thread, as PNG when [png] is set, else JPEG at
-     * [quality]; [callback] hears the file's path on the main thread.
+     * [quality]; [callback] hears the file's path, or the failure, on the main thread.
      */
     fun saveImageAsync(bitmap: Bitmap, folder: String, context: Context, callback: PathCallback, quality: Int, png: Boolean) {
         context.applicationContext
         executor.execute {
             val path = File(folder, "IMG_" + System.currentTimeMillis() + if (png) ".png" else ".jpg").absolutePath
             if (ImageFiles.save(bitmap, path, quality)) main.post { callback.onPathReady(path) }
+            else main.post { callback.onPathFailed() }
         }
     }
 
     /**
-     * Writes [images] into one PDF at [pdfPath] off the main thread; [callback] hears its path.
+     * Writes [images] into one PDF at [pdfPath] off the main thread; [callback] hears its path, or
+     * the failure.
      * With [keepImages] false the page images are deleted once the PDF is written.
      */
     fun imagesToPdf(images: List<String>, pdfPath: String, context: Context, callback: PathCallback, keepImages: Boolean) {
@@ -46,7 +48,7 @@ object BitmapUtils {
             if (ImageFiles.imagesToPdf(images, pdfPath)) {
                 if (!keepImages) images.forEach { File(it).delete() }
                 main.post { callback.onPathReady(pdfPath) }
-            }
+            } else main.post { callback.onPathFailed() }
         }
     }
 

@@ -15,6 +15,7 @@ import com.zenbenix.simplescan.scanpdf.awaitUntil
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** An ID photo saved at the chosen size (25x35) on the chosen background becomes its page, opened in the document detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +38,9 @@ class IdPhotoTest {
         stopKoin()
     }
 
-    @Test
-    fun anIdPhotoMakesItsPage() {
+    /** The preview of a processed photo: a face on a cleared (transparent) background, as photo.png in its folder. */
+    private fun previewOfAFace(): PreviewIdPhotoActivity {
         val app = RuntimeEnvironment.getApplication()
-        // The processed photo: a face on a cleared (transparent) background, as photo.png in its folder.
         val folder = File(app.cacheDir, "idphoto").apply { mkdirs() }
         val photo = Bitmap.createBitmap(300, 420, Bitmap.Config.ARGB_8888)
         Canvas(photo).drawCircle(150f, 200f, 90f, Paint().apply { color = Color.rgb(200, 150, 120) })
@@ -47,10 +48,15 @@ class IdPhotoTest {
         // Saving is a premium feature; a test may set paid.
         premium.PremiumManager.setFlag("is_premium", true)
 
-        val preview = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             PreviewIdPhotoActivity::class.java,
             Intent(app, PreviewIdPhotoActivity::class.java).putExtra("path", folder.path).putExtra("idSizePhoto", 0),
         ).setup().get()
+    }
+
+    @Test
+    fun anIdPhotoMakesItsPage() {
+        val preview = previewOfAFace()
         preview.findViewById<View>(R.id.viewRed)!!.performClick()
         preview.findViewById<View>(R.id.btnDone)!!.performClick()
         // Saved as an image (the PDF choice needs the platform's PDF writer, which this host lacks).
@@ -67,5 +73,19 @@ class IdPhotoTest {
         assertEquals(25f / 35f, page.width.toFloat() / page.height, 0.01f)
         assertEquals(Color.parseColor("#DE3939"), page.getPixel(2, 2))
         assertEquals(Color.rgb(200, 150, 120), page.getPixel(page.width / 2, page.height * 200 / 420))
+    }
+
+    /** A save that cannot be written (here the PDF: this host lacks the platform's PDF writer) closes the saving dialog and says so. */
+    @Test
+    fun aSaveThatFailsClosesTheSavingDialogAndSaysSo() {
+        val preview = previewOfAFace()
+        preview.findViewById<View>(R.id.btnDone)!!.performClick()
+        // PDF is the format chosen at first.
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.btnSave)!!.performClick()
+
+        val error = preview.getString(R.string.error_occurred)
+        awaitUntil({ ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast() == error }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(preview.isFinishing)
     }
 }

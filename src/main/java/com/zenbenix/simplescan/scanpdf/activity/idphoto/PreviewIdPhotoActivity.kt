@@ -1040,6 +1040,8 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                     openDocumentDetail(savedPath)
                     finish()
                 }
+
+                override fun onPathFailed() = onSaveFailed()
             },
             quality,
             true
@@ -1076,6 +1078,12 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
             intentImageDetail,
             1992
         )
+    }
+
+    /** A failed save closes the loading dialog and says so; the screen stays for another try. */
+    private fun onSaveFailed() {
+        savingDialog?.dismiss()
+        Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show()
     }
 
     private fun savePdf(nameInput: String, quality: Int) {
@@ -1122,6 +1130,8 @@ class PreviewIdPhotoActivity : BaseActivity<IdPhotoBinding>() {
                     openInMuPdf(pdfPath)
                     finish()
                 }
+
+                override fun onPathFailed() = onSaveFailed()
             },
             false
         )
