@@ -8,6 +8,7 @@ import com.elrino.core.data.model.ProjectId
 import com.elrino.core.data.model.ProjectType
 import com.elrino.core.data.repo.OCRScanRepository
 import com.elrino.core.data.repo.ReadPdfPageRepository
+import com.elrino.core.data.repo.WritePdfPageRepository
 import com.elrino.core.data.source.PdfPageSource
 import com.elrino.core.data.source.PdfProjectSource
 import com.elrino.core.data.source.local.database.Pdf_pageQueries
@@ -90,6 +91,24 @@ class DocumentDatabaseTest {
         assertEquals(FilterTransformation.MAGIC, page.filter)
         assertEquals(RotateTransformation(90f), page.rotateDegrees)
         assertEquals(5, pages.selectLastPageOrder(id).executeAsOne().max)
+    }
+
+    /** Two pages added at place 1 of a project take places 1 and 2; another project's pages stay put. */
+    @Test
+    fun pagesAddedAtAPlaceMakeRoomInTheirProjectOnly() = runBlocking {
+        val id = newProject("Into")
+        addPage(id, 0)
+        addPage(id, 1)
+        val other = newProject("Other")
+        addPage(other, 0)
+        addPage(other, 1)
+
+        val added = listOf("/pages/new-a.jpg", "/pages/new-b.jpg").map { InternalImage(it) }
+        get<WritePdfPageRepository>(WritePdfPageRepository::class.java).addMultiPdfPage(id, added, order = 1, filter = null)
+
+        fun orders(project: ProjectId) = pages.selectByProjectId(project).executeAsList().associate { it.source.value to it.page_order }
+        assertEquals(mapOf("/pages/0.jpg" to 0, "/pages/new-a.jpg" to 1, "/pages/new-b.jpg" to 2, "/pages/1.jpg" to 3), orders(id))
+        assertEquals(mapOf("/pages/0.jpg" to 0, "/pages/1.jpg" to 1), orders(other))
     }
 
     @Test

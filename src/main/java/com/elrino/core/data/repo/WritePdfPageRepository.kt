@@ -139,7 +139,7 @@ class WritePdfPageRepository(
             // The start order is resolved once, before the async tasks, and each page gets start
             // plus its index, so page orders in a batch are consecutive and follow the input list.
             val results =
-                findInsertPageOrder(projectId, order).let { pageOrder ->
+                findInsertPageOrder(projectId, order, pages.size).let { pageOrder ->
                     pages.mapIndexed { index, image ->
                         async { ContourImageIor(this@WritePdfPageRepository, image, projectId, pageOrder, index, filter)() }
                     }
@@ -169,12 +169,13 @@ class WritePdfPageRepository(
 
     internal fun findInsertPageOrder(
         projectId: ProjectId,
-        order: Int = -1
+        order: Int = -1,
+        count: Int = 1,
     ): Int =
         when {
             // Order -1 appends after the current highest order, for example highest 4 gives 5, and
-            // an empty project starts at 0. Any other order first pushes the existing pages at or
-            // above it, so the new page takes that slot.
+            // an empty project starts at 0. Any other order first pushes the project's pages at or
+            // above it up by count, so the count new pages take the slots from order on.
             order == -1 ->
                 pdfPageQueries.selectLastPageOrder(projectId)
                     .executeAsOneOrNull()
@@ -183,7 +184,7 @@ class WritePdfPageRepository(
                 // no pages yet
                     ?: 0
             else ->
-                order.also { pdfPageQueries.pushPageOrdersWithOrderGreaterOrEqualTo(it) }
+                order.also { start -> repeat(count) { pdfPageQueries.pushPageOrdersWithOrderGreaterOrEqualTo(projectId, start) } }
         }
 
     @Deprecated(
