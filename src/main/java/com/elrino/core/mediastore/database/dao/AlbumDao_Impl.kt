@@ -75,6 +75,6 @@ internal class AlbumDao_Impl(
 
   public companion object {
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> = listOf(TypeConverters::class.java)
+    public fun getRequiredConverters(): List<Class<*>> = emptyList()
   }
 }

@@ -199,6 +199,6 @@ internal class MediaDao_Impl(
 
   public companion object {
     @JvmStatic
-    public fun getRequiredConverters(): List<Class<*>> = listOf(TypeConverters::class.java)
+    public fun getRequiredConverters(): List<Class<*>> = emptyList()
   }
 }

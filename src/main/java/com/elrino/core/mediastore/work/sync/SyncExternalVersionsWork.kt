@@ -62,11 +62,12 @@ internal class SyncExternalVersionsWork(
         // The deletes and the upsert commit together, so readers never see a volume deleted
         // without its replacement row.
         database.withTransaction {
-            // Delete info volumes which were removed/invalid
-            dao.deleteByNames(removedVolumes)
+            // Delete info volumes which were removed/invalid. deleteByNames keeps only the volumes
+            // it is given, so the current ones are given: the removed ones go
+            dao.deleteByNames(storageVolumes)
             // Every name in needSyncVolumes comes from storageVolumes, so the version lookup below
-            // always finds a value.
-            dao.deleteByNames(invalidVolumes)
+            // always finds a value. Then the invalid ones go.
+            dao.deleteByNames(storageVolumes - invalidVolumes)
             // Update volumes which are added/invalid
             dao.upsert(needSyncVolumes.map { volumeName ->
                 ExternalVolumeEntity(
