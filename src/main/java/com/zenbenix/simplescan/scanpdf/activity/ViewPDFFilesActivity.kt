@@ -62,7 +62,7 @@ private val android.app.Activity.toolbar: com.zenbenix.simplescan.scanpdf.views.
 
 /**
  * Shows the PDF whose path comes in the "imagePath" extra. The optional "parentPdf" and "fromto"
- * extras decide how the share, rename and delete actions in the toolbar menu behave.
+ * extras decide how the rename and delete actions in the toolbar menu behave.
  */
 class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.IDocsView {
     val TAG = ViewPDFFilesActivity::class.java.simpleName
@@ -122,8 +122,7 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
         parentPdf = intent.getStringExtra("parentPdf") ?: ""
 
         val file = File(imagePath)
-        // With no "parentPdf" extra, the PDF's own folder stands in for parentPdf. Share and
-        // delete then use that folder.
+        // With no "parentPdf" extra, the PDF's own folder stands in for parentPdf.
         if (parentPdf.isEmpty())
             parentPdf = file.parent
 
@@ -138,6 +137,8 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
         Log.e("PDFUri", " " + fileUri + " ")
 
         mRecyclerViewItems = ArrayList()
+        // checkName compares a new name with the PDFs under this file's folder.
+        file.parentFile?.let { LoadFiles(it).execute() }
         fromTo = intent.getStringExtra("fromto") ?: ""
         Log.e(TAG, "init: " + fromTo)
         // First load uses page 0 and an empty password. A password-protected file fails with
@@ -494,8 +495,8 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
             popupWindow.dismiss()
             try {
                 val intent = Intent(Intent.ACTION_SEND)
-                val fileWithinMyDir = File(parentPdf)
-                // Nothing is shared when the path in parentPdf does not exist.
+                val fileWithinMyDir = File(imagePath)
+                // Nothing is shared when the open PDF's path does not exist.
                 if (fileWithinMyDir.exists()) {
                     intent.type = "application/pdf"
                     val uri = if (Build.VERSION.SDK_INT < 24) {
@@ -619,9 +620,10 @@ class ViewPDFFilesActivity : BaseActivity(), OnPageChangeListener, DocsContract.
                             File(filePDF)
                         )
                         if (newFile != null) {
-                            // parentPdf follows the renamed folder so share and delete act on the
-                            // new path.
+                            // parentPdf and imagePath follow the renamed folder and PDF so share
+                            // and delete act on the new paths.
                             parentPdf = newFile.parent
+                            imagePath = newFile.path
                             toolbar.title = newFile.name
                         }
                         Log.e("TAG", "parentPdf2: " +  parentPdf)
