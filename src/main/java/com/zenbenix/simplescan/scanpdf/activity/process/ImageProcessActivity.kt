@@ -265,10 +265,10 @@ open class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
                     // multiple of 90 gives a larger bitmap that holds the rotated bounds.
                     val createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
                     (fragments[item] as ImageProcessFragment).setSignBitmap(createBitmap)
-                    getSignatureBitmaps().add(item, createBitmap)
+                    getSignatureBitmaps().setOrAdd(item, createBitmap)
                 } else {
                     (fragments[item] as ImageProcessFragment).setSignBitmap(bitmap)
-                    getSignatureBitmaps().add(item, bitmap)
+                    getSignatureBitmaps().setOrAdd(item, bitmap)
                 }
                 (fragments[item] as ImageProcessFragment).applyChanges()
                 setSelectedFilter(activity, index)
@@ -288,10 +288,10 @@ open class ImageProcessActivity : BaseActivity<ActivityImageProcessBinding>() {
         /** Each page's picture with its edits, as last kept by the page. */
         val bitmaps = ArrayList<Bitmap>()
 
-        private val signBitmaps = ArrayList<Bitmap>()
+        private val signBitmaps = ArrayList<Bitmap?>()
 
-        /** Signatures placed on the pages, by page. */
-        fun getSignatureBitmaps(): ArrayList<Bitmap> = signBitmaps
+        /** Signatures placed on the pages, by page; null for a page without one. */
+        fun getSignatureBitmaps(): ArrayList<Bitmap?> = signBitmaps
 
         /** Index of the signature last placed from the list, -1 for none. */
         fun getSelectedFilter(activity: ImageProcessActivity): Int = activity.selectedFilter

@@ -147,11 +147,11 @@ class ImageProcessNewActivity : ActivityProcess() {
                     val createBitmap: Bitmap = Bitmap.createBitmap(resource, 0, 0, resource.width, resource.height, matrix, true)
                     fragment.setSignBitmap(createBitmap)
                     safeSignatureBitmapGet()
-                        .add(activity.getCurrentFragmentPosition2(), createBitmap)
+                        .setOrAdd(activity.getCurrentFragmentPosition2(), createBitmap)
                 } else {
                     fragment.setSignBitmap(resource)
                     safeSignatureBitmapGet()
-                        .add(activity.getCurrentFragmentPosition2(), resource)
+                        .setOrAdd(activity.getCurrentFragmentPosition2(), resource)
                 }
                 fragment.refresh()
                 activity.updateCurrentPage(position)
@@ -260,8 +260,8 @@ class ImageProcessNewActivity : ActivityProcess() {
             addNewInProgress = inProgress
         }
 
-        /** Signatures placed on the pages, by page. */
-        fun safeSignatureBitmapGet(): ArrayList<Bitmap> = ImageProcessActivity.getSignatureBitmaps()
+        /** Signatures placed on the pages, by page; null for a page without one. */
+        fun safeSignatureBitmapGet(): ArrayList<Bitmap?> = ImageProcessActivity.getSignatureBitmaps()
 
         /**
          * Opens the pages for [folderPath]: when [fromCrop], those [ImageCropV1Activity] has just

@@ -43,7 +43,11 @@ class ImageProcessRotateTarget(
     override fun onLoadCleared(placeholder: Drawable?) {}
 }
 
-/** Replaces the page's signature, or adds it when the page has none yet. */
-private fun ArrayList<Bitmap>.setOrAdd(index: Int, bitmap: Bitmap) {
-    if (index < size) set(index, bitmap) else add(index, bitmap)
+/**
+ * Replaces the page's signature, or adds it when the page has none yet; earlier pages without
+ * one hold null, so each signature stays at its page's index.
+ */
+internal fun ArrayList<Bitmap?>.setOrAdd(index: Int, bitmap: Bitmap) {
+    while (size < index) add(null)
+    if (index < size) set(index, bitmap) else add(bitmap)
 }
