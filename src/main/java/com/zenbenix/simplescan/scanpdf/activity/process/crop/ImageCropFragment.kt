@@ -2,6 +2,7 @@ package com.zenbenix.simplescan.scanpdf.activity.process.crop
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
@@ -39,6 +40,7 @@ private val androidx.fragment.app.Fragment.progressBar: android.widget.ProgressB
 private val androidx.fragment.app.Fragment.view_size_page: android.view.View get() = requireView().findViewById<android.view.View>(R.id.view_size_page)!!
 
 private const val BITMAP_TRANSFER = "bitmap"
+private const val BITMAP_FILE = "bitmap_file"
 
 class ImageCropFragment : Fragment {
     private var param1: String? = null
@@ -85,7 +87,8 @@ class ImageCropFragment : Fragment {
 
             return ImageCropFragment().apply {
                 arguments = Bundle().apply {
-                    putString(BITMAP_TRANSFER, fileName)
+                    putInt(BITMAP_TRANSFER, pos)
+                    putString(BITMAP_FILE, fileName)
                 }
             }
         }
@@ -112,9 +115,13 @@ class ImageCropFragment : Fragment {
             if (pointFs == null) {
                 pointFs =
                     getEdgePoint(grayBitmap, polygonView)
-                polygonView.setPoints(pointFs!!)
 
                 Log.e(TAG, "pointFs 2:" + pointFs!![2]!!.x + "/" + pointFs!![2]!!.y)
+            }
+            // A polygon view made with a new fragment view has no corners yet: it gets the kept
+            // ones. One that has corners keeps the user's.
+            if (polygonView.points.isEmpty()) {
+                polygonView.setPoints(pointFs!!)
                 polygonView.setBitmapPreview(grayBitmap)
             }
             // With auto crop off, the corners are reset to the full image even if points were just
@@ -281,9 +288,10 @@ class ImageCropFragment : Fragment {
 
             pos = getInt(BITMAP_TRANSFER)
             // The bitmap is taken only when pos is inside the activity's list. Otherwise the
-            // constructor's bitmap, if any, is kept.
+            // bitmap the factory saved, if any, is read back.
             if (pos < imageCropActivity.liBitmap.size)
                 bitmap = imageCropActivity.liBitmap[pos]
+            else getString(BITMAP_FILE)?.let { bitmap = BitmapFactory.decodeFile(context!!.getFileStreamPath(it).path) }
 
             // Resized with a limit of 2048 whichever way the bitmap was set.
             bitmap = PathUtil.resize(bitmap, 2048)
@@ -342,7 +350,8 @@ class ImageCropFragment : Fragment {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        polygonView.points?.run {
+        // A fragment whose view is gone (on the back stack) has no corners on screen to save.
+        if (view != null) polygonView.points?.run {
             for (ite in this.entries) {
                 outState.putParcelable(ite.key.toString(), ite.value)
             }
