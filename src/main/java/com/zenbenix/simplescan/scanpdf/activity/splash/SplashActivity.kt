@@ -458,9 +458,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (filePath != null) {
                 MainApplication.setOpenedFromFile(true)
             }
-            // copy the content to external storage when the resolved path does not exist; a file of
-            // the same name there is overwritten, so the shared content is what opens
-            if (!File(filePath!!).exists()) {
+            // copy the content to external storage when no path was resolved or it does not exist;
+            // a file of the same name there is overwritten, so the shared content is what opens
+            if (filePath == null || !File(filePath!!).exists()) {
                 val dataUriString = dataUri.toString()
                 var realPath = File(dataUriString).name
                 realPath = realPath.replace("%20", "_")
