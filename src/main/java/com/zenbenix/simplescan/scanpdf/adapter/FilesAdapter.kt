@@ -163,7 +163,8 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         getItemViewType(position)
         val holder = viewHolder as FileHolder
-        val documentModel = mFeedItems[position] as String
+        // An ad item has no file row here: its empty path leaves the row blank.
+        val documentModel = mFeedItems[position] as? String ?: ""
         val fileuri = File(File(documentModel).absolutePath)
         // A limit of 0 drops trailing empty parts, so the last element is the file name:
         // "/a/b/doc.pdf" gives "doc.pdf".
@@ -224,10 +225,10 @@ class FilesAdapter(private val mContext: Activity, private var mFeedItems: Array
     fun addItem(mTextFile: UnifiedNativeAd, position: Int) {
         if (position < mFeedItems.size) {
             mFeedItems.add(position, mTextFile)
-            notifyItemChanged(position)
+            notifyItemInserted(position)
         } else {
             mFeedItems.add(mTextFile)
-            notifyItemChanged(position)
+            notifyItemInserted(mFeedItems.size - 1)
         }
     }
 

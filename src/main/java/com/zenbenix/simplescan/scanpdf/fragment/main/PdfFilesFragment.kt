@@ -351,7 +351,8 @@ class PdfFilesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             "$pdfName.pdf"
         }
         for(item in mRecyclerViewItems!!){
-            val f = File(item as String?)
+            // Ad items in the list are not files.
+            val f = File(item as? String ?: continue)
             Log.e("PdfFilesFragment", "nameFile: "+pdfName)
             Log.e("PdfFilesFragment", "file.name: "+f.name)
             if (f.name == pdfName){
