@@ -62,6 +62,11 @@ fun Context.isNotificationForeverActive(): Boolean {
     return NotificationFactory.getInstance(this).isActive(333)
 }
 
+/** Full-screen reminders post under their reminder codes, so any of the three counts. */
 fun Context.isNotificationFullScreenActive(): Boolean {
-    return NotificationFactory.getInstance(this).isActive(444)
+    return listOf(
+        NotificationType.ID_FULL_SCREEN_REMINDER,
+        NotificationType.ID_FULL_SCREEN_REMINDER_IN_EVENING,
+        NotificationType.ID_FULL_SCREEN_ENHANCE,
+    ).any { NotificationFactory.getInstance(this).isActive(it) }
 }

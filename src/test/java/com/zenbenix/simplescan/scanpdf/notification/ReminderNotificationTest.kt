@@ -67,6 +67,7 @@ class ReminderNotificationTest {
         assertTrue(at.timeInMillis - System.currentTimeMillis() in 0..TimeUnit.DAYS.toMillis(1))
 
         val posted = fireAlarm(enhance.notifyId)
+        assertTrue("the full-screen reminder counts as shown", app.isNotificationFullScreenActive())
         assertEquals(NotificationFactoryImpl.NOTIFICATION_ID_FULL_SCREEN, posted.channelId)
         assertEquals(app.getString(R.string.title_notification_enhance), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(FirstOpenSplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component?.className)
