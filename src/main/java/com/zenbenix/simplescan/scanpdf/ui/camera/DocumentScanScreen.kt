@@ -169,6 +169,16 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
         importEnabled = true
     }
 
+    // CREATED on entering composition and DESTROYED on leaving it, so the camera stays bound only
+    // while this screen is composed. It runs first, so a host that is already resumed lifts it to
+    // RESUMED at once in the effect below.
+    DisposableEffect(lifecycleOwner) {
+        lifecycleOwner.registry.currentState = Lifecycle.State.CREATED
+        onDispose {
+            lifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
+        }
+    }
+
     // lifecycleOwner is only the effect key here. The events come from the host's lifecycle, read
     // before the provider below swaps in this owner. Host resume makes the camera RESUMED, and
     // host pause makes it STARTED again.
@@ -176,15 +186,6 @@ fun AnimatedVisibilityScope.DocumentScanScreen(
         lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         onPauseOrDispose {
             lifecycleOwner.registry.currentState = Lifecycle.State.STARTED
-        }
-    }
-
-    // CREATED on entering composition and DESTROYED on leaving it, so the camera stays bound only
-    // while this screen is composed.
-    DisposableEffect(lifecycleOwner) {
-        lifecycleOwner.registry.currentState = Lifecycle.State.CREATED
-        onDispose {
-            lifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
         }
     }
 
