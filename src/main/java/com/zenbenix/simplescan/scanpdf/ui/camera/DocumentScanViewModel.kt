@@ -20,6 +20,7 @@ import com.zenbenix.simplescan.scanpdf.data.repo.ScanDocumentRepository
 import com.zenbenix.simplescan.scanpdf.ui.camera.model.ScanMode
 import com.zenbenix.simplescan.scanpdf.ui.camera.util.copyTo
 import com.zenbenix.simplescan.scanpdf.ui.navArgs
+import java.io.IOException
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
@@ -157,17 +158,27 @@ class DocumentScanViewModel(
 
     fun importPhotoFromGallery(photos: Collection<LibraryImage>) {
         launchWithLoading {
-            // Copies run in parallel on IO, and the results keep the order of photos. If one copy
-            // fails, awaitAll throws and none of the images are added.
+            // Copies run in parallel on IO, and the results keep the order of photos. A photo that
+            // can't be read is reported and left out, and its partial copy removed.
             val importedImages = photos.map { image ->
                 async(Dispatchers.IO) {
                     val sessionId = scanSession.await().id
                     val outputFile = scanDocumentRepository.newCaptureImageFile(sessionId)
 
-                    contentResolver.copyTo(image, outputFile)
-                    InternalImage(outputFile.absolutePath)
+                    try {
+                        contentResolver.copyTo(image, outputFile)
+                        InternalImage(outputFile.absolutePath)
+                    } catch (e: IOException) {
+                        crashlyticsReporter.recordException(e)
+                        outputFile.delete()
+                        null
+                    } catch (e: SecurityException) {
+                        crashlyticsReporter.recordException(e)
+                        outputFile.delete()
+                        null
+                    }
                 }
-            }.awaitAll()
+            }.awaitAll().filterNotNull()
             _uiState.update {
                 it.copy(
                     capturedImages = it.capturedImages.addAll(importedImages),

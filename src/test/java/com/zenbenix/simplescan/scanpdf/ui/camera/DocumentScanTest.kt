@@ -74,8 +74,9 @@ class DocumentScanTest {
         awaitUntil({ root.texts() }) { "1/1" in root.texts() }
     }
 
+    /** Three photos picked, one of them gone before it is read: the two others open in edit as pages. */
     @Test
-    fun twoPhotosImportedFromTheGalleryOpenInEditAsPages() {
+    fun photosImportedFromTheGalleryOpenInEditAsPagesLeavingOutOneThatIsGone() {
         val activity = startedScan()
         val root = activity.window.decorView
         root.clickOn("Multiple")
@@ -88,7 +89,8 @@ class DocumentScanTest {
             file.outputStream().use { Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             Uri.fromFile(file)
         }
-        val picked = Intent().apply { clipData = ClipData.newRawUri(null, red).apply { addItem(ClipData.Item(blue)) } }
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.jpg"))
+        val picked = Intent().apply { clipData = ClipData.newRawUri(null, red).apply { addItem(ClipData.Item(gone)); addItem(ClipData.Item(blue)) } }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked)
 
         awaitUntil({ root.texts() }) { "2" in root.texts() } // the captured images' count
