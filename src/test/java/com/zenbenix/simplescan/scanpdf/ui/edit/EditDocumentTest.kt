@@ -35,6 +35,8 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import com.elrino.core.data.model.Offset
 import com.elrino.core.data.model.PdfPage
+import com.elrino.core.data.source.local.database.Pdf_pageQueries
+import com.elrino.core.processing.image.model.CropTransformation
 import com.elrino.core.processing.image.model.FilterTransformation
 import com.zenbenix.simplescan.scanpdf.awaitUntil
 import com.zenbenix.simplescan.scanpdf.data.model.LibraryImage
@@ -265,17 +267,15 @@ class EditDocumentTest {
 
     private fun Offset.near(x: Float, y: Float) = abs(this.x - x) <= 1.5f && abs(this.y - y) <= 1.5f
 
-    @Test
-    fun onTheEditScreenADraggedCornerCropsAnInvalidOutlineIsRevertedAndSaveOpensTheResult() {
-        val edit = importTwoPhotosAndEdit()
-        var savedProject: ProjectId? = null
+    /** The edit screen on [edit]'s project, in an activity as the scan graph shows it; [onSave] gets the saved project. */
+    private fun openEditScreen(edit: SharedEditViewModel, onSave: (ProjectId) -> Unit = {}): View {
         useRunningKoinInCompose()
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContent {
             DsTheme {
                 EditScreen(
-                    onDiscard = {}, onSave = { savedProject = it }, onArrangeClick = {},
+                    onDiscard = {}, onSave = onSave, onArrangeClick = {},
                     onNavigateToCamera = { _, _, _ -> }, onNavigateOCRResultScreen = { _, _ -> },
                     retakeResult = EmptyResultRecipient<DocumentScanScreenDestination, RetakeResult>(),
                     addPageResult = EmptyResultRecipient<DocumentScanScreenDestination, AddPageResult>(),
@@ -283,7 +283,14 @@ class EditDocumentTest {
                 )
             }
         }
-        val screen = activity.window.decorView
+        return activity.window.decorView
+    }
+
+    @Test
+    fun onTheEditScreenADraggedCornerCropsAnInvalidOutlineIsRevertedAndSaveOpensTheResult() {
+        val edit = importTwoPhotosAndEdit()
+        var savedProject: ProjectId? = null
+        val screen = openEditScreen(edit) { savedProject = it }
         awaitUntil({ screen.texts() }) { "Crop" in screen.texts() }
         screen.clickOn("Crop")
         // The crop opens on the whole 200x100 page.
@@ -304,5 +311,24 @@ class EditDocumentTest {
         // Save hands the saved project on to the result screen.
         screen.clickOn("Save")
         awaitUntil({ edit.uiState.value }) { savedProject == edit.pages[0].belongTo && edit.uiState.value.project!!.isSaved }
+    }
+
+    /** A page with a detected outline whose corners were then moved opens the crop on the moved corners. */
+    @Test
+    fun theCropOpensOnMovedCornersRatherThanTheDetectedOutline() {
+        val edit = importTwoPhotosAndEdit()
+        val red = edit.pages[0]
+        val queries = get<Pdf_pageQueries>(Pdf_pageQueries::class.java)
+        queries.updateSource(red.source, CropTransformation(Offset(10f, 10f), Offset(190f, 10f), Offset(190f, 90f), Offset(10f, 90f)), red.id)
+        edit.updateCropPoints(red.id, listOf(Offset(20f, 10f), Offset(120f, 10f), Offset(120f, 90f), Offset(20f, 90f)))
+        awaitUntil({ edit.pages[0] }) { edit.pages[0].detectedContour != null && edit.pages[0].cropPdfPage != null }
+
+        val screen = openEditScreen(edit)
+        awaitUntil({ screen.texts() }) { "Crop" in screen.texts() }
+        screen.clickOn("Crop")
+        var frames = 0
+        screen.awaitDrawn({ null }) { ++frames == 30 }
+        val crop = edit.pages[0].cropPdfPage!!
+        assertTrue("$crop", crop.topLeft.near(20f, 10f) && crop.bottomRight.near(120f, 90f))
     }
 }

@@ -150,16 +150,17 @@ private fun InitCropPointHandler(
         val cropCorners = pdfPage.cropPdfPage?.let { transformation ->
             mapPerspective(transformation)
         }
-        // Prefer the detected contour, then the saved crop, then the full page
+        // Prefer a saved crop that differs from the detected contour, then the contour, then the
+        // full page
         val corners = when {
             detectedCorners != null || cropCorners != null -> {
                 val detectedCornersList = detectedCorners ?: emptyList()
                 val cropCornersList = cropCorners ?: emptyList()
                 // Reaching here means at least one list is non-null, which the `!!` below relies
-                // on. padZip against an empty list never matches a non-empty one, so this branch
-                // yields the saved crop exactly when no contour was detected.
+                // on. padZip against an empty list never matches a non-empty one, so a saved crop
+                // is taken whenever no contour was detected, and otherwise when it was moved.
                 when {
-                    !cropCornersList.equalsApproximately(detectedCornersList) && detectedCorners == null -> {
+                    !cropCornersList.equalsApproximately(detectedCornersList) && cropCorners != null -> {
                         cropCorners
                     }
 
