@@ -104,11 +104,12 @@ fun RequestNotificationPermissionHandler(navController: NavController) {
                     count == 0 &&
                     currentBackStackEntryLifecycleState.value.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
+                    // update count up to 1, before the request and the flag change can restart
+                    // this effect and cancel the write
+                    dataStore.edit { pref -> pref[requestNotiInHomeCount] = (count + 1) }
+
                     notiPermissionState.launchPermissionRequest()
                     requestNotiPermission.value = true
-
-                    // update count up to 1
-                    dataStore.edit { pref -> pref[requestNotiInHomeCount] = (count + 1) }
                 }
             }
 
