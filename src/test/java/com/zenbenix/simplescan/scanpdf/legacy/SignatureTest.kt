@@ -19,6 +19,7 @@ import com.zenbenix.simplescan.scanpdf.views.brush.CustomEditPhoto
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,11 +64,8 @@ class SignatureTest {
         return Rect(inked.minOf { it.first }, inked.minOf { it.second }, inked.maxOf { it.first }, inked.maxOf { it.second })
     }
 
-    /**
-     * On the filter screen of one picture, a line drawn from x 30 to 230 at y 100 and saved with
-     * Done: the page's photo view, which then holds it, and the saved signature file.
-     */
-    private fun drawALine(): Pair<CustomEditPhoto, File> {
+    /** The Sign tab's drawing dialog and its pad, on the filter screen of one picture (the screen's view). */
+    private fun openPad(): Triple<View, Dialog, View> {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val picture = File(app.cacheDir, "page.png")
         val bitmap = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)
@@ -84,7 +82,19 @@ class SignatureTest {
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         val pad = dialog.findViewById<View>(R.id.customSign)!!
         awaitUntil { pad.width > 0 }
-        gesture(pad, *listOf(30f, 80f, 130f, 180f, 230f).map { listOf(it to 100f) }.toTypedArray())
+        return Triple(screen, dialog, pad)
+    }
+
+    /** A stroke across [pad] from x 30 to 230 at height [y]. */
+    private fun line(pad: View, y: Float) = gesture(pad, *listOf(30f, 80f, 130f, 180f, 230f).map { listOf(it to y) }.toTypedArray())
+
+    /**
+     * On the filter screen of one picture, a line drawn from x 30 to 230 at y 100 and saved with
+     * Done: the page's photo view, which then holds it, and the saved signature file.
+     */
+    private fun drawALine(): Pair<CustomEditPhoto, File> {
+        val (screen, dialog, pad) = openPad()
+        line(pad, 100f)
         dialog.findViewById<View>(R.id.imgDone)!!.performClick()
 
         val photo = screen.findViewById<CustomEditPhoto>(R.id.imgView2)!!
@@ -128,5 +138,36 @@ class SignatureTest {
         assertEquals(before.height(), after.width())
         assertEquals(0, after.top)
         assertTrue("$after", after.left >= 0 && after.right < photo.width && after.bottom < photo.height)
+    }
+
+    /**
+     * A line crossed out by the eraser comes back whole with undo; after a second line is undone
+     * and a third drawn, undo then redo gives the third, not the second.
+     */
+    @Test
+    fun undoBringsBackErasedInkAndRedoGivesBackTheLatestStroke() {
+        val (_, dialog, pad) = openPad()
+        fun inkAt(x: Int, y: Int) = Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)
+            .also { pad.draw(Canvas(it)) }.let { Color.alpha(it.getPixel(x, y)) > 0 }
+        fun tap(id: Int) = dialog.findViewById<View>(id)!!.performClick()
+
+        val (first, second, third) = listOf(1, 2, 3).map { pad.height * it / 4 }
+
+        line(pad, first.toFloat())
+        tap(R.id.layoutErase)
+        gesture(pad, *listOf(-30, -15, 0, 15, 30).map { listOf(130f to (first + it).toFloat()) }.toTypedArray())
+        assertFalse("erased", inkAt(130, first))
+        tap(R.id.imgBack)
+        assertTrue("back after undo", inkAt(130, first))
+
+        tap(R.id.layoutBrush)
+        line(pad, second.toFloat())
+        tap(R.id.imgBack)
+        line(pad, third.toFloat())
+        tap(R.id.imgBack)
+        tap(R.id.imgForward)
+        assertTrue("the third line", inkAt(130, third))
+        assertFalse("the undone second line", inkAt(130, second))
+        assertTrue("the first line", inkAt(130, first))
     }
 }

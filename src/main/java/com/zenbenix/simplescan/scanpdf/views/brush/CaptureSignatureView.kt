@@ -95,8 +95,10 @@ class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(conte
         undoHistory.add(bm)
 
         // Every stroke adds a matching copy here, so redoHistory[i] is the state after stroke i.
-        // It is never trimmed on undo, which lets getForward index it by undoHistory.size.
+        // Undo leaves it whole, which lets getForward index it by undoHistory.size; a new stroke
+        // first drops the undone states it replaces.
         val b = viewBitmap
+        redoHistory.subList(undoHistory.size - 1, redoHistory.size).clear()
         redoHistory.add(b)
         mPath.reset()
     }
@@ -116,17 +118,17 @@ class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(conte
             canvas.drawPath(mPath, brushPaint)
         } else {
             if (undoHistory.size > 0) {
+                // In eraser mode the live path is cut with DST_OUT into a copy of the newest
+                // snapshot on every redraw, so the history entry itself stays as it was for undo.
+                val bmm = undoHistory[undoHistory.size - 1].copy(Bitmap.Config.ARGB_8888, true)
+                val mBitmapCanvasm = Canvas(bmm)
+                mBitmapCanvasm.drawPath(mPath, mPaint2)
                 canvas.drawBitmap(
-                    undoHistory[undoHistory.size - 1],
+                    bmm,
                     0f,
                     0f,
                     mBitmapPaint
                 )
-                // In eraser mode the live path is cut straight into the newest snapshot with
-                // DST_OUT on every redraw, so that history entry itself is changed.
-                val bmm = undoHistory[undoHistory.size - 1]
-                val mBitmapCanvasm = Canvas(bmm)
-                mBitmapCanvasm.drawPath(mPath, mPaint2)
             }
         }
     }
