@@ -1074,9 +1074,9 @@ class CameraV1Activity : AppCompatActivity(),
                     intent.putStringArrayListExtra("path", imagePaths)
                     intent.putExtra("idSizePhoto", idSizePhoto)
                     intent.putExtra("isImageCamera", false)
-                    // A retake of style 0 reports through retakeLauncher with RESULT_OK, not
-                    // RESULT_DOCUMENT.
-                    if (fromRetake && style == 0) {
+                    // A retake of style 0 that was handed a next screen reports through
+                    // retakeLauncher with RESULT_OK, not RESULT_DOCUMENT.
+                    if (fromRetake && style == 0 && retakeIntent != null) {
                         retakeIntent?.putExtra("isImageCamera", true)
                         retakeIntent?.putExtra("multi_image", true)
                         retakeIntent?.putStringArrayListExtra("liData", imagePaths)
@@ -1600,7 +1600,7 @@ class CameraV1Activity : AppCompatActivity(),
             val path = buildCapturePath()
             BitmapUtils.saveBitmap(bitmap, path)
             cameraViewModel.addPath(path)
-            if (fromRetake && style == 0) {
+            if (fromRetake && style == 0 && retakeIntent != null) {
                 retakeIntent?.putExtra("liData", ArrayList(cameraViewModel.listPath.value))
                 retakeIntent?.putExtra("fromRetake", true)
                 retakeIntent?.putExtra("positionImageRetake", positionImageRetake)

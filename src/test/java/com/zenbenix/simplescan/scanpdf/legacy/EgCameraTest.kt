@@ -78,18 +78,16 @@ class EgCameraTest {
         assertTrue("blue on the right", Color.blue(right) > 200 && Color.red(right) < 60)
     }
 
-    @Test
-    fun documentCameraTakesTheScene() {
+    /**
+     * CameraV1Activity on the scene, camera allowed, started with [extras] and those every launcher
+     * puts, no next screen ("EXTRA_INTENT") handed in among them.
+     */
+    private fun startCameraV1(extras: Intent.() -> Intent): Activity {
         System.setProperty(CAMERA_IMAGE, scene())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         @Suppress("DEPRECATION")
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
-        // As DocumentActivity (viewfile) starts it: CameraV1Activity.launchWithFromTo.
-        val intent = Intent(app, CameraV1Activity::class.java)
-            .putExtra("fromTo", "DocumentActivity")
-            .putExtra("count_ocr", 0)
-            .putExtra("count_id_card", 0)
-            .putExtra("count_id_photo", 0)
+        val intent = Intent(app, CameraV1Activity::class.java).extras()
             .putExtra("is_pur", false)
             .putExtra("EXTRA_INTENT", "")
             .putExtra("banner_select_photo_all_price", "")
@@ -98,7 +96,15 @@ class EgCameraTest {
             .putExtra("banner_camera_scan_all_price", "")
             .putExtra("banner_camera_scan_2_floor", "")
             .putExtra("banner_camera_scan_2_floor_enabled", false)
-        val camera = Robolectric.buildActivity(CameraV1Activity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CameraV1Activity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun documentCameraTakesTheScene() {
+        // As DocumentActivity (viewfile) starts it: CameraV1Activity.launchWithFromTo.
+        val camera = startCameraV1 {
+            putExtra("fromTo", "DocumentActivity").putExtra("count_ocr", 0).putExtra("count_id_card", 0).putExtra("count_id_photo", 0)
+        }
         // A batch: the picture is kept and counted; the multi-page view hands the batch back.
         val picture = takePicture(camera, R.id.btnCapture) {
             val count = camera.findViewById<TextView>(R.id.tvSizeMultiPage)!!
@@ -106,6 +112,13 @@ class EgCameraTest {
             camera.findViewById<View>(R.id.viewMultiPage)!!.performClick()
         }
         assertScene(picture)
+    }
+
+    /** A retake in the document style (0), as CameraV1Activity.startRetake starts it: the picture comes back. */
+    @Test
+    fun documentCameraRetakeHandsThePictureBack() {
+        val camera = startCameraV1 { putExtra("fromRetake", true).putExtra("style", 0).putExtra("positionImageRetake", 1) }
+        assertScene(takePicture(camera, R.id.btnCapture))
     }
 
     @Test
