@@ -1350,17 +1350,17 @@ class DocumentDetailActivity : BaseActivity<ActivityDocumentDetailBinding>(), Do
         val pdfPath = documentFile.absolutePath + "/" + documentFile.name + ".pdf"
 
         if (pdfToShare != null && pdfToShare!!.exists()) {
-            // The copy name pairs a suggested name with the current time in ms, e.g.
-            // "<name>_1700000000000.pdf".
+            // The copy, in the document's folder, pairs a suggested name with the current time in
+            // ms, e.g. "<name>_1700000000000.pdf".
             pdfFileName = "${AppUtils.getSuggestName()}_${System.currentTimeMillis()}.pdf"
-            val outFile = File(pdfFileName)
+            val outFile = File(folderPath, pdfFileName)
             val source = pdfToShare
 
             // The copy is synchronous, so cancellation is only checked once, before it starts.
             if (!userCancelled) {
                 if (AppUtils.copyFile(outFile, source!!)) {
                     processingDialog?.dismiss()
-                    openResultScreen(pdfFileName, folderPath)
+                    openResultScreen(outFile.path, folderPath)
                 } else {
                     processingDialog?.dismiss()
                     Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show()
