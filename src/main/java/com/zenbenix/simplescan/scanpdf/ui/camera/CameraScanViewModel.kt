@@ -32,6 +32,7 @@ import androidx.work.WorkManager
 import androidx.work.await
 import arrow.atomic.AtomicBoolean
 import arrow.atomic.update
+import arrow.core.getOrElse
 import com.elrino.core.ads.data.SubscriptionRepository
 import com.elrino.core.data.model.InternalImage
 import com.elrino.core.data.model.ProjectId
@@ -457,7 +458,7 @@ class CameraScanViewModel(
             updateNavigateResult()
         } else {
             val startTime = TimeSource.Monotonic.markNow()
-            val projectId = createNewProject()
+            val projectId = createNewProject() ?: return
             _eventNavigateToEditScreen.emit(projectId)
             Timber.d("takePictureAndNextScreenSingleMode:${startTime.elapsedNow()}")
         }
@@ -468,13 +469,14 @@ class CameraScanViewModel(
         // from here.
         if (uiState.value.capturedImage.isEmpty()) return
         viewModelScope.launch {
-            val projectId = createNewProject()
+            val projectId = createNewProject() ?: return@launch
             _eventNavigateToEditScreen.emit(projectId)
         }
     }
 
     /**
-     * Builds a project from the captured images and returns its id, inside the loading wrapper.
+     * Builds a project from the captured images and returns its id, or null if the repository
+     * fails, inside the loading wrapper.
      * The title is "Untitled " plus today's date in the device time zone as month-day-year. The
      * scan mode maps to a project type, with photo-enhance and palmistry falling back to
      * documents. That type picks the first filter: no-shadow for documents, magic for ID cards and
@@ -496,8 +498,7 @@ class CameraScanViewModel(
 
         // A fresh random id, independent of projectIdDeferred.
         val projectId = ProjectId(UUID.randomUUID().toString())
-        // getOrNull drops a failed result, so the id is still returned and the worker still
-        // enqueued whatever the repository reports.
+        // A failure is reported and gives null: no worker, the captures stay, and nothing opens.
         pdfProjectRepository.newPdfProject(
             title,
             projectType,
@@ -508,7 +509,10 @@ class CameraScanViewModel(
                 ProjectType.ID_CARD -> FilterTransformation.MAGIC
                 ProjectType.OCR, ProjectType.PDF -> null
             }
-        ).getOrNull()
+        ).getOrElse {
+            crashlyticsReporter.recordException(it)
+            return@withLoading null
+        }
 
         // The logged time covers only enqueuing the work, not the work itself.
         val startTime = System.currentTimeMillis()
@@ -538,7 +542,7 @@ class CameraScanViewModel(
                 if (uiState.value.forResult) {
                     updateNavigateResult()
                 } else {
-                    val projectId = createNewProject()
+                    val projectId = createNewProject() ?: return@launchWithLoading
                     _eventNavigateToEditScreen.emit(projectId)
                 }
             }
