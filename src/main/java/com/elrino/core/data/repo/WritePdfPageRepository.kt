@@ -184,7 +184,7 @@ class WritePdfPageRepository(
                 // no pages yet
                     ?: 0
             else ->
-                order.also { start -> repeat(count) { pdfPageQueries.pushPageOrdersWithOrderGreaterOrEqualTo(projectId, start) } }
+                order.also { pdfPageQueries.pushPageOrdersWithOrderGreaterOrEqualTo(projectId, it, count) }
         }
 
     @Deprecated(

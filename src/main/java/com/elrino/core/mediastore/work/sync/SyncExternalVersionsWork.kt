@@ -59,14 +59,13 @@ internal class SyncExternalVersionsWork(
             appendLine("invalidVolumes $invalidVolumes")
         })
 
-        // The deletes and the upsert commit together, so readers never see a volume deleted
+        // The delete and the upsert commit together, so readers never see a volume deleted
         // without its replacement row.
         database.withTransaction {
             // Delete info volumes which were removed/invalid. deleteByNames keeps only the volumes
-            // it is given, so the current ones are given: the removed ones go
-            dao.deleteByNames(storageVolumes)
+            // it is given, so the current valid ones are given: the removed and invalid ones go.
             // Every name in needSyncVolumes comes from storageVolumes, so the version lookup below
-            // always finds a value. Then the invalid ones go.
+            // always finds a value.
             dao.deleteByNames(storageVolumes - invalidVolumes)
             // Update volumes which are added/invalid
             dao.upsert(needSyncVolumes.map { volumeName ->

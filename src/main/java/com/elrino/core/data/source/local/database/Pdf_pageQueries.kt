@@ -352,18 +352,19 @@ public class Pdf_pageQueries(
   }
 
   /**
-   * Shifts every row of the project whose page_order is at or above the given value up by one.
-   * With orders 0, 1, 2 and an argument of 1, the result is 0, 2, 3, which frees slot 1 for a
-   * following insert. Other projects' pages keep their orders.
+   * Shifts every row of the project whose page_order is at or above the given value up by count.
+   * With orders 0, 1, 2, an argument of 1 and a count of 1, the result is 0, 2, 3, which frees
+   * slot 1 for a following insert. Other projects' pages keep their orders.
    */
-  public fun pushPageOrdersWithOrderGreaterOrEqualTo(project_id: ProjectId, page_order: Int) {
+  public fun pushPageOrdersWithOrderGreaterOrEqualTo(project_id: ProjectId, page_order: Int, count: Int) {
     driver.execute(-159358276, """
         |UPDATE pdf_page
-        |SET page_order = page_order + 1
+        |SET page_order = page_order + ?
         |WHERE project_id = ? AND page_order >= ?
-        """.trimMargin(), 2) {
-          bindString(0, pdf_pageAdapter.project_idAdapter.encode(project_id))
-          bindLong(1, pdf_pageAdapter.page_orderAdapter.encode(page_order))
+        """.trimMargin(), 3) {
+          bindLong(0, count.toLong())
+          bindString(1, pdf_pageAdapter.project_idAdapter.encode(project_id))
+          bindLong(2, pdf_pageAdapter.page_orderAdapter.encode(page_order))
         }
     notifyQueries(-159358276) { emit ->
       emit("pdf_page")
