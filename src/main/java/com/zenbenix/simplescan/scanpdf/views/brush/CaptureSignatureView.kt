@@ -118,17 +118,17 @@ class CaptureSignatureView(context: Context?, attrs: AttributeSet?) : View(conte
             canvas.drawPath(mPath, brushPaint)
         } else {
             if (undoHistory.size > 0) {
-                // In eraser mode the live path is cut with DST_OUT into a copy of the newest
-                // snapshot on every redraw, so the history entry itself stays as it was for undo.
-                val bmm = undoHistory[undoHistory.size - 1].copy(Bitmap.Config.ARGB_8888, true)
-                val mBitmapCanvasm = Canvas(bmm)
-                mBitmapCanvasm.drawPath(mPath, mPaint2)
+                // In eraser mode the live path is cut with DST_OUT from the newest snapshot inside
+                // a layer on every redraw, so the history entry itself stays as it was for undo.
+                val layer = canvas.saveLayer(null, null)
                 canvas.drawBitmap(
-                    bmm,
+                    undoHistory[undoHistory.size - 1],
                     0f,
                     0f,
                     mBitmapPaint
                 )
+                canvas.drawPath(mPath, mPaint2)
+                canvas.restoreToCount(layer)
             }
         }
     }
